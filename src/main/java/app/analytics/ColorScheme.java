@@ -1,0 +1,90 @@
+package app.analytics;
+
+import android.graphics.Color;
+
+import c.i.d.a_2;
+
+public class ColorScheme {
+
+    /**
+     * These channels are static and shared by all instances, so setColor on any instance changes
+     * what darken returns everywhere.
+     */
+    public static int redChannel;
+    public static int greenChannel;
+    public static int blueChannel;
+
+    public int[] gradientColors = new int[2];
+
+    public int mainColor;
+    public int solidColor;
+    public int softColor;
+    public int darkColor;
+    public int dimColor;
+    public int dimDarkColor;
+    public int textLightColor;
+    public int textDimColor;
+    public int lightAccent;
+    public int overlayColor;
+    public int tintColor;
+    public int rippleColor;
+    public int rippleDarkColor;
+
+    public int whiteColor;
+    public int baseColor;
+    public int savedColor;
+
+    /**
+     * baseColor is still 0 here, so a new scheme derives everything from channels 0 until setColor
+     * is called.
+     */
+    public ColorScheme() {
+        setColor(baseColor);
+    }
+
+    /**
+     * Scales the last setColor channels by 1 - alpha. Example: (200,100,50) at 0.3 gives
+     * (140,70,35).
+     */
+    public static int darken(float alpha) {
+        final float v = 1 - alpha;
+        return Color.rgb((int) (redChannel * v), (int) (greenChannel * v), (int) (blueChannel * v));
+    }
+
+    public void setColor(int c) {
+        baseColor = c;
+        redChannel = Color.red(c);
+        greenChannel = Color.green(c);
+        blueChannel = Color.blue(c);
+
+        gradientColors[0] = darken(0.3f);
+        gradientColors[1] = darken(0.8f);
+
+        mainColor = c;
+        darkColor = a_2.g(c, 80);
+        lightAccent = a_2.g(c, 120);
+
+        solidColor = c;
+        // Each channel is halved and lifted by 64. Example: 200 becomes 164.
+        softColor = Color.rgb((int) (64 + 0.5f * redChannel), (int) (64 + 0.5f * greenChannel), (int) (64 + 0.5f * blueChannel));
+
+        whiteColor = Color.WHITE;
+        // Moves each channel a quarter of the way to white. Example: 200 becomes 213.75, truncated
+        // to 213.
+        textLightColor = Color.rgb((int) (63.75f + 0.75f * redChannel), (int) (63.75f + 0.75f * greenChannel), (int) (63.75f + 0.75f * blueChannel));
+        textDimColor = Color.WHITE;
+
+        tintColor = darken(0.3f);
+        rippleColor = darken(0.15f);
+        rippleDarkColor = darken(0.05f);
+        rippleDarkColor = a_2.g(rippleDarkColor, 180);
+        overlayColor = darken(0.35f);
+        dimColor = darken(0.8f);
+        dimDarkColor = dimColor;
+        // dimDarkColor must be derived before dimColor is reassigned below.
+        dimDarkColor = a_2.g(dimDarkColor, 32);
+        dimColor = darken(0.2f);
+        savedColor = baseColor;
+    }
+
+}

@@ -1,0 +1,43 @@
+package app.auth.ui;
+
+import android.view.View;
+import android.widget.Toast;
+
+import app.backup.AuthHandler;
+import app.backup.BackupCrypto;
+import app.crypto.SecureString;
+import app.ui.PrefsStore;
+
+import java.util.Arrays;
+
+public final class PasswordSubmitListener implements View.OnClickListener {
+    public final AuthDialogFragment fragment;
+
+    public PasswordSubmitListener(AuthDialogFragment authDialogFragment) {
+        this.fragment = authDialogFragment;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        AuthDialogFragment authDialogFragment = this.fragment;
+        SecureString password = new SecureString(authDialogFragment.binding.input.getText());
+        PrefsStore prefs = PrefsStore.getInstance(authDialogFragment.n0());
+        // data_l holds the stored password in encrypted form. It is decrypted and compared byte
+        // for byte with the typed input.
+        byte[] valueCheck = prefs.readBytes("data_l");
+        byte[] pass = BackupCrypto.decryptBlob(valueCheck);
+        byte[] userArray = password.toBytes();
+        boolean isValid = Arrays.equals(pass, userArray);
+        // Only a matching password is handed on, and a null listener drops it. A mismatch only
+        // shows a short toast.
+        if (isValid) {
+            AuthHandler listener = authDialogFragment.listener;
+            if (null != listener) {
+                listener.deliverPayload(password);
+            }
+        } else {
+            String message = "Incorrect password";
+            Toast.makeText(authDialogFragment.n0(), message, Toast.LENGTH_SHORT).show();
+        }
+    }
+}

@@ -1,0 +1,106 @@
+package app.autofill;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.LinearLayout;
+
+import androidx.appcompat.widget.AppCompatTextView;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.renneto.R;
+import com.renneto.database.model.Credential;
+
+import app.db.proxy.l0;
+import app.db.proxy.y;
+
+import app.ui.binding.ItemBinding;
+
+/**
+ * Lists credentials for picking. A tap on a row passes that credential to the listener.
+ */
+public class CredentialPickerAdapter
+		extends RecyclerView.e_2 {
+	public l0<Credential> credentials;
+	public final OnCredentialSelectedListener listener;
+	
+	public CredentialPickerAdapter(final OnCredentialSelectedListener listener,
+	                               final l0<Credential> items) {
+		this.credentials = items;
+		this.listener = listener;
+	}
+	
+	@Override
+	public RecyclerView.b0 d(final ViewGroup parent, final int viewType) {
+		final LayoutInflater inflater = LayoutInflater.from(parent.getContext());
+		final View view = inflater.inflate(R.layout.item_picker, parent, false);
+		// Bind the views, reporting the first one that is missing.
+		int missingId = R.id.category;
+		final AppCompatTextView category = view.findViewById(R.id.category);
+		if (category != null) {
+			missingId = R.id.name;
+			final AppCompatTextView name = view.findViewById(R.id.name);
+			if (name != null) {
+				// The item layout root must be a LinearLayout, or this cast throws.
+				final ItemBinding binding = new ItemBinding((LinearLayout) view, category, name);
+				return new CredentialViewHolder(binding);
+			}
+		}
+		final String resourceName = view.getResources().getResourceName(missingId);
+		throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
+	}
+	
+	@Override
+	public void c(final RecyclerView.b0 holder, final int position) {
+		final CredentialViewHolder h = (CredentialViewHolder) holder;
+		final y items = credentials;
+		// When no list is set, the row is left unbound.
+		if (items != null) {
+			final Credential credential = credentials.get(position);
+			if (credential != null) {
+				h.binding.subtitle.setText(credential.getTitle());
+				h.binding.title.setText(credential.getCategory().getTitle());
+			}
+			else {
+				// A null item at a bound position fails at once instead of showing an empty row.
+				throw new IllegalStateException("PickerAdapter:onBindViewHolder credential null");
+			}
+		}
+	}
+	
+	@Override
+	public int a() {
+		// A null list counts as empty, so no rows are shown.
+		return credentials == null ?
+		       0 :
+		       credentials.size();
+	}
+	
+	public class CredentialViewHolder
+			extends RecyclerView.b0
+			implements View.OnClickListener {
+		public ItemBinding binding;
+		
+		public CredentialViewHolder(final ItemBinding binding) {
+			super(binding.root);
+			this.binding = binding;
+			this.binding.root.setOnClickListener(this);
+		}
+		
+		@Override
+		public void onClick(final View itemView) {
+			final int index = this.e();
+			// Taps on a row with no valid position are ignored.
+			if (index != RecyclerView.NO_POSITION) {
+				// Without a listener, taps do nothing.
+				if (listener != null) {
+					listener.onCredentialSelected(credentials.get(index));
+				}
+			}
+		}
+	}
+	
+	public interface OnCredentialSelectedListener {
+		void onCredentialSelected(Credential credential);
+	}
+}

@@ -1,0 +1,32 @@
+package app.backup;
+
+import app.biometric.AuthResultListener;
+import app.crypto.SecureString;
+
+import com.renneto.autofill.AuthActivity;
+
+public class AuthCallbackAdapter implements AuthResultListener {
+    public final AuthActivity activity;
+
+    public AuthCallbackAdapter(AuthActivity authActivity) {
+        this.activity = authActivity;
+    }
+
+    @Override
+    public void onSuccess(byte[] bytes) {
+        // The raw bytes are wrapped in a SecureString before being handed to the activity.
+        this.activity.deliverPayload(new SecureString(bytes));
+    }
+
+    @Override
+    public void onError(int i, CharSequence charSequence) {
+        // 10: the user cancelled the prompt
+        if (i == 10) {
+            // 0 is RESULT_CANCELED. Any other error code reopens the prompt instead of closing.
+            this.activity.setResult(0);
+            this.activity.finish();
+        } else {
+            this.activity.showPromptFragment();
+        }
+    }
+}

@@ -1,0 +1,20 @@
+package app.backup;
+
+import android.content.DialogInterface;
+
+import com.renneto.autofill.AuthActivity;
+
+public final class AuthFailListener implements DialogInterface.OnClickListener {
+    public final AuthActivity activity;
+
+    public AuthFailListener(AuthActivity authActivity) {
+        this.activity = authActivity;
+    }
+
+    @Override // android.content.DialogInterface.OnClickListener
+    public final void onClick(DialogInterface dialogInterface, int i) {
+        // 0 is RESULT_CANCELED, so the autofill framework receives no authentication result.
+        this.activity.setResult(0);
+        this.activity.finish();
+    }
+}

@@ -1,0 +1,69 @@
+package app.biometric;
+
+import androidx.biometric.BiometricPrompt;
+
+import java.util.Objects;
+
+import javax.crypto.BadPaddingException;
+import javax.crypto.Cipher;
+import javax.crypto.IllegalBlockSizeException;
+
+/**
+ * The callback functions for handling biometric authentication results,
+ * forwarded to the listener on the main thread.
+ */
+public class BiometricAuthCallback
+		extends BiometricPrompt.a_2 {
+	public final BiometricHelper helper;
+	public final AuthResultListener callback;
+	
+	public BiometricAuthCallback(final BiometricHelper helper, final AuthResultListener callback) {
+		super();
+		this.helper = helper;
+		this.callback = callback;
+	}
+	
+	/**
+	 * Receives errors that occur during biometric authentication.
+	 *
+	 * @param errCode Integer ID identifying the error.
+	 * @param errString Human-readable error string for logging and debugging.
+	 */
+	@Override
+	public void a(final int errCode, final CharSequence errString) {
+		// Posted to the main looper, so the listener always runs on the main thread.
+		helper.mainHandler.post(() -> callback.onError(errCode, errString));
+	}
+	
+	/**
+	 * Receives success results for biometric authentication.
+	 *
+	 * @param result Result object encapsulating the
+	 * {@link BiometricPrompt.c_2 crypto object} used during authentication.
+	 */
+	@Override
+	public void b(final BiometricPrompt.b result) {
+		final BiometricPrompt.c_2 cryptoObject = result.a;
+		// Success needs a prompt started with a crypto object that holds a cipher. Otherwise
+		// requireNonNull throws with these messages.
+		Objects.requireNonNull(cryptoObject, "AppBiometric.class : getCryptoObject null");
+		final Cipher cipher = cryptoObject.b;
+		Objects.requireNonNull(cipher, "AppBiometric.class : cipher null");
+		final byte[] password;
+		try {
+			// doFinal with no input finishes the cipher that authentication unlocked. The
+			// resulting bytes go to the listener.
+			password = cipher.doFinal();
+			// With no callback, the decrypted bytes are not delivered.
+			if (callback != null) {
+				helper.mainHandler.post(() -> callback.onSuccess(password));
+			}
+		}
+		catch (final BadPaddingException | IllegalBlockSizeException exception) {
+			// A decrypt failure is thrown as an unchecked SecurityException on the callback
+			// thread. It is not reported through onError.
+			throw new SecurityException("AppBiometric.class : decrypt failed"
+					+ System.lineSeparator() + exception);
+		}
+	}
+}

@@ -1,0 +1,222 @@
+package app.credential.ui;
+
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.FrameLayout;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.appcompat.widget.AppCompatImageButton;
+import androidx.appcompat.widget.AppCompatImageView;
+import androidx.appcompat.widget.AppCompatTextView;
+
+import com.google.android.material.button.MaterialButton;
+import com.renneto.R;
+import com.renneto.widget.view.ToolbarBackground;
+import com.renneto.widget.viewgroup.ScrollView;
+
+import app.BaseFragment;
+import app.analytics.ColorScheme;
+import app.databinding.ToolbarScrollBinding;
+import app.toolbar.transition.ConcealVisibility;
+import app.toolbar.transition.SlideFadeInTransition;
+import app.toolbar.transition.ToolbarBackgroundTransition;
+import app.transition.set.TransitionSetCompat;
+import app.ui.PrefsStore;
+
+/**
+ * About screen with the version footer, the installation subtitle and link buttons, plus the
+ * toolbar transitions for event 1013.
+ */
+public class AboutFragment extends BaseFragment {
+    /**
+     * A failure to start the viewing activity is ignored, and the open_websites event is logged in
+     * either case.
+     */
+    public final void openUrl(String url) {
+        try {
+            z0(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
+        } catch (Exception e) {
+
+        }
+        final Bundle params = new Bundle();
+        params.putString("item_name", "open_websites");
+        logSelectContent("select_content", "open_websites");
+    }
+
+    @Override
+    public c.x.a_2 createBinding(LayoutInflater inflater, ViewGroup container) {
+        View root = inflater.inflate(R.layout.fragment_about, container, false);
+        int id = R.id.app_name;
+        AppCompatTextView appName = root.findViewById(R.id.app_name);
+        if (appName != null) {
+            id = R.id.btnBack;
+            AppCompatImageButton btnBack = root.findViewById(R.id.btnBack);
+            if (btnBack != null) {
+                id = R.id.guide;
+                MaterialButton guide = root.findViewById(R.id.guide);
+                if (guide != null) {
+                    id = R.id.icon;
+                    AppCompatImageView icon = root.findViewById(R.id.icon);
+                    if (icon != null) {
+                        id = R.id.installationId;
+                        TextView installationId = root.findViewById(R.id.installationId);
+                        if (installationId != null) {
+                            id = R.id.itemContainer;
+                            LinearLayout itemContainer = root.findViewById(R.id.itemContainer);
+                            if (itemContainer != null) {
+                                id = R.id.licence;
+                                MaterialButton licence = root.findViewById(R.id.licence);
+                                if (licence != null) {
+                                    id = R.id.privacy;
+                                    MaterialButton privacy = root.findViewById(R.id.privacy);
+                                    if (privacy != null) {
+                                        id = R.id.rate;
+                                        MaterialButton rate = root.findViewById(R.id.rate);
+                                        if (rate != null) {
+                                            id = R.id.scrollView;
+                                            ScrollView scrollView = root.findViewById(R.id.scrollView);
+                                            if (scrollView != null) {
+                                                id = R.id.share;
+                                                MaterialButton share = root.findViewById(R.id.share);
+                                                if (share != null) {
+                                                    id = R.id.subtitle;
+                                                    AppCompatTextView subtitle = root.findViewById(R.id.subtitle);
+                                                    if (subtitle != null) {
+                                                        id = R.id.title;
+                                                        AppCompatTextView title = root.findViewById(R.id.title);
+                                                        if (title != null) {
+                                                            id = R.id.toolbarLeft;
+                                                            ToolbarBackground toolbarLeft = root.findViewById(R.id.toolbarLeft);
+                                                            if (toolbarLeft != null) {
+                                                                id = R.id.tos;
+                                                                MaterialButton tos = root.findViewById(R.id.tos);
+                                                                if (tos != null) {
+                                                                    id = R.id.version;
+                                                                    AppCompatTextView version = root.findViewById(R.id.version);
+                                                                    if (version != null) {
+                                                                        return new ToolbarScrollBinding((FrameLayout) root, appName,
+                                                                                btnBack, guide, icon, installationId, itemContainer,
+                                                                                licence, privacy, rate, scrollView,
+                                                                                share, subtitle, title, toolbarLeft,
+                                                                                tos, version);
+                                                                    }
+                                                                }
+                                                            }
+                                                        }
+                                                    }
+                                                }
+                                            }
+                                        }
+                                    }
+                                }
+                            }
+                        }
+                    }
+                }
+            }
+        }
+        // Turns the numeric ID into its resource name so the message shows which layout view is
+        // absent.
+        String missingId = root.getResources().getResourceName(id);
+        throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+    }
+
+    @Override
+    public void onEventChanged(int id) {
+        // Only event 1013 sets transitions. Any other event leaves them as they were.
+        if (id == 1013) {
+
+            // This targets the view whose transition name is "toolbar_1". Every transition here
+            // runs 500 ms so the sets finish together.
+            c.u.i_2 bg = new ToolbarBackgroundTransition();
+            bg.h("toolbar_1");
+            bg.L(500L);
+
+            // One transition covers both "title_1" and "title_2" by transition name.
+            c.u.i_2 components1 = new ConcealVisibility();
+            components1.h("title_1");
+            components1.h("title_2");
+            components1.L(500L);
+
+            TransitionSetCompat change = new TransitionSetCompat();
+            change.addTransitions(bg, components1);
+
+            // The toolbar and title set goes to j. The item-list and back-button set goes to f and
+            // g.
+            h().j = change;
+
+            c.u.i_2 components2 = new SlideFadeInTransition();
+            // Unlike the sets above, these target views by resource ID, not by transition name.
+            components2.f(R.id.itemContainer);
+            components2.L(500L);
+
+            c.u.i_2 fade = new ConcealVisibility();
+            fade.f(R.id.btnBack);
+            fade.L(500L);
+
+            TransitionSetCompat buttons = new TransitionSetCompat();
+            buttons.addTransitions(components2, fade);
+
+            // The same set instance is used for both f and g, so changing it changes both.
+            h().f = buttons;
+            h().g = buttons;
+        }
+    }
+
+    @Override
+
+    public void bindViews() {
+    }
+
+    @Override
+    public void b0() {
+        C = true;
+        // A screen view is logged every time b0 runs, not only on first creation.
+        logScreenView("About", "About");
+    }
+
+    @Override
+    public void f0(View view, Bundle savedState) {
+
+        // Each text button gets white text, and 8 is OR-ed into its paint flags. That is Android's
+        // underline flag, and OR keeps the other flags already set. The footer's %s receives
+        // "1.4.4", so the shown version changes only in that format call.
+        final ColorScheme colors = viewModel.settings;
+
+        ((ToolbarScrollBinding) binding).summary.setTextColor(colors.textDimColor);
+        ((ToolbarScrollBinding) binding).toolbarBackground.setColor(colors.rippleDarkColor);
+        ((ToolbarScrollBinding) binding).title.setTextColor(colors.whiteColor);
+        ((ToolbarScrollBinding) binding).footerText.setTextColor(colors.whiteColor);
+        ((ToolbarScrollBinding) binding).footerText.setText(String.format("Version %s\nWebsite: www.vaultapp.example\nEmail: support@vaultapp.example", "1.4.4"));
+        ((ToolbarScrollBinding) binding).buttonFourth.setTextColor(colors.whiteColor);
+        ((ToolbarScrollBinding) binding).buttonFourth.setPaintFlags(((ToolbarScrollBinding) binding).buttonFourth.getPaintFlags() | 8);
+        ((ToolbarScrollBinding) binding).buttonThird.setTextColor(colors.whiteColor);
+        ((ToolbarScrollBinding) binding).buttonThird.setPaintFlags(((ToolbarScrollBinding) binding).buttonThird.getPaintFlags() | 8);
+        ((ToolbarScrollBinding) binding).buttonFirst.setTextColor(colors.whiteColor);
+        ((ToolbarScrollBinding) binding).buttonFirst.setPaintFlags(((ToolbarScrollBinding) binding).buttonFirst.getPaintFlags() | 8);
+        ((ToolbarScrollBinding) binding).footerButton.setTextColor(colors.whiteColor);
+        ((ToolbarScrollBinding) binding).footerButton.setPaintFlags(((ToolbarScrollBinding) binding).footerButton.getPaintFlags() | 8);
+        ((ToolbarScrollBinding) binding).buttonSecond.setTextColor(colors.whiteColor);
+        ((ToolbarScrollBinding) binding).buttonSecond.setPaintFlags(((ToolbarScrollBinding) binding).buttonSecond.getPaintFlags() | 8);
+        ((ToolbarScrollBinding) binding).actionButton.setTextColor(colors.whiteColor);
+        ((ToolbarScrollBinding) binding).actionButton.setPaintFlags(((ToolbarScrollBinding) binding).actionButton.getPaintFlags() | 8);
+        ((ToolbarScrollBinding) binding).subtitle.setTextColor(colors.textLightColor);
+        // The subtitle shows the prefs string "i". If that value is absent, setText(null) leaves
+        // the subtitle empty.
+        final PrefsStore prefs = PrefsStore.getInstance(n0());
+        ((ToolbarScrollBinding) binding).subtitle.setText(prefs.prefs.getString("i", null));
+
+        ((ToolbarScrollBinding) binding).backButton.setOnClickListener(new BackClickListener(this));
+        ((ToolbarScrollBinding) binding).buttonFourth.setOnClickListener(new ShareClickListener(this));
+        ((ToolbarScrollBinding) binding).buttonThird.setOnClickListener(new RateAppClickListener(this));
+        ((ToolbarScrollBinding) binding).actionButton.setOnClickListener(new GuideClickListener(this));
+        ((ToolbarScrollBinding) binding).footerButton.setOnClickListener(new TermsClickListener(this));
+        ((ToolbarScrollBinding) binding).buttonSecond.setOnClickListener(new PrivacyClickListener(this));
+        ((ToolbarScrollBinding) binding).buttonFirst.setOnClickListener(new LicensesClickListener(this));
+    }
+}

@@ -1,0 +1,29 @@
+package app.credential.ui;
+
+import android.view.View;
+
+import app.analytics.GuideStore;
+import app.databinding.BottomBarBinding;
+
+import ui.callback.ViewCallback;
+
+public final class AddCredentialClickListener implements ViewCallback {
+
+	public final MainFragment fragment;
+
+	public AddCredentialClickListener(final MainFragment fragment) {
+		this.fragment = fragment;
+	}
+
+	@Override
+	public final void onView(final View target) {
+		// Anchors the "Add Credential" hint on firstButton. When dismissed,
+		// ListHintDismissListener records the list hints as seen.
+		this.fragment.showcase = GuideStore.createTarget(
+				"Add Credential",
+				((BottomBarBinding) this.fragment.binding).firstButton,
+				new ListHintDismissListener(this.fragment));
+
+		this.fragment.showcase.show();
+	}
+}

@@ -1,0 +1,40 @@
+package app.credential.ui;
+
+import android.view.View;
+
+import app.analytics.GuideStore;
+import app.databinding.CredentialEditorFragmentBinding;
+
+import ui.callback.a_2;
+
+/**
+ * Guide step callback. Unless a credential was already added, it shows the "Back Button" hint and
+ * passes both anchors on to the field name step.
+ */
+public final class BackButtonGuideClick implements a_2 {
+
+    public final CredentialAddFragment fragment;
+    public final View firstAnchor;
+    public final View secondAnchor;
+
+    public BackButtonGuideClick(CredentialAddFragment fragment, View firstAnchor, View secondAnchor) {
+        this.fragment = fragment;
+        this.firstAnchor = firstAnchor;
+        this.secondAnchor = secondAnchor;
+    }
+
+    @Override
+    public final void a(View view) {
+        final CredentialAddFragment fragment = this.fragment;
+        final View firstAnchor = this.firstAnchor;
+        final View secondAnchor = this.secondAnchor;
+
+        // Once a credential has been added, the chain stops here.
+        if (!fragment.credentialAdded) {
+            fragment.guide = GuideStore.createTitledTarget("Back Button", "Using back will discard any unsaved changes",
+                    ((CredentialEditorFragmentBinding) fragment.binding).backButton,
+                    new AddFieldNameAction(fragment, firstAnchor, secondAnchor));
+            fragment.guide.show();
+        }
+    }
+}

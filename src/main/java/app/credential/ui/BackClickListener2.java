@@ -1,0 +1,18 @@
+package app.credential.ui;
+
+import android.view.View;
+
+public final class BackClickListener2 implements View.OnClickListener {
+  public final CredentialDetailFragment fragment;
+
+  public BackClickListener2(CredentialDetailFragment credentialDetailFragment) {
+    this.fragment = credentialDetailFragment;
+  }
+
+  @Override // android.view.View.OnClickListener
+  public final void onClick(View view) {
+    // This only pops the back stack. The keyboard is not hidden here, unlike the category editor's
+    // back action.
+    this.fragment.popBackStack();
+  }
+}

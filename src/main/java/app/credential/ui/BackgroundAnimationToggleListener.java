@@ -1,0 +1,38 @@
+package app.credential.ui;
+
+import android.view.View;
+
+import app.analytics.ColorScheme;
+import app.zalrevan.AppLogger;
+import app.ui.CustomToast;
+
+/**
+ * Opens the background animation picker unless power saving is active.
+ */
+public final class BackgroundAnimationToggleListener implements View.OnClickListener {
+    public final ColorScheme colorScheme;
+    public final String[] options;
+    public final WidgetSettingsFragment fragment;
+
+    public BackgroundAnimationToggleListener(WidgetSettingsFragment widgetSettingsFragment, ColorScheme colorScheme, String[] strArr) {
+        this.fragment = widgetSettingsFragment;
+        this.colorScheme = colorScheme;
+        this.options = strArr;
+    }
+
+    @Override // android.view.View.OnClickListener
+    public final void onClick(View view) {
+        WidgetSettingsFragment widgetSettingsFragment = this.fragment;
+        ColorScheme colorScheme = this.colorScheme;
+        String[] strArr = this.options;
+        // In power saving mode only a toast is shown, and no picker opens.
+        if (AppLogger.isPowerSaving(widgetSettingsFragment.n0())) {
+            CustomToast.show(widgetSettingsFragment.n0(), colorScheme.tintColor, "Animation disabled to save power.").show();
+        } else {
+            // When nothing is stored, the current choice defaults to 1. The same value preselects
+            // the dialog and is passed on as the baseline for change detection.
+            int i = widgetSettingsFragment.preferences.prefs.getInt("background_animation", 1);
+            widgetSettingsFragment.showPreferenceDialog("Background Animation", strArr, i, new BackgroundAnimationChangeListener(widgetSettingsFragment, i));
+        }
+    }
+}

@@ -1,0 +1,60 @@
+package app.credential.ui;
+
+import android.content.Intent;
+import android.os.Build;
+import android.view.View;
+
+import c.i.c.a_2;
+
+import java.text.SimpleDateFormat;
+import java.util.Calendar;
+import java.util.Locale;
+import java.util.Objects;
+
+/**
+ * Starts a CSV export, either through the system save dialog or directly after the storage
+ * permission check.
+ */
+public final class BackupClickListener implements View.OnClickListener {
+    public final BackupRestoreFragment fragment;
+
+    @Override
+    public void onClick(View p0) {
+
+        BackupRestoreFragment fragment = this.fragment;
+        Objects.requireNonNull(fragment);
+
+        // Above API 28 the user picks where to save. The suggested name is backupCSV_, then the
+        // day, the English short month and the year, then .csv. Locale.ENGLISH keeps the month
+        // independent of device language.
+        if(Build.VERSION.SDK_INT > 28) {
+
+            Calendar instance = Calendar.getInstance();
+            fragment.backupPath = new SimpleDateFormat("'backupCSV_'dd_MMM_yyyy", Locale.ENGLISH).format(instance.getTime()) + ".csv";
+
+            Intent intent = new Intent(Intent.ACTION_CREATE_DOCUMENT);
+            intent.addCategory(Intent.CATEGORY_OPENABLE);
+            intent.setType("text/csv");
+            intent.putExtra(Intent.EXTRA_TITLE, fragment.backupPath);
+
+            // The save result comes back under request code 601, and backupPath still holds the
+            // suggested name.
+            fragment.A0(intent, 601);
+        } else {
+            // Any check result other than 0 requests the permissions under code 53. Otherwise
+            // exportCsv runs at once.
+            if(a_2.a(fragment.n0(), fragment.permissions[0]) != 0) {
+
+                fragment.l0(fragment.permissions, 53);
+            } else {
+                fragment.exportCsv();
+            }
+        }
+    }
+
+    public BackupClickListener(BackupRestoreFragment c) {
+        super();
+        fragment = c;
+    }
+
+}

@@ -1,0 +1,36 @@
+package app.credential.ui;
+
+import android.os.Bundle;
+import android.widget.CompoundButton;
+
+import app.databinding.FormItemBinding;
+import app.ui.PrefsStore;
+
+import common.util.FragmentHelper;
+
+public final class BiometricToggleListener implements CompoundButton.OnCheckedChangeListener {
+    public final LoginFragment fragment;
+
+    @Override
+    public void onCheckedChanged(CompoundButton checkbox, boolean isChecked) {
+
+        LoginFragment fragment = this.fragment;
+
+        // The preference is written only when isAvailable is true. Otherwise the box is forced off
+        // and event 2006 is sent instead.
+        if (fragment.viewModel.backupManager.isAvailable()) {
+            FragmentHelper.putBoolean(PrefsStore.getInstance(fragment.n0()).prefs, "biometric_auth", isChecked);
+        } else {
+            ((FormItemBinding) fragment.binding).checkBox.setChecked(false);
+
+            final Bundle data = new Bundle();
+            data.putInt("mEvent", 2006);
+            fragment.notifyState(data);
+        }
+    }
+
+    public BiometricToggleListener(LoginFragment g) {
+        super();
+        fragment = g;
+    }
+}

@@ -1,0 +1,14 @@
+package app.credential.ui;
+
+import app.dialog.PasswordGeneratorPanel;
+
+/**
+ * Holds the form fragment for the generator panel. This class declares no methods of its own.
+ */
+public final class CallbackHolder implements PasswordGeneratorPanel.Callback {
+    public final CredentialFormFragment fragment;
+
+    public CallbackHolder(CredentialFormFragment credentialFormFragment) {
+        this.fragment = credentialFormFragment;
+    }
+}

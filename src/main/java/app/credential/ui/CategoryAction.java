@@ -1,0 +1,31 @@
+package app.credential.ui;
+
+import android.view.View;
+
+import app.analytics.GuideStore;
+import ui.callback.a_2;
+
+// Next step in Guide Target flow: Category Selector.
+public final class CategoryAction implements a_2 {
+
+    public final CredentialEditFragment fragment;
+    public final View anchor;
+    public final View target;
+
+    public CategoryAction(CredentialEditFragment fragment, View anchor, View target) {
+        this.fragment = fragment;
+        this.anchor = anchor;
+        this.target = target;
+    }
+
+    @Override
+    public final void a(View view) {
+        // Nothing happens once guideDismissed is true. anchor and target are only passed on to
+        // NewFieldAction.
+        if (!fragment.guideDismissed) {
+            // Highlight Category TextView
+            fragment.guide = GuideStore.createTitledTarget("Category", "Click to change category", fragment.binding.subtitleView, new NewFieldAction(fragment, anchor, target));
+            fragment.guide.e();
+        }
+    }
+}

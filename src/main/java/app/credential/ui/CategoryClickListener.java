@@ -1,0 +1,28 @@
+package app.credential.ui;
+
+import android.view.View;
+
+import com.renneto.database.model.Category;
+
+public final class CategoryClickListener 
+implements View.OnClickListener {
+    public final CategoryEditorFragment presenter;
+    public final Category category;
+
+    @Override
+    public final void onClick(View view) {
+        // The category being edited is passed to the save.
+        CategoryEditorFragment fragment = this.presenter;
+        Category category = this.category;
+        fragment.hideKeyboard();
+        // The screen is left only when the save succeeds; on failure the editor stays open.
+        if (fragment.saveCategory(category)) {
+            fragment.popBackStack();
+        }
+    }
+
+    public CategoryClickListener(CategoryEditorFragment fragment, Category category) {
+        this.presenter = fragment;
+        this.category = category;
+    }
+}

@@ -1,0 +1,27 @@
+package app.credential.ui;
+
+import app.analytics.GuideStore;
+import app.databinding.BottomBarBinding;
+
+/**
+ * Shows the "Category Filter" hint on the bottom bar's second text and chains to
+ * ThemePickerClickListener. It logs that the guide was shown.
+ */
+public final class CategoryFilterGuideRunnable implements Runnable {
+
+    public final CredentialListFragment fragment;
+
+    public CategoryFilterGuideRunnable(CredentialListFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public final void run() {
+        final CredentialListFragment fragment = this.fragment;
+        fragment.showcase = GuideStore.createTitledTarget("Category Filter", "Click to view Credentials by Category",
+                ((BottomBarBinding) fragment.binding).secondText, new ThemePickerClickListener(fragment));
+        fragment.showcase.show();
+
+        fragment.logSelectContent("select_content", "show_guide_list");
+    }
+}

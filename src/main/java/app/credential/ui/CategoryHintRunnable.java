@@ -1,0 +1,27 @@
+package app.credential.ui;
+
+import app.analytics.GuideStore;
+import app.databinding.BottomBarBinding;
+
+/**
+ * Shows the category-filter guide anchored on the bottom bar's secondText.
+ */
+public final class CategoryHintRunnable implements Runnable
+{
+    public final CredentialListFragment fragment;
+
+    public CategoryHintRunnable(CredentialListFragment fragment)
+    {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public final void run()
+    {
+        CredentialListFragment fragment = this.fragment;
+        // Requires the fragment's binding to be a BottomBarBinding.
+        BottomBarBinding binding = (BottomBarBinding) fragment.binding;
+        fragment.showcase = GuideStore.createTitledTarget("Category Filter", "Click to view Credentials by Category", binding.secondText, new DismissGuideListener(fragment));
+        fragment.showcase.show();
+    }
+}

@@ -1,0 +1,35 @@
+package app.credential.ui;
+
+import android.text.method.PasswordTransformationMethod;
+import android.view.View;
+
+import com.renneto.widget.view.CheckableImageView;
+
+import app.databinding.EditorPanelBinding;
+
+/**
+ * Toggles whether the valueInput field shows its text.
+ */
+public final class ConfirmPasswordVisibilityListener implements CheckableImageView.VisibilityListener {
+    public final PasswordFragment fragment;
+
+    public ConfirmPasswordVisibilityListener(PasswordFragment passwordFragment) {
+        this.fragment = passwordFragment;
+    }
+
+    @Override // com.renneto.widget.view.CheckableImageView.VisibilityListener
+    public final void onToggled(View view, boolean z) {
+        PasswordFragment passwordFragment = this.fragment;
+        // The selection is read before the transformation method changes and put back afterwards.
+        // Swapping the method would otherwise move the cursor.
+        int selectionStart = ((EditorPanelBinding) passwordFragment.binding).valueInput.getSelectionStart();
+        int selectionEnd = ((EditorPanelBinding) passwordFragment.binding).valueInput.getSelectionEnd();
+        // true shows plain text; false masks it again.
+        if (z) {
+            ((EditorPanelBinding) passwordFragment.binding).valueInput.setTransformationMethod(null);
+        } else {
+            ((EditorPanelBinding) passwordFragment.binding).valueInput.setTransformationMethod(PasswordTransformationMethod.getInstance());
+        }
+        ((EditorPanelBinding) passwordFragment.binding).valueInput.setSelection(selectionStart, selectionEnd);
+    }
+}

@@ -1,0 +1,35 @@
+package app.credential.ui;
+
+import com.renneto.database.model.Category;
+import com.renneto.database.model.Label;
+
+import app.db.proxy.Realm;
+import io.realm.RealmList;
+
+import java.util.List;
+import java.util.UUID;
+
+// Create category with labels
+public final class CreateCategoryTransaction implements Realm.Transaction {
+  public final String title;
+  public final RealmList<Label> labels;
+
+  public CreateCategoryTransaction(String str, RealmList<Label> realmList) {
+    this.title = str;
+    this.labels = realmList;
+  }
+
+  @Override // app.db.proxy.Realm.Transaction
+  public final void execute(Realm realm) {
+    String str = this.title;
+    RealmList<Label> realmList = this.labels;
+    // Each new category gets a random UUID string as key, so equal titles still create separate
+    // categories.
+    Category category = realm.createObject(Category.class, UUID.randomUUID().toString());
+    category.setTitle(str);
+    // copyFromRealm detaches the labels from the source list before they are added to the new
+    // category's list.
+    List copiedLabels = realm.copyFromRealm(realmList);
+    category.getLabels().addAll(copiedLabels);
+  }
+}

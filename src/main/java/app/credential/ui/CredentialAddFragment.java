@@ -1,0 +1,213 @@
+package app.credential.ui;
+
+import android.content.SharedPreferences;
+import android.content.res.ColorStateList;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.transition.Transition;
+
+import app.analytics.ColorScheme;
+import app.analytics.GuideStore;
+import app.databinding.CredentialEditItemBinding;
+import app.databinding.CredentialEditorFragmentBinding;
+import app.toolbar.transition.ConcealVisibility;
+import app.toolbar.transition.SlideFadeInTransition;
+import app.toolbar.transition.ToolbarBackgroundTransition;
+import app.transition.set.TransitionSetCompat;
+
+import c.u.c_2;
+
+import com.renneto.R;
+import com.renneto.database.model.Category;
+import com.renneto.database.model.Label;
+
+import io.realm.RealmList;
+
+import l.a.a.a.f_2;
+
+import java.util.Objects;
+
+/**
+ * Form for adding a credential to a category. It shows one row per category label plus a first-run
+ * guide.
+ */
+public class CredentialAddFragment extends CredentialFormFragment {
+  public RealmList<Label> labels;
+  public Category category;
+
+  public f_2 guide;
+  public boolean credentialAdded;
+
+  @Override
+  public boolean handleBackPressed() {
+    f_2 guide = this.guide;
+    // While the guide is showing, back dismisses it and records it as seen. The press is consumed,
+    // so the screen stays open.
+    if (guide != null && guide.n) {
+      GuideStore.getInstance(requireContext()).prefs.edit().putBoolean("credential_add", true).apply();
+      credentialAdded = true;
+      this.guide.b();
+      this.guide = null;
+      return true;
+    }
+
+    return super.handleBackPressed();
+  }
+
+  @Override
+  public void onEventChanged(int eventId) {
+    // Only event 1007 installs transitions; other IDs leave the current ones in place.
+    if (eventId == 1007) {
+      Transition toolbar = new ToolbarBackgroundTransition();
+      toolbar.addTarget("toolbar_1");
+      toolbar.addTarget("toolbar_2");
+      toolbar.setDuration(500);
+
+      Transition title = new ConcealVisibility();
+      title.addTarget("title_1");
+      title.addTarget("title_2");
+      title.addTarget("button_1");
+      title.addTarget("button_2");
+      title.setDuration(500);
+
+      TransitionSetCompat sharedElementTransition = new TransitionSetCompat();
+      sharedElementTransition.addTransitions(toolbar, title);
+      setSharedElementEnterTransition(sharedElementTransition);
+
+      Transition fadeIn = new ConcealVisibility();
+      fadeIn.addTarget(R.id.btnBack);
+      fadeIn.setDuration(500);
+
+      Transition fade = new SlideFadeInTransition();
+      fade.addTarget(R.id.itemContainer);
+      fade.setDuration(500);
+
+      Transition subTitle = new c_2();
+      subTitle.addTarget(R.id.info);
+      subTitle.setDuration(500);
+
+      TransitionSetCompat transition = new TransitionSetCompat();
+      transition.addTransitions(fadeIn, fade, subTitle);
+
+      setEnterTransition(transition);
+      setReturnTransition(transition);
+    }
+  }
+
+  @Override
+  public void onResume() {
+    super.onResume();
+
+    logScreenView("Credential Add", "CredentialAdd");
+  }
+
+  @Override
+  public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
+    super.onViewCreated(view, savedInstanceState);
+
+    Bundle arguments = getArguments();
+    // A "categoryId" argument naming an existing category is required. Missing arguments, a
+    // missing ID or an unknown category all throw here.
+    Objects.requireNonNull(arguments, "CredentialAdd: Arguments null");
+    String categoryId = arguments.getString("categoryId");
+    Objects.requireNonNull(categoryId, "CredentialAdd: categoryId null");
+    category = viewModel.getCategory(categoryId);
+    if (category == null) {
+      throw new NullPointerException("CredentialAdd: Category null with id: " + categoryId);
+    }
+    // Rows are later built in this list's order.
+    labels = category.getLabels();
+  }
+
+  @Override
+  public void onViewStateRestored(@Nullable Bundle savedInstanceState) {
+    // This runs after onViewCreated, so category and labels are already set when rows are built.
+    super.onViewStateRestored(savedInstanceState);
+
+    ((CredentialEditorFragmentBinding) binding).subtitleView.setText(category.getTitle());
+    ((CredentialEditorFragmentBinding) binding).subtitleView.setTag(0x6000000, category.getId());
+    ((CredentialEditorFragmentBinding) binding).backButton.setOnClickListener(new DoneClickListener2(this));
+    ((CredentialEditorFragmentBinding) binding).saveButton.setOnClickListener(new ValidateAndExitClickListener(this));
+    ((CredentialEditorFragmentBinding) binding).addButton.setOnClickListener(new CredentialEditorSaveClick(this));
+
+    // Get color scheme
+    ColorScheme colorScheme = viewModel.colorScheme;
+    LayoutInflater inflater = getLayoutInflater();
+
+    // Apply theme to items
+    for (Label label : labels) {
+      CredentialEditItemBinding itemBinding = CredentialEditItemBinding.inflate(inflater, ((CredentialEditorFragmentBinding) binding).itemContainer, false);
+      itemBinding.keyIcon.setColorFilter(colorScheme.textLightColor);
+      itemBinding.labelText.setTextColor(colorScheme.textLightColor);
+      itemBinding.valueInput.setBackgroundTintList(ColorStateList.valueOf(colorScheme.textLightColor));
+      itemBinding.labelText.setText(label.getLabel());
+      // Only labels with isType() get a visible key icon that fills in a generated value.
+      if (label.isType()) {
+        itemBinding.keyIcon.setVisibility(View.VISIBLE);
+        itemBinding.keyIcon.setOnClickListener(new GeneratePasswordClickListener2(this, itemBinding));
+      }
+      itemBinding.labelText.setOnClickListener(new TextFieldClickListener(this));
+      // Finally add the item to the container
+      ((CredentialEditorFragmentBinding) binding).itemContainer.addView(itemBinding.rootLayout);
+    }
+
+    // Show guide
+    SharedPreferences prefs = GuideStore.getInstance(requireContext()).prefs;
+    // The guide shows only until "credential_add" is stored as true. The 600 ms delay outlasts the
+    // 500 ms enter transition.
+    if (!prefs.getBoolean("credential_add", false)) {
+      ((CredentialEditorFragmentBinding) binding).rootLayout.postDelayed(this::onResumeSheet, 600);
+    }
+  }
+
+  /**
+   * Shows the guide for the credential title.
+   */
+  @Override
+  public void onResumeSheet() {
+    // Reset each time the guide appears; set again only when back dismisses it.
+    credentialAdded = false;
+
+    // Find the first item whose third child is visible
+    ViewGroup found = null;
+    // The search prefers a row whose child at index 2 is visible. That index must match the row
+    // layout's child order.
+    for (int i = 0, c = ((CredentialEditorFragmentBinding) binding).itemContainer.getChildCount(); i < c; i++) {
+      ViewGroup group = (ViewGroup) ((CredentialEditorFragmentBinding) binding).itemContainer.getChildAt(i);
+      if (group != null) {
+        View content = group.getChildAt(2);
+        if (content != null && content.getVisibility() == View.VISIBLE) {
+          found = (ViewGroup) ((CredentialEditorFragmentBinding) binding).itemContainer.getChildAt(i);
+          break;
+        }
+      }
+    }
+
+    View view = null, send = null;
+    // Otherwise fall back to the first child of the first item
+    if (found == null) {
+      // With no rows at all, both view and send stay null when passed to the guide click handler.
+      if (((CredentialEditorFragmentBinding) binding).itemContainer.getChildCount() > 0) {
+        ViewGroup group = (ViewGroup) ((CredentialEditorFragmentBinding) binding).itemContainer.getChildAt(0);
+        if (group != null) {
+          view = group.getChildAt(0);
+        }
+      }
+    } else {
+      send = found.getChildAt(2);
+      view = found.getChildAt(0);
+    }
+
+    // Build the showcase
+    guide = GuideStore.createTitledTarget("Credential Title", "Title is compulsory", ((CredentialEditorFragmentBinding) binding).titleInput,
+        new NewFieldGuideClick(this, view, send));
+    guide.e();
+
+    logSelectContent("select_content", "show_guide_add");
+  }
+}

@@ -1,0 +1,39 @@
+package app.credential.ui;
+
+import com.renneto.database.model.Credential;
+
+import io.realm.internal.OsResults;
+
+/**
+ * Deletes the credential at position from the fragment's result list, together with its items.
+ */
+public final class CredentialDeleteTransaction implements f.b.a0.a_2 {
+    public final SelectionDialogListener holder;
+    public final int position;
+
+    @Override
+    public void a(f.b.a0 realm) {
+
+        SelectionDialogListener holder = this.holder;
+        final int position = this.position;
+
+        Credential credential = holder.fragment.credentials.get(position);
+
+        // Items of the credential are removed before the credential itself
+        if (credential != null) {
+            credential.getItems().m();
+        }
+
+        f.b.y credentials = holder.fragment.credentials;
+        credentials.b.c();
+        // The delete is by row index in the current results, so position must still point at the
+        // same credential as when this object was built.
+        OsResults.nativeDelete(credentials.e.b, position);
+    }
+
+    public CredentialDeleteTransaction(SelectionDialogListener holder, int position) {
+        super();
+        this.holder = holder;
+        this.position = position;
+    }
+}

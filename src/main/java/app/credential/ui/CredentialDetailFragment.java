@@ -1,0 +1,292 @@
+package app.credential.ui;
+
+import android.content.res.ColorStateList;
+import android.graphics.drawable.RippleDrawable;
+import android.os.Bundle;
+import android.text.method.PasswordTransformationMethod;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.FrameLayout;
+import android.widget.LinearLayout;
+
+import androidx.appcompat.widget.AppCompatImageButton;
+import androidx.appcompat.widget.AppCompatTextView;
+import androidx.constraintlayout.widget.ConstraintLayout;
+
+import com.renneto.R;
+import com.renneto.database.model.Credential;
+import com.renneto.database.model.Item;
+import com.renneto.widget.view.CheckableImageView;
+import com.renneto.widget.view.ToolbarBackground;
+import com.renneto.widget.viewgroup.ScrollView;
+
+import java.text.DateFormat;
+import java.util.ArrayList;
+import java.util.Objects;
+
+import app.BaseFragment;
+import app.analytics.ColorScheme;
+import app.crypto.FieldCipher;
+import app.databinding.ItemCredentialDetailBinding;
+import app.databinding.ToolbarBinding;
+import app.dialog.ConfirmDialogController;
+import app.toolbar.transition.ConcealVisibility;
+import app.toolbar.transition.ScaleFadeTransition;
+import app.toolbar.transition.SlideFadeInTransition;
+import app.toolbar.transition.SlideVisibility;
+import app.toolbar.transition.ToolbarBackgroundTransition;
+import app.toolbar.transition.ToolbarTranslateTransition;
+import app.transition.set.TransitionSetCompat;
+import app.ui.PrefsStore;
+import app.util.FragmentHelper;
+
+public class CredentialDetailFragment extends BaseFragment {
+    public static final int NO_REQUEST = 0;
+    public Credential credential;
+    public boolean clipboardEnabled;
+    public ConfirmDialogController dialog;
+
+    @Override
+    public c.x.a_2 createBinding(LayoutInflater inflater, ViewGroup container) {
+        View view = inflater.inflate(R.layout.fragment_credential, container, false);
+        int id = R.id.attribute;
+        AppCompatTextView tv = (AppCompatTextView)view.findViewById(id);
+        if (tv != null) {
+            id = R.id.btnBack;
+            AppCompatImageButton back = (AppCompatImageButton)view.findViewById(id);
+            if (back != null) {
+                id = R.id.btnDelete;
+                AppCompatImageButton menu = (AppCompatImageButton)view.findViewById(id);
+                if (menu != null) {
+                    id = R.id.btnEdit;
+                    AppCompatImageButton close = (AppCompatImageButton)view.findViewById(id);
+                    if (close != null) {
+                        id = R.id.dialogContainer;
+                        FrameLayout dialogHost = (FrameLayout)view.findViewById(id);
+                        if (dialogHost != null) {
+                            id = R.id.itemContainer;
+                            LinearLayout content = (LinearLayout)view.findViewById(id);
+                            if (content != null) {
+                                id = R.id.scrollView;
+                                ScrollView scroller = (ScrollView)view.findViewById(id);
+                                if (scroller != null) {
+                                    id = R.id.subtitle;
+                                    AppCompatTextView subtitleText = (AppCompatTextView)view.findViewById(id);
+                                    if (subtitleText != null) {
+                                        id = R.id.title;
+                                        AppCompatTextView titleText = (AppCompatTextView)view.findViewById(id);
+                                        if (titleText != null) {
+                                            id = R.id.toolbarLeft;
+                                            ToolbarBackground toolbar = (ToolbarBackground)view.findViewById(id);
+                                            if (toolbar != null) {
+                                                id = R.id.toolbarRight;
+                                                ToolbarBackground toolbarOverlay = (ToolbarBackground)view.findViewById(id);
+                                                if (toolbarOverlay != null) {
+                                                    return new ToolbarBinding((FrameLayout)view, (AppCompatTextView)tv, (AppCompatImageButton)back, (AppCompatImageButton)menu, (AppCompatImageButton)close, (FrameLayout)dialogHost, (LinearLayout)content, (ScrollView)scroller, (AppCompatTextView)subtitleText, (AppCompatTextView)titleText, (ToolbarBackground)toolbar, (ToolbarBackground)toolbarOverlay);
+                                                }
+                                            }
+                                        }
+                                    }
+                                }
+                            }
+                        }
+                    }
+                }
+            }
+        }
+        String name = view.getResources().getResourceName(id);
+        throw new NullPointerException("Missing required view with ID: ".concat(name));
+    }
+
+    @Override
+    public boolean handleBackPressed() {
+        ConfirmDialogController dialog = this.dialog;
+        if (dialog != null && dialog.showing) {
+            dialog.dismiss();
+            this.dialog = null;
+            return true;
+        }
+        return false;
+    }
+
+    @Override
+    public void onEventChanged(int event) {
+        if (event == 1004) {
+            c.u.i_2 overlay = new ToolbarBackgroundTransition();
+            overlay.h("toolbar_1");
+            overlay.h("toolbar_2");
+            overlay.d_5 = 500L;
+            c.u.i_2 icons = new ConcealVisibility();
+            icons.h("title_1");
+            icons.h("title_2");
+            icons.h("button_1");
+            icons.h("button_2");
+            icons.d_5 = 500L;
+            TransitionSetCompat transition = new TransitionSetCompat();
+            transition.addTransitions(overlay, icons);
+            // The same set object is stored in two slots, so both slots share one instance.
+            h().j = transition;
+
+            c.u.i_2 row = new ConcealVisibility();
+            row.f(R.id.btnBack);
+            row.d_5 = 500L;
+            c.u.i_2 content = new SlideFadeInTransition();
+            content.f(R.id.itemContainer);
+            content.f(R.id.attribute);
+            content.d_5 = 500L;
+            TransitionSetCompat transition1 = new TransitionSetCompat();
+            transition1.addTransitions(row, content);
+            h().f = transition1;
+            h().g = transition1;
+        }
+        if (event == 1006) {
+            c.u.i_2 icon = new ScaleFadeTransition();
+            // The list is created on first use, so the add below never meets null.
+            if (icon.i == null) {
+                icon.i = new ArrayList<>();
+            }
+            icon.i.add(CheckableImageView.class);
+            icon.d_5 = 500L;
+            c.u.i_2 detail = new SlideFadeInTransition();
+            detail.f(R.id.attribute);
+            detail.d_5 = 500L;
+            TransitionSetCompat transition = new TransitionSetCompat();
+            transition.addTransitions(icon, detail);
+            h().h = transition;
+            h().i = transition;
+        }
+        if (event == 1008) {
+            // Unlike 1004, this targets only the second toolbar and the button names, not the
+            // titles.
+            c.u.i_2 overlay = new ToolbarBackgroundTransition();
+            overlay.h("toolbar_2");
+            overlay.d_5 = 500L;
+            c.u.i_2 icons = new ConcealVisibility();
+            icons.h("button_1");
+            icons.h("button_2");
+            icons.d_5 = 500L;
+            TransitionSetCompat transition = new TransitionSetCompat();
+            transition.addTransitions(overlay, icons);
+            h().j = transition;
+
+            c.u.i_2 row = new ToolbarTranslateTransition();
+            row.f(R.id.toolbarLeft);
+            row.d_5 = 500L;
+            c.u.i_2 share = new SlideVisibility();
+            share.f(R.id.title);
+            share.f(R.id.subtitle);
+            share.f(R.id.btnBack);
+            share.d_5 = 500L;
+            c.u.i_2 content = new SlideFadeInTransition();
+            content.f(R.id.itemContainer);
+            content.d_5 = 500L;
+            TransitionSetCompat transition1 = new TransitionSetCompat();
+            transition1.addTransitions(row, share, content);
+            h().f = transition1;
+            h().g = transition1;
+        }
+    }
+
+    @Override
+    public void b0() {
+        this.C = true;
+        logScreenView("Credential Detail","CredentialDetail");
+    }
+
+    @Override
+    public void f0(View view, Bundle savedInstanceState) {
+        Bundle args = f;
+        Objects.requireNonNull(args, "CredentialDetail: Arguments null");
+        String id = args.getString("credentialId");
+        Objects.requireNonNull(id, "CredentialDetail: Credential Id null");
+
+        credential = viewModel.findCredential(id);
+        if (credential != null) {
+            f.b.f0<Item> items = credential.getItems();
+            ColorScheme scheme = viewModel.settings;
+
+            ((ToolbarBinding)binding).leftToolbar.setColor(scheme.rippleDarkColor);
+            ((ToolbarBinding)binding).rightToolbar.setColor(scheme.rippleDarkColor);
+            ((ToolbarBinding)binding).leftText.setTextColor(scheme.textDimColor);
+            ((ToolbarBinding)binding).titleView.setTextColor(scheme.textLightColor);
+            ((ToolbarBinding)binding).titleView.setAlpha(0.3f);
+
+            ((ToolbarBinding)binding).rightText.setText(credential.getTitle());
+            ((ToolbarBinding)binding).leftText.setText(credential.getCategory().getTitle());
+            // Both dates use the default-locale date format with no time part.
+            String updated = DateFormat.getDateInstance().format(credential.getUpdatedAt());
+            String created = DateFormat.getDateInstance().format(credential.getCreatedAt());
+            ((ToolbarBinding)binding).titleView.setText(String.format("Updated on : %s\nCreated on : %s", updated, created));
+
+            ((ToolbarBinding)binding).backButton.setOnClickListener(new BackClickListener2(this));
+            ((ToolbarBinding)binding).menuButton.setOnClickListener(new DeleteCredentialClickListener(this));
+            ((ToolbarBinding)binding).closeButton.setOnClickListener(new ShowDetailClickListener(this));
+
+            PrefsStore p = PrefsStore.getInstance(n0());
+            // Copying stays enabled unless the user has explicitly turned the clipboard setting
+            // off.
+            clipboardEnabled = p.prefs.getBoolean("clipboard", true);
+
+            // One cipher, built from the view model's key, decrypts every item value below.
+            FieldCipher cipher = FieldCipher.getInstance(viewModel.secretKey);
+
+            LayoutInflater inflater = r();
+            for (Item item : items) {
+                // Each row is inflated unattached, then added to the content layout only after it
+                // is fully set up.
+                View itemView = inflater.inflate(R.layout.item_credential_detail, ((ToolbarBinding)binding).contentLayout, false);
+                int itemId = R.id.eye;
+                CheckableImageView eye = (CheckableImageView)itemView.findViewById(itemId);
+                if (eye != null) {
+                    itemId = R.id.key;
+                    AppCompatTextView key = (AppCompatTextView)itemView.findViewById(itemId);
+                    if (key != null) {
+                        itemId = R.id.value;
+                        AppCompatTextView valueText = (AppCompatTextView)itemView.findViewById(itemId);
+                        if (valueText != null) {
+                            ConstraintLayout layout;
+                            ItemCredentialDetailBinding b = new ItemCredentialDetailBinding(layout = (ConstraintLayout)itemView, eye, key, valueText);
+
+                            ((RippleDrawable)layout.getBackground()).setColor(ColorStateList.valueOf(scheme.darkColor));
+
+                            b.firstText.setTextColor(scheme.textLightColor);
+                            b.firstText.setText(item.getLabel());
+
+                            // Typed items start masked with the eye unchecked, so the icon state
+                            // matches what is shown.
+                            if (item.isType()) {
+                                b.checkableIcon.setVisibility(View.VISIBLE);
+                                b.checkableIcon.setChecked(false);
+                                b.checkableIcon.setVisibilityListener(new PasswordVisibilityListener2(this, b));
+                                b.checkableIcon.setColorFilter(scheme.textLightColor);
+                                b.secondText.setTransformationMethod(PasswordTransformationMethod.getInstance());
+                            }
+
+                            // Decrypted once per item. The same characters are both displayed and
+                            // handed to the copy listener, so the copied value always matches the
+                            // displayed one.
+                            CharSequence value = cipher.decryptToChars(item.getValue());
+                            b.secondText.setText(value);
+                            b.rootLayout.setOnClickListener(new ItemCopyListener(this, item, value));
+
+                            ((ToolbarBinding)binding).contentLayout.addView(b.rootLayout);
+                            // Skips the missing-view error below; it is reached only when a row
+                            // layout lacks eye, key or value. Rows added before that point stay in
+                            // place.
+                            continue;
+                        }
+                    }
+                }
+                String name = itemView.getResources().getResourceName(itemId);
+                throw new NullPointerException("Missing required view with ID: ".concat(name));
+            }
+        }
+        else {
+            throw new NullPointerException(FragmentHelper.concat("CredentialDetail: Credential null with id: ", id));
+        }
+    }
+
+    @Override
+    public void refresh() {}
+}

@@ -1,0 +1,232 @@
+package app.credential.ui;
+
+import android.content.res.ColorStateList;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageButton;
+import android.widget.ImageView;
+
+import com.renneto.R;
+import com.renneto.database.model.Credential;
+import com.renneto.database.model.Item;
+
+import app.VaultViewModel;
+import app.analytics.ColorScheme;
+import app.analytics.GuideStore;
+import app.crypto.FieldCipher;
+import app.databinding.CredentialEditItemBinding;
+import app.databinding.CredentialEditorFragmentBinding;
+import app.toolbar.transition.ConcealVisibility;
+import app.toolbar.transition.ScrollTransition;
+import app.toolbar.transition.ToolbarBackgroundTransition;
+import app.transition.set.TransitionSetCompat;
+import c.u.c_2;
+
+import java.util.ArrayList;
+
+/**
+ * Editor for an existing credential. It shows the title, the category and one editable row per
+ * item, with each item value decrypted for display.
+ */
+public class CredentialEditFragment
+        extends CredentialFormFragment {
+    public Credential credential;
+    public f.b.f0<Item> items;
+    public l.a.a.a.f_2 guide;
+    public boolean guideDismissed;
+
+    /**
+     * A held guide with its n flag set consumes the back press. It is marked seen under
+     * "credential_edit", the key g0 checks before scheduling it, and then dropped. Only without
+     * such a guide does back reach the superclass.
+     */
+    @Override
+    public boolean handleBackPressed() {
+        if (guide != null && guide.n) {
+            var prefs = GuideStore.getInstance(n0());
+            prefs.prefs.edit().putBoolean("credential_edit", true).apply();
+            guideDismissed = true;
+            guide.b();
+            guide = null;
+            return true;
+        }
+        return super.handleBackPressed();
+    }
+
+    /**
+     * Only event 1006 builds transitions; every other value leaves them unchanged. All transitions
+     * here get the same 500L value.
+     */
+    @Override
+    public void onEventChanged(int event) {
+        if (event == 1006) {
+            var scrollTransition = new ScrollTransition();
+            scrollTransition.h("scrollView");
+            scrollTransition.d_5 = 500L;
+            var toolbarTransition = new ToolbarBackgroundTransition();
+            toolbarTransition.h("toolbar_1");
+            toolbarTransition.h("toolbar_2");
+            toolbarTransition.d_5 = 500L;
+            var titleTransition = new ConcealVisibility();
+            titleTransition.h("title_1");
+            titleTransition.h("title_2");
+            titleTransition.h("button_0");
+            titleTransition.h("button_1");
+            titleTransition.h("button_2");
+            titleTransition.d_5 = 500L;
+            TransitionSetCompat set = new TransitionSetCompat();
+            set.addTransitions(scrollTransition, toolbarTransition, titleTransition);
+            h().j = set;
+
+            // The class list is created lazily on a fresh instance, so the add below never hits
+            // null.
+            var pressed = new c_2();
+            if (pressed.i == null) {
+                pressed.i = new ArrayList<>();
+            }
+            pressed.i.add(ImageView.class);
+            pressed.v(ImageButton.class, true);
+            pressed.d_5 = 500L;
+            var previous = new c_2();
+            previous.f(R.id.info);
+            previous.d_5 = 500L;
+            set = new TransitionSetCompat();
+            set.addTransitions(pressed, previous);
+            // One set instance is assigned to both f and g, so they share it.
+            h().f = set;
+            h().g = set;
+        }
+    }
+
+    /**
+     * Clears guideDismissed on every run. Each row in itemContainer is cast to ViewGroup, and null
+     * rows are skipped.
+     */
+    @Override
+    public void onResumeSheet() {
+        guideDismissed = false;
+        ViewGroup parent = ((CredentialEditorFragmentBinding) binding).itemContainer;
+        // Anchor the guide at the first item row whose third child is visible.
+        ViewGroup target = null;
+        int count = parent.getChildCount();
+        for (int position = 0; position < count; ++position) {
+            var viewGroup = (ViewGroup) parent.getChildAt(position);
+            if (viewGroup == null) {
+                continue;
+            }
+            var item = viewGroup.getChildAt(2);
+            if (item == null || item.getVisibility() != View.VISIBLE) continue;
+            target = (ViewGroup) ((CredentialEditorFragmentBinding) binding).itemContainer.getChildAt(position);
+            break;
+        }
+
+        View root;
+        View button;
+        // With no row whose third child is visible, button stays null and root falls back to the
+        // first child of the first row. An empty container leaves both null.
+        if (target == null) {
+            if (((CredentialEditorFragmentBinding) binding).itemContainer.getChildCount() > 0) {
+                var viewGroup = (ViewGroup) ((CredentialEditorFragmentBinding) binding).itemContainer.getChildAt(0);
+                root = (viewGroup != null) ? viewGroup.getChildAt(0) : null;
+            } else {
+                root = null;
+            }
+            button = null;
+        } else {
+            root = target.getChildAt(0);
+            button = target.getChildAt(2);
+        }
+        // The guide always targets the title input; root and button, possibly null, are handed to
+        // CategoryAction.
+        guide = GuideStore.createTitledTarget("Credential Title",
+                "Click to Edit. Title is compulsory", ((CredentialEditorFragmentBinding) binding).titleInput,
+                new CategoryAction(this, root, button));
+        guide.e();
+        logSelectContent("select_content", "show_guide_edit");
+    }
+
+    @Override
+    public void b0() {
+        super.b0();
+        logScreenView("Credential Edit", "CredentialEdit");
+    }
+
+    /**
+     * Requires a "credentialId" argument that resolves to a stored credential. A missing bundle,
+     * id or credential throws, so g0 never runs with credential or items null.
+     */
+    @Override
+    public void f0(View view, Bundle savedInstanceState) {
+        super.f0(view, savedInstanceState);
+        Bundle arguments = f;
+        if (arguments == null) {
+            throw new NullPointerException("CredentialEdit: Arguments null");
+        }
+        String credentialId = arguments.getString("credentialId");
+        if (credentialId == null) {
+            throw new NullPointerException("CredentialEdit: credentialId null");
+        }
+
+        credential = vault.findCredential(credentialId);
+        if (credential == null) {
+            throw new NullPointerException("CredentialEdit: Category null with id: " + credentialId);
+        }
+        items = credential.getItems();
+    }
+
+    /**
+     * Depends on f0 having set credential and items.
+     */
+    @Override
+    public void g0(Bundle savedInstanceState) {
+        super.g0(savedInstanceState);
+        ((CredentialEditorFragmentBinding) binding).titleInput.setText(credential.getTitle());
+        ((CredentialEditorFragmentBinding) binding).subtitleView.setText(credential.getCategory().getTitle());
+        ((CredentialEditorFragmentBinding) binding).subtitleView.setTag(100663296,
+                credential.getCategory().getId());
+        ((CredentialEditorFragmentBinding) binding).backButton.setOnClickListener(new BackButtonListener(this));
+        ((CredentialEditorFragmentBinding) binding).saveButton.setOnClickListener(new SaveButtonListener(this));
+        ((CredentialEditorFragmentBinding) binding).addButton.setOnClickListener(new AddButtonListener(this));
+
+        VaultViewModel vault = this.vault;
+        ColorScheme settings = vault.settings;
+        // One cipher keyed with the vault's secret key decrypts every item value below.
+        FieldCipher cipher = FieldCipher.getInstance(vault.secretKey);
+        LayoutInflater inflater = r();
+
+        // Rows are inflated unattached and added one by one, so their order follows items. Each
+        // row carries its item's id as a tag.
+        for (Item item : items) {
+            var binding = CredentialEditItemBinding.inflate(inflater,
+                    ((CredentialEditorFragmentBinding) this.binding).itemContainer, false);
+            binding.rootLayout.setTag(83886080, item.getId());
+            binding.keyIcon.setColorFilter(settings.textLightColor);
+            binding.labelText.setTextColor(settings.textLightColor);
+            binding.valueInput.setBackgroundTintList(ColorStateList.valueOf(settings.textLightColor));
+            CharSequence value = cipher.decryptToChars(item.getValue());
+
+            binding.labelText.setText(item.getLabel());
+            binding.valueInput.setText(value);
+            // The key icon and its listener appear only where isType() is true; otherwise the icon
+            // keeps its layout visibility.
+            if (item.isType()) {
+                binding.keyIcon.setVisibility(View.VISIBLE);
+                binding.keyIcon.setOnClickListener(new KeyIconListener(this, binding));
+            }
+            binding.labelText.setOnClickListener(new LabelClickListener(this));
+            ((CredentialEditorFragmentBinding) this.binding).itemContainer.addView(binding.rootLayout);
+        }
+
+        // The guide is scheduled, 600 ms later, only while "credential_edit" is unset;
+        // back-dismissing it sets that key.
+        var prefs = GuideStore.getInstance(n0());
+        if (!prefs.prefs.getBoolean("credential_edit", false)) {
+            ((CredentialEditorFragmentBinding) this.binding).rootLayout.postDelayed(this::onResumeSheet, 600L);
+        }
+    }
+
+    @Override
+    public void refreshViews() {}
+}

@@ -1,0 +1,31 @@
+package app.credential.ui;
+
+import app.BaseFragment;
+import app.VaultViewModel;
+import app.crypto.task.EncryptTask;
+import app.crypto.task.TaskEntry;
+
+/**
+ * Creates an {@link EncryptTask} for the given entry, stores it on the view model
+ * of the owning fragment and starts it.
+ */
+public final class DeferredSyncRunnable implements Runnable {
+
+    public final BackupRestoreFragment.SyncHost owner;
+    public final TaskEntry request;
+
+    public DeferredSyncRunnable(BackupRestoreFragment.SyncHost owner, TaskEntry request) {
+        this.owner = owner;
+        this.request = request;
+    }
+
+    @Override
+    public final void run() {
+        // Each run builds a new EncryptTask for the entry.
+        BackupRestoreFragment.SyncHost host = owner;
+        TaskEntry entry = request;
+        BaseFragment<?> fragment = host.fragment;
+        VaultViewModel viewModel = fragment.viewModel;
+        (viewModel.currentTask = new EncryptTask(viewModel.taskContext, entry)).start();
+    }
+}

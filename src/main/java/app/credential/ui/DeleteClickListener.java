@@ -1,0 +1,19 @@
+package app.credential.ui;
+
+import android.view.View;
+
+/**
+ * Forwards every click to onResumeSheet. The clicked view is ignored.
+ */
+public final class DeleteClickListener implements View.OnClickListener {
+    public final CredentialFormFragment fragment;
+
+    public DeleteClickListener(CredentialFormFragment credentialFormFragment) {
+        this.fragment = credentialFormFragment;
+    }
+
+    @Override // android.view.View.OnClickListener
+    public final void onClick(View view) {
+        this.fragment.onResumeSheet();
+    }
+}

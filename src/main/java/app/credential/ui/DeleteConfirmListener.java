@@ -1,0 +1,41 @@
+package app.credential.ui;
+
+import androidx.annotation.NonNull;
+
+import app.dialog.ConfirmDialogController;
+import app.lists.CredentialAdapter;
+
+public class DeleteConfirmListener
+        implements ConfirmDialogController.ConfirmListener {
+
+    public final SearchFragment fragment;
+
+    public DeleteConfirmListener(@NonNull SearchFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void onConfirm(
+            @NonNull ConfirmDialogController controller) {
+        // -1 means no row is selected. Confirming then only closes the dialog.
+        int p = fragment.adapter.selectedPosition;
+        if(p != -1) {
+            fragment.viewModel.repository.executeTransaction(
+                    new CredentialRemoveTransaction(this, p));
+            CredentialAdapter adapter = fragment.adapter;
+            // Reset after queuing the removal so a repeated confirm cannot delete another row at
+            // the same position.
+            adapter.selectedPosition = -1;
+            adapter.a.b();
+        }
+        controller.dismiss();
+    }
+
+    @Override
+    public void onCancel(
+            @NonNull ConfirmDialogController controller) {
+        // Cancel clears the selection so the swiped row is shown normally again.
+        fragment.adapter.clearSelection();
+        controller.dismiss();
+    }
+}

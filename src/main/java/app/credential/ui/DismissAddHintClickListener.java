@@ -1,0 +1,31 @@
+package app.credential.ui;
+
+import android.view.View;
+
+import app.analytics.GuideStore;
+
+import common.util.FragmentHelper;
+
+import ui.callback.a_2;
+
+public final class DismissAddHintClickListener implements a_2 {
+    public final CredentialAddFragment fragment;
+
+    @Override
+    public void a(View p0) {
+
+        CredentialAddFragment fragment = this.fragment;
+
+        // Records "credential_add" as true in the guide prefs, then drops the guide reference so
+        // it is not shown again here.
+        FragmentHelper.putBoolean(GuideStore.getInstance(fragment.n0()).prefs, "credential_add", true);
+
+        fragment.guide = null;
+    }
+
+    public DismissAddHintClickListener(CredentialAddFragment c) {
+        super();
+        fragment = c;
+    }
+
+}

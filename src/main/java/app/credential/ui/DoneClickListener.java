@@ -1,0 +1,22 @@
+package app.credential.ui;
+
+import android.view.View;
+
+import androidx.annotation.NonNull;
+
+public final class DoneClickListener implements View.OnClickListener {
+
+	public final CredentialEditFragment fragment;
+
+	public DoneClickListener(@NonNull CredentialEditFragment fragment) {
+		this.fragment = fragment;
+	}
+
+	@Override
+	public final void onClick(View v) {
+		CredentialEditFragment f = this.fragment;
+		// The keyboard is hidden before popping, while this fragment is still attached.
+		f.hideKeyboard();
+		f.popBackStack();
+	}
+}

@@ -1,0 +1,27 @@
+package app.credential.ui;
+
+import android.view.View;
+
+import app.BaseFragment;
+
+/**
+ * Closes the add screen without validating the form. The keyboard is hidden before the back stack
+ * is popped.
+ */
+public final class DoneClickListener2 implements View.OnClickListener {
+    public final CredentialAddFragment fragment;
+
+    @Override
+    public void onClick(View p0) {
+
+        BaseFragment baseFragment = fragment;
+        baseFragment.hideKeyboard();
+        baseFragment.popBackStack();
+    }
+
+    public DoneClickListener2(CredentialAddFragment c) {
+        super();
+        fragment = c;
+    }
+
+}

@@ -1,0 +1,15 @@
+package app.credential.ui;
+
+import app.dialog.TextItemDialogController;
+
+/**
+ * Keeps a reference to the main fragment for the text-item dialog callback and defines no behavior
+ * here.
+ */
+public final class FragmentHolderListener implements TextItemDialogController.Callback2 {
+  public final MainFragment fragment;
+
+  public FragmentHolderListener(MainFragment mainFragment) {
+    this.fragment = mainFragment;
+  }
+}

@@ -1,0 +1,26 @@
+package app.credential.ui;
+
+import android.view.View;
+
+import app.databinding.CredentialEditItemBinding;
+
+public final class GeneratePasswordClickListener
+		implements View.OnClickListener {
+
+	public final CredentialEditFragment fragment;
+	public final CredentialEditItemBinding binding;
+
+	public GeneratePasswordClickListener(
+			CredentialEditFragment fragment,
+			CredentialEditItemBinding binding) {
+		this.fragment = fragment;
+		this.binding = binding;
+	}
+
+	@Override
+	public final void onClick(View v) {
+		// Always 16 characters. The length given to setText must equal the one given to generate.
+		char[] pass = fragment.itemPicker.generate(16);
+		binding.valueInput.setText(pass, 0, 16);
+	}
+}

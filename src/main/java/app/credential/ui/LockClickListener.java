@@ -1,0 +1,21 @@
+package app.credential.ui;
+
+import android.view.View;
+
+import androidx.annotation.NonNull;
+
+public final class LockClickListener implements View.OnClickListener {
+
+	public final SettingsFragment fragment;
+
+	public LockClickListener(@NonNull SettingsFragment fragment) {
+		this.fragment = fragment;
+	}
+
+	@Override
+	public final void onClick(View v) {
+		// Shows the premium prompt, then leaves this screen.
+		fragment.promptPremium();
+		fragment.popBackStack();
+	}
+}

@@ -1,0 +1,225 @@
+package app.credential.ui;
+
+import android.content.res.ColorStateList;
+import android.os.Build;
+import android.os.Bundle;
+import android.text.Editable;
+import android.text.TextUtils;
+import android.text.TextWatcher;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ScrollView;
+
+import androidx.appcompat.widget.AppCompatCheckBox;
+import androidx.appcompat.widget.AppCompatEditText;
+import androidx.appcompat.widget.AppCompatImageView;
+import androidx.appcompat.widget.AppCompatTextView;
+import androidx.biometric.BiometricPrompt;
+import androidx.fragment.app.Fragment;
+
+import com.google.android.material.button.MaterialButton;
+import com.renneto.R;
+import com.renneto.widget.view.CheckableImageView;
+
+import app.BaseFragment;
+import app.analytics.ColorScheme;
+import app.backup.BackupCrypto;
+import app.biometric.BiometricHelper;
+import app.biometric.PromptCallback;
+import app.crypto.SecureString;
+import app.databinding.FormItemBinding;
+import app.zalrevan.AppLogger;
+import app.ui.PrefsStore;
+import helper.FragmentHelper;
+
+import java.nio.ByteBuffer;
+import java.nio.CharBuffer;
+import java.nio.charset.StandardCharsets;
+import java.util.Arrays;
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.Executors;
+
+import javax.crypto.Cipher;
+import javax.crypto.SecretKey;
+
+import c.u.c_2;
+import c.u.i_2;
+
+/**
+ * Login screen. It unlocks the vault from a typed password or from a biometric prompt, then hands
+ * over to MainFragment.
+ */
+public class LoginFragment extends BaseFragment {
+    public static final int defaultValue = 0;
+    public int loginCount = 0;
+
+    @Override
+    public void L(Bundle bundle) {
+        super.L(bundle);
+        i_2 boundsTransition = new c_2();
+        boundsTransition.d_5 = 500L;
+        h().h = boundsTransition;
+    }
+
+    /**
+     * Both keys use the same stored data_s bytes. The vault key also uses the password characters.
+     * The value key also uses the text decrypted from data_d.
+     */
+    public final void unlockVault(SecureString secureString) {
+        PrefsStore prefsStore = PrefsStore.getInstance(n0());
+        byte[] bArrDecryptBlob = BackupCrypto.decryptBlob(prefsStore.readBytes("data_d"));
+        byte[] bytes = prefsStore.readBytes("data_s");
+        SecretKey vaultKey = BackupCrypto.deriveVaultKey(secureString.chars, bytes);
+        // The decoded buffer's backing array can be longer than its content. Copying only up to
+        // limit drops the trailing slack: 10 decoded chars in a 16-slot array give a 10-char key
+        // input.
+        CharBuffer charBuffer = StandardCharsets.UTF_8.decode(ByteBuffer.wrap(bArrDecryptBlob));
+        SecretKey secretKey = BackupCrypto.deriveValueKey(Arrays.copyOf(charBuffer.array(), charBuffer.limit()), bytes);
+        // Both keys are stored before MainFragment is built and handed to the fragment manager.
+        viewModel.repository.setKey(vaultKey);
+        viewModel.valueKey = secretKey;
+        Bundle bundle = new Bundle();
+        bundle.putInt("mEvent", 1001);
+        c.l.b.r fragmentManager = v();
+        c.l.b.a_2 transaction = new c.l.b.a_2(fragmentManager);
+        Fragment fragment = new MainFragment();
+        fragment.r0(bundle);
+        transaction.f(R.id.fragmentHost, fragment, MainFragment.class.getSimpleName());
+        transaction.c();
+    }
+
+    @Override
+    public c.x.a_2 createBinding(LayoutInflater layoutInflater, ViewGroup viewGroup) {
+        // Each lookup stores its id first. If a required view is missing, the exception then names
+        // that resource; a missing btnUnlock, for example, reports btnUnlock.
+        View view = layoutInflater.inflate(R.layout.fragment_login, viewGroup, false);
+        int id = R.id.appName;
+        AppCompatTextView appName = (AppCompatTextView) view.findViewById(R.id.appName);
+        if (appName != null) {
+            id = R.id.biometric_switch;
+            AppCompatCheckBox biometricSwitch = (AppCompatCheckBox) view.findViewById(R.id.biometric_switch);
+            if (biometricSwitch != null) {
+                id = R.id.btnUnlock;
+                MaterialButton btnUnlock = (MaterialButton) view.findViewById(R.id.btnUnlock);
+                if (btnUnlock != null) {
+                    id = R.id.errorText1;
+                    AppCompatTextView errorText = (AppCompatTextView) view.findViewById(R.id.errorText1);
+                    if (errorText != null) {
+                        id = R.id.imageView;
+                        AppCompatImageView imageView = (AppCompatImageView) view.findViewById(R.id.imageView);
+                        if (imageView != null) {
+                            id = R.id.password;
+                            AppCompatEditText password = (AppCompatEditText) view.findViewById(R.id.password);
+                            if (password != null) {
+                                id = R.id.visibilityPassword;
+                                CheckableImageView visibilityPassword = (CheckableImageView) view.findViewById(R.id.visibilityPassword);
+                                if (visibilityPassword != null) {
+                                    return new FormItemBinding((ScrollView) view, appName, biometricSwitch, btnUnlock, errorText, imageView, password, visibilityPassword);
+                                }
+                            }
+                        }
+                    }
+                }
+            }
+        }
+        String resourceName = view.getResources().getResourceName(id);
+        throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
+    }
+
+    @Override
+    public void onViewCreated(View view, Bundle bundle) {
+        ColorScheme colorScheme = viewModel.settings;
+        FormItemBinding viewBinding = (FormItemBinding) binding;
+        viewBinding.titleText.setTextColor(colorScheme.whiteColor);
+        viewBinding.valueInput.setHintTextColor(colorScheme.textLightColor);
+        viewBinding.valueInput.setBackgroundTintList(ColorStateList.valueOf(colorScheme.textLightColor));
+        viewBinding.visibilityPassword.setImageTintList(ColorStateList.valueOf(colorScheme.textLightColor));
+        viewBinding.actionButton.setBackgroundColor(colorScheme.lightAccent);
+        viewBinding.actionButton.setRippleColor(ColorStateList.valueOf(colorScheme.darkColor));
+        AppLogger.applyBackgroundColor(viewBinding.scrollView, colorScheme.mainColor);
+        // The biometric opt-in checkbox is wired only when isBiometricReady returns false.
+        // Otherwise it is removed from the layout (GONE).
+        if (viewModel.backupManager.isBiometricReady()) {
+            viewBinding.checkBox.setVisibility(8);
+        } else {
+            viewBinding.checkBox.setTextColor(colorScheme.textLightColor);
+            viewBinding.checkBox.setButtonTintList(ColorStateList.valueOf(colorScheme.textLightColor));
+            viewBinding.checkBox.setOnCheckedChangeListener(new BiometricToggleListener(this));
+        }
+        viewBinding.visibilityPassword.setVisibilityListener(new UnlockPasswordToggle(this));
+        // Any edit hides the error text as INVISIBLE rather than GONE, so the layout does not
+        // shift.
+        viewBinding.valueInput.addTextChangedListener(new TextWatcher() {
+            @Override // android.text.TextWatcher
+            public void afterTextChanged(Editable editable) {
+                BaseFragment baseFragment = LoginFragment.this;
+                int defaultValue = LoginFragment.defaultValue;
+                ((FormItemBinding) baseFragment.binding).descriptionText.setVisibility(4);
+            }
+
+            @Override // android.text.TextWatcher
+            public void beforeTextChanged(CharSequence charSequence, int i4, int i5, int i6) {
+            }
+
+            @Override // android.text.TextWatcher
+            public void onTextChanged(CharSequence charSequence, int i4, int i5, int i6) {
+            }
+        });
+        viewBinding.actionButton.setOnClickListener(new UnlockClickListener(this));
+        // The prompt opens only when all three hold: biometrics are ready, the biometric_auth
+        // preference is on, and getSecurityLevel returns 0.
+        if (viewModel.backupManager.isBiometricReady()) {
+            PrefsStore prefsStore = PrefsStore.getInstance(n0());
+            if (prefsStore.prefs.getBoolean("biometric_auth", false)) {
+                if (BiometricHelper.getSecurityLevel(n0()) == 0) {
+                    // The cipher comes from the stored data_l bytes. On success,
+                    // BiometricAuthCallback receives bytes and passes them to unlockVault as the
+                    // password.
+                    Cipher cipherCreateDecryptCipher = BackupCrypto.createDecryptCipher(prefsStore.readBytes("data_l"));
+                    // This theme stays in place until BiometricAuthCallback restores AppTheme on
+                    // either success or error.
+                    m0().setTheme(R.style.AppFingerprint);
+                    BiometricHelper biometricHelper = new BiometricHelper();
+                    BiometricAuthCallback authCallback = new BiometricAuthCallback(this);
+                    // Each time the view is created, the prompt gets a new single-thread executor,
+                    // so its callbacks run off the main thread.
+                    ExecutorService executorServiceNewSingleThreadExecutor = Executors.newSingleThreadExecutor();
+                    BiometricPrompt biometricPrompt = new BiometricPrompt(this, executorServiceNewSingleThreadExecutor, new PromptCallback(biometricHelper, authCallback));
+                    BiometricPrompt.CryptoObject cryptoObject = new BiometricPrompt.CryptoObject(cipherCreateDecryptCipher);
+                    if (TextUtils.isEmpty("Renneto Authentication")) {
+                        throw new IllegalArgumentException("Title must be set and non-empty.");
+                    }
+                    if (!c.b.a_2.h(0)) {
+                        throw new IllegalArgumentException(FragmentHelper.newStringBuilder("Authenticator combination is unsupported on API ")
+                                .append(Build.VERSION.SDK_INT).append(": ").append(String.valueOf(0)).toString());
+                    }
+                    if (TextUtils.isEmpty("Use password")) {
+                        throw new IllegalArgumentException("Negative text must be set and non-empty.");
+                    }
+                    TextUtils.isEmpty("Use password");
+                    biometricPrompt.authenticate(new BiometricPrompt.PromptInfo("Renneto Authentication", null, "Confirm fingerprint to continue", "Use password", true, false, 0), cryptoObject);
+                }
+                // This is logged whenever the preference is on, even when the security level check
+                // skips the prompt.
+                logSelectContent("select_content", "app_biometrics_shown");
+            }
+        }
+    }
+
+    @Override
+    public void b0() {
+        this.C = true;
+        logScreenView("Login", "Login");
+    }
+
+    @Override
+    public void c0(Bundle bundle) {
+        bundle.putInt("state", this.eventId);
+        bundle.putInt("loginCount", this.loginCount);
+    }
+
+    @Override
+    public void onRefresh() {
+    }
+}

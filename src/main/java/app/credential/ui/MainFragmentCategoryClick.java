@@ -1,0 +1,46 @@
+package app.credential.ui;
+
+import android.os.Bundle;
+import android.view.View;
+
+import androidx.fragment.app.Fragment;
+
+import app.FragmentSwitcher;
+import app.databinding.BottomBarBinding;
+
+/**
+ * Opens SearchFragment from the list screen with event 1003. The left toolbar and the fourth and
+ * fifth buttons are shared.
+ */
+public final class MainFragmentCategoryClick implements View.OnClickListener {
+
+    public final CredentialListFragment fragment;
+
+    public MainFragmentCategoryClick(CredentialListFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        final CredentialListFragment fragment = this.fragment;
+        final int event = 1003;
+
+        // The same event id is applied here before the switch and passed to SearchFragment as
+        // "mEvent".
+        fragment.eventId = event;
+        fragment.onEventChanged(event);
+
+        final Bundle bundle = new Bundle();
+        bundle.putInt("mEvent", event);
+
+        final FragmentSwitcher switcher = new FragmentSwitcher(fragment);
+        final Fragment instance = new SearchFragment();
+        instance.setArguments(bundle);
+
+        switcher.replaceWith(instance);
+        switcher.addSharedElement(((BottomBarBinding) fragment.binding).leftToolbar);
+        switcher.addSharedElement(((BottomBarBinding) fragment.binding).fifthButton);
+        switcher.addSharedElement(((BottomBarBinding) fragment.binding).fourthButton);
+        switcher.transaction.c();
+    }
+}

@@ -1,0 +1,24 @@
+package app.credential.ui;
+
+import android.view.View;
+
+import app.BaseFragment;
+
+/**
+ * Back action for the category editor. The keyboard is hidden before popping so it does not stay
+ * open over the previous screen.
+ */
+public final class NavigateClickListener implements View.OnClickListener {
+  public final CategoryEditorFragment fragment;
+
+  public NavigateClickListener(CategoryEditorFragment categoryEditorFragment) {
+    this.fragment = categoryEditorFragment;
+  }
+
+  @Override // android.view.View.OnClickListener
+  public final void onClick(View view) {
+    BaseFragment baseFragment = this.fragment;
+    baseFragment.hideKeyboard();
+    baseFragment.popBackStack();
+  }
+}

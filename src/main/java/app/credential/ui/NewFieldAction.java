@@ -1,0 +1,31 @@
+package app.credential.ui;
+
+import android.view.View;
+
+import app.analytics.GuideStore;
+import ui.callback.a_2;
+
+// Next step in Guide Target flow: Add New Field.
+public final class NewFieldAction implements a_2 {
+
+    public final CredentialEditFragment fragment;
+    public final View anchor;
+    public final View target;
+
+    public NewFieldAction(CredentialEditFragment fragment, View anchor, View target) {
+        this.fragment = fragment;
+        this.anchor = anchor;
+        this.target = target;
+    }
+
+    @Override
+    public final void a(View view) {
+        // anchor and target are not used here. They are handed to SaveCredentialClickListener for
+        // the next step.
+        if (!fragment.guideDismissed) {
+            // Highlight "Add Field" button
+            fragment.guide = GuideStore.createTitledTarget("New Field", "Adds extra field", fragment.binding.addButton, new SaveCredentialClickListener(fragment, anchor, target));
+            fragment.guide.e();
+        }
+    }
+}

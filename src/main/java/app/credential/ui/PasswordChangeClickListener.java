@@ -1,0 +1,121 @@
+package app.credential.ui;
+
+import android.content.Context;
+import android.view.View;
+
+import com.renneto.R;
+
+import app.backup.BackupCrypto;
+import app.crypto.SecureString;
+import d.d.database.RealmRepository;
+import app.databinding.EditorPanelBinding;
+import app.zalrevan.AppLogger;
+import app.ui.CustomToast;
+import app.ui.PrefsStore;
+
+import io.realm.exceptions.RealmFileException;
+
+import java.io.File;
+
+import javax.crypto.SecretKey;
+import javax.crypto.spec.SecretKeySpec;
+
+/**
+ * Changes the vault password. It validates both inputs, re-encrypts the database with a key
+ * derived from the new password, then stores an encrypted blob of it.
+ */
+public final class PasswordChangeClickListener implements View.OnClickListener {
+
+	public final PasswordFragment fragment;
+
+	public PasswordChangeClickListener(PasswordFragment fragment) {
+		this.fragment = fragment;
+	}
+
+	@Override
+	public final void onClick(View v) {
+
+		PasswordFragment pf = this.fragment;
+		EditorPanelBinding vb = (EditorPanelBinding) pf.binding;
+
+		SecureString p1 = new SecureString(vb.valueInput.getText());
+		SecureString p2 = new SecureString(vb.nameInput.getText());
+
+		// The new password needs at least 6 characters. The error is hidden again on success so a
+		// stale message does not linger.
+		if(p1.chars.length < 6) {
+			vb.labelText.setVisibility(View.VISIBLE);
+			vb.labelText.setText(R.string.pass_error_1);
+			return;
+		} else {
+			vb.labelText.setVisibility(View.INVISIBLE);
+		}
+
+		// The confirmation must match exactly, or nothing is changed.
+		if(!p1.equals(p2)) {
+			vb.hintText.setVisibility(View.VISIBLE);
+			vb.hintText.setText(R.string.pass_error_2);
+			return;
+		} else {
+			vb.hintText.setVisibility(View.INVISIBLE);
+		}
+
+		// The confirmation is wiped once compared. The first value is still needed for the key and
+		// the stored blob.
+		p2.clear();
+		pf.hideKeyboard();
+
+		PrefsStore pS = PrefsStore.getInstance(pf.n0());
+		byte[] s = pS.readBytes("data_s");
+		// The key is derived from the new password and the bytes stored under data_s.
+		SecretKey k = BackupCrypto.deriveVaultKey(p1.chars, s);
+
+		RealmRepository repository = pf.viewModel.repository;
+		Context context = pf.n0();
+
+		File oldFile = new File(context.getFilesDir(), "data.crypto");
+		File tempFile = new File(context.getFilesDir(), "temp.crypto");
+
+		// Removes any leftover temp file so the copy starts from nothing.
+		if(tempFile.exists()) tempFile.delete();
+		try {
+			// write an encrypted copy with the new key, then swap it in
+			f.b.a_2 realm = repository.getRealm();
+			byte[] encoded = ((SecretKeySpec) k).getEncoded();
+			realm.b();
+			realm.f_4.writeCopy(tempFile, encoded);
+			// The realm is closed before the old file is deleted and the copy renamed to the same
+			// name.
+			repository.getRealm().close();
+			oldFile.delete();
+			File desFile = new File(context.getFilesDir(), "data.crypto");
+			tempFile.renameTo(desFile);
+
+			// The repository switches to the new key only after the file is in place.
+			repository.initEncryption(k);
+		} catch (RealmFileException ex) {
+			// Logged first, then rethrown, so the code below is skipped.
+			AppLogger.logError(ex);
+			throw new IllegalArgumentException(
+					"RealmRepository.class : Error changePassword" +
+							System.lineSeparator() +
+							ex
+			);
+		}
+
+		// Reached only when the database swap did not throw.
+		pS.writeBytes(
+				"data_l",
+				BackupCrypto.encryptBlob(p1.unlockAndGet())
+		);
+
+		vb.valueInput.setText(null);
+		vb.nameInput.setText(null);
+
+		CustomToast.show(
+				pf.n0(),
+				pf.viewModel.colors.accentColor,
+				"Password changed"
+		).show();
+	}
+}

@@ -1,0 +1,44 @@
+package app.credential.ui;
+
+import android.content.SharedPreferences;
+import android.view.View;
+
+import app.analytics.GuideStore;
+import ui.callback.a_2;
+import shared.core.util.helper.FragmentHelper;
+
+/**
+ * Password-generator guide step. It does nothing once the fragment has credentialAdded set.
+ */
+public final class PasswordGenerateClick implements a_2
+{
+    public final CredentialAddFragment fragment;
+    public final View anchorView;
+
+    public PasswordGenerateClick(CredentialAddFragment fragment, View anchorView)
+    {
+        this.fragment = fragment;
+        this.anchorView = anchorView;
+    }
+
+    @Override
+    public final void a(View view)
+    {
+        CredentialAddFragment fragment = this.fragment;
+        View anchorView = this.anchorView;
+        if(!fragment.credentialAdded)
+        {
+            if(anchorView != null)
+            {
+                fragment.guide = GuideStore.createTarget("Random Password Generator", anchorView, new DismissAddHintClickListener(fragment));
+                fragment.guide.show();
+            }
+            else
+            {
+                // Without an anchor the guide is skipped and "credential_add" is stored as true.
+                SharedPreferences preferences = GuideStore.getInstance(fragment.n0()).prefs;
+                FragmentHelper.putBoolean(preferences, "credential_add", true);
+            }
+        }
+    }
+}

@@ -1,0 +1,162 @@
+package app.credential.ui;
+
+import android.os.Bundle;
+import android.view.View;
+
+import androidx.fragment.app.Fragment;
+
+import com.renneto.R;
+
+import app.backup.BackupCrypto;
+import app.crypto.PasswordGenerator;
+import app.crypto.SecureString;
+import app.database.DatabaseCompactCallback;
+import app.database.DatabaseMigration;
+import app.databinding.FormScreenBinding;
+import app.zalrevan.AppLogger;
+import app.ui.PrefsStore;
+import common.util.FragmentHelper;
+
+import io.realm.exceptions.RealmFileException;
+import io.realm.internal.OsSharedRealm;
+
+import java.lang.ref.WeakReference;
+import java.nio.ByteBuffer;
+import java.nio.CharBuffer;
+import java.nio.charset.StandardCharsets;
+import java.util.Arrays;
+import java.util.List;
+import java.util.Objects;
+
+import javax.crypto.SecretKey;
+import javax.crypto.spec.SecretKeySpec;
+
+/**
+ * Handles the set-password button. Nothing is stored and no database is created until both the
+ * length check and the match check pass.
+ */
+public final class PasswordSetupClickListener implements View.OnClickListener {
+    public final SetupFragment presenter;
+
+    @Override
+    public void onClick(View p0) {
+
+        SetupFragment fragment = presenter;
+
+        SecureString password = new SecureString(((FormScreenBinding) fragment.binding).secondInput.getText());
+
+        SecureString confirm = new SecureString(((FormScreenBinding) fragment.binding).firstInput.getText());
+
+        // The password is read from secondInput and the confirmation from firstInput. A password
+        // shorter than 6 characters is rejected before the two entries are compared.
+        if (password.chars.length < 6) {
+
+            ((FormScreenBinding) fragment.binding).firstText.setVisibility(View.VISIBLE);
+            ((FormScreenBinding) fragment.binding).firstText.setText(R.string.pass_error_1);
+        } else {
+
+            ((FormScreenBinding) fragment.binding).firstText.setVisibility(View.INVISIBLE);
+
+            if (!password.equals(confirm)) {
+
+                ((FormScreenBinding) fragment.binding).secondText.setVisibility(View.VISIBLE);
+                ((FormScreenBinding) fragment.binding).secondText.setText(R.string.pass_error_2);
+            } else {
+
+                ((FormScreenBinding) fragment.binding).secondText.setVisibility(View.INVISIBLE);
+
+                // The confirmation is no longer needed once it matches, but the password is still
+                // used below to derive the vault key and to build the stored blob.
+                confirm.clear();
+
+                fragment.hideKeyboard();
+
+                // One 32-byte salt serves both derived keys. It is stored under "data_s" so
+                // BackupExportCallback can read it back.
+                final byte[] salt = BackupCrypto.randomBytes(32);
+
+                // This 16-character generated secret derives the value key. Its encrypted form is
+                // stored under "data_d".
+                final char[] secondarySecret = new PasswordGenerator().generate(16);
+
+                SecretKey vaultKey = BackupCrypto.deriveVaultKey(password.chars, salt);
+
+                SecretKey valueKey = BackupCrypto.deriveValueKey(secondarySecret, salt);
+
+                byte[] masterData = BackupCrypto.encryptBlob(password.toBytes());
+
+                // The backing array of the encoded buffer can be longer than its content. Copying
+                // up to limit keeps only the encoded bytes.
+                ByteBuffer encoded = StandardCharsets.UTF_8.encode(CharBuffer.wrap(secondarySecret));
+
+                byte[] recoveryData = BackupCrypto.encryptBlob(Arrays.copyOf(encoded.array(), encoded.limit()));
+
+                final PrefsStore prefs = PrefsStore.getInstance(fragment.n0());
+
+                // BackupExportCallback reads "data_l", "data_d" and "data_s" back by these names,
+                // so the keys must stay in step.
+                prefs.writeBytes("data_l", masterData);
+                prefs.writeBytes("data_d", recoveryData);
+                prefs.writeBytes("data_s", salt);
+
+                // This fails with a NullPointerException before any database file is created if
+                // the view model has no repository.
+                Objects.requireNonNull(fragment.viewModel.repository);
+
+                byte[] keyBytes = ((SecretKeySpec) vaultKey).getEncoded();
+
+                // Encrypted database configuration keyed with the new vault key
+                f.b.e0.a_2 builder = new f.b.e0.a_2(f.b.a_2.i);
+                builder.b = "data.crypto";
+                builder.k = new DatabaseCompactCallback();
+                builder.b(keyBytes);
+                builder.e = new DatabaseMigration();
+                builder.c(1L);
+                builder.n = true;
+                builder.m = true;
+                f.b.e0 config = builder.a();
+
+                // Opens the database once so that it is created with the new key
+                try {
+                    Object lock = f.b.a0.l;
+                    List<WeakReference<f.b.c0>> caches = f.b.c0.e;
+                    // A RealmFileException is logged and rethrown as IllegalArgumentException, so
+                    // the key is not stored and no navigation happens.
+                    f.b.c0.d(config.c, true).c(config, f.b.a0.class, OsSharedRealm.a_2.d_5).close();
+                } catch (RealmFileException e) {
+                    AppLogger.logException(e);
+                    throw new IllegalArgumentException(FragmentHelper.newBuilder("RealmRepository.class : Error initialising database")
+                            .append(System.lineSeparator()).append(e).toString());
+                }
+
+                // The vault key is handed to the repository only after the database exists with
+                // that key.
+                fragment.viewModel.repository.storeKey(vaultKey);
+                fragment.viewModel.secretKey = valueKey;
+
+                final Bundle bundle = new Bundle();
+
+                // Event 1002 reaches the list fragment through its arguments.
+                bundle.putInt("mEvent", 1002);
+
+                c.l.b.r manager = fragment.v();
+
+                c.l.b.a_2 transaction = new c.l.b.a_2(manager);
+
+                final Fragment start = new CredentialListFragment();
+
+                start.r0(bundle);
+
+                // The list fragment replaces whatever is in fragmentHost and is tagged with its
+                // simple class name.
+                transaction.f(R.id.fragmentHost, start, CredentialListFragment.class.getSimpleName());
+                transaction.c();
+            }
+        }
+    }
+
+    public PasswordSetupClickListener(SetupFragment playfulFragment) {
+        super();
+        presenter = playfulFragment;
+    }
+}

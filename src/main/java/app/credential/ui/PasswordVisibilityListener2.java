@@ -1,0 +1,30 @@
+package app.credential.ui;
+
+import android.text.method.PasswordTransformationMethod;
+import android.view.View;
+import android.widget.TextView;
+
+import com.renneto.widget.view.CheckableImageView;
+
+import app.databinding.ItemCredentialDetailBinding;
+
+public final class PasswordVisibilityListener2 
+implements CheckableImageView.OnToggleListener {
+    public final CredentialDetailFragment fragment;
+    public final ItemCredentialDetailBinding row;
+
+    @Override
+    public final void onToggled(View view, boolean checked) {
+        TextView tv = this.row.secondText;
+        if (checked) {
+            tv.setTransformationMethod(null);
+        } else {
+            tv.setTransformationMethod(PasswordTransformationMethod.getInstance());
+        }
+    }
+
+    public PasswordVisibilityListener2(CredentialDetailFragment fragment, ItemCredentialDetailBinding b) {
+        this.fragment = fragment;
+        this.row = b;
+    }
+}

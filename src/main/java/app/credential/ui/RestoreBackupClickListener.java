@@ -1,0 +1,51 @@
+package app.credential.ui;
+
+import android.content.Intent;
+import android.os.Build;
+import android.view.View;
+
+import c.i.c.a_2;
+
+import java.util.Objects;
+
+/**
+ * Starts a restore, either through the system document picker or through the app's own picker
+ * after the storage permission check.
+ */
+public final class RestoreBackupClickListener implements View.OnClickListener {
+    public final BackupRestoreFragment fragment;
+
+    @Override
+    public void onClick(View p0) {
+
+        BackupRestoreFragment fragment = this.fragment;
+        Objects.requireNonNull(fragment);
+
+        // Above API 28 the document picker is used with no permission check. Its result comes back
+        // under request code 603.
+        if (Build.VERSION.SDK_INT > 28) {
+
+            Intent intent = new Intent(Intent.ACTION_OPEN_DOCUMENT);
+            intent.addCategory(Intent.CATEGORY_OPENABLE);
+            intent.setType("application/octet-stream");
+
+            fragment.A0(intent, 603);
+        } else {
+
+            // Any check result other than 0 requests the permissions under code 52. Otherwise the
+            // picker opens at once.
+            if (a_2.a(fragment.n0(), fragment.permissions[0]) != 0) {
+
+                fragment.l0(fragment.permissions, 52);
+            } else {
+                fragment.showRestorePicker();
+            }
+        }
+    }
+
+    public RestoreBackupClickListener(BackupRestoreFragment c) {
+        super();
+        fragment = c;
+    }
+
+}

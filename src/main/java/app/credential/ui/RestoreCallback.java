@@ -1,0 +1,48 @@
+package app.credential.ui;
+
+import android.os.ParcelFileDescriptor;
+
+import app.crypto.SecureString;
+import app.crypto.task.MigrationTask;
+import app.crypto.task.TaskEntry;
+import app.backup.BackupCrypto;
+import app.dialog.PasswordEntryPanel;
+import app.ui.PrefsStore;
+
+/**
+ * Receives the password typed for a picked backup file and starts the restore on that file's
+ * descriptor.
+ */
+public final class RestoreCallback implements PasswordEntryPanel.PasswordListener
+{
+    public final BackupRestoreFragment owner;
+    public final ParcelFileDescriptor descriptor;
+
+    public RestoreCallback(BackupRestoreFragment owner, ParcelFileDescriptor descriptor)
+    {
+        this.owner = owner;
+        this.descriptor = descriptor;
+    }
+
+    @Override
+    public final void onPasswordReady(SecureString passwordString)
+    {
+        BackupRestoreFragment fragment = owner;
+        ParcelFileDescriptor descriptor = this.descriptor;
+
+        PrefsStore store = PrefsStore.getInstance(fragment.n0());
+        TaskEntry entry = new TaskEntry();
+        entry.descriptor = descriptor;
+        entry.data = store.readBytes("data_s");
+        entry.source = new SecureString(BackupCrypto.decryptBlob(store.readBytes("data_l")));
+        entry.target = new SecureString(BackupCrypto.decryptBlob(store.readBytes("data_d")));
+        // Unlike backup, where this equals source, restore uses the typed password.
+        entry.backup = passwordString;
+        // 0x34 is 52, the same value as the restore permission request code.
+        entry.progress = 0x34;
+        entry.status = 1;
+
+        fragment.viewModel.taskExecutor = new MigrationTask(fragment.viewModel.resultData, entry);
+        fragment.viewModel.taskExecutor.execute();
+    }
+}

@@ -1,0 +1,35 @@
+package app.credential.ui;
+
+import android.view.View;
+
+import app.analytics.GuideStore;
+import app.databinding.CredentialEditorFragmentBinding;
+import ui.callback.a_2;
+
+/**
+ * Guide step that highlights the save button. It carries two views on to the next step.
+ */
+public final class SaveCredentialClickListener implements a_2 {
+    public final View firstView;
+    public final View secondView;
+    public final CredentialEditFragment fragment;
+
+    public SaveCredentialClickListener(CredentialEditFragment credentialEditFragment, View view, View view2) {
+        this.fragment = credentialEditFragment;
+        this.firstView = view;
+        this.secondView = view2;
+    }
+
+    @Override // l.a.a.a.i.a_2
+    public final void a(View view) {
+        CredentialEditFragment credentialEditFragment = this.fragment;
+        View view2 = this.firstView;
+        View view3 = this.secondView;
+        // Once the guide has been dismissed, no further target is created.
+        if (!credentialEditFragment.guideDismissed) {
+            // Both captured views go to BackButtonClickListener, which the next step receives.
+            credentialEditFragment.guide = GuideStore.createTitledTarget("Save Credential", "Saves changes. Empty fields will be discarded", ((CredentialEditorFragmentBinding) credentialEditFragment.binding).saveButton, new BackButtonClickListener(credentialEditFragment, view2, view3));
+            credentialEditFragment.guide.e();
+        }
+    }
+}

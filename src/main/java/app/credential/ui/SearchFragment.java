@@ -1,0 +1,342 @@
+package app.credential.ui;
+
+import android.content.Context;
+import android.os.Bundle;
+import android.text.Editable;
+import android.text.TextUtils;
+import android.text.TextWatcher;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.animation.AnimationUtils;
+import android.view.animation.LayoutAnimationController;
+import android.widget.FrameLayout;
+
+import androidx.annotation.NonNull;
+import androidx.appcompat.widget.AppCompatEditText;
+import androidx.appcompat.widget.AppCompatImageButton;
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.LinearLayoutManager;
+
+import app.BaseFragment;
+import app.FragmentSwitcher;
+import app.databinding.RecyclerPanelBinding;
+import app.dialog.ConfirmDialogController;
+import app.lists.CredentialAdapter;
+import app.ui.decor.SwipeDeleteCallback;
+import app.analytics.ColorScheme;
+import app.toolbar.transition.ConcealRevealTransition;
+import app.toolbar.transition.ConcealVisibility;
+import app.toolbar.transition.ToolbarBackgroundTransition;
+import app.transition.set.TransitionSetCompat;
+
+import com.renneto.R;
+import com.renneto.database.model.Credential;
+import com.renneto.widget.view.ToolbarBackground;
+import com.renneto.widget.viewgroup.RecyclerView;
+
+/**
+ * Search screen: filters credentials as the user types, opens a detail screen on tap, and asks for
+ * confirmation before deleting a swiped entry.
+ */
+public class SearchFragment extends BaseFragment implements
+		TextWatcher,
+		CredentialAdapter.CredentialClickListener {
+
+    public CredentialAdapter adapter;
+    public f.b.l0<Credential> credentials;
+    public ConfirmDialogController deleteDialog;
+
+	/**
+	 * Looks up each required view in turn. The id variable always holds the view being checked, so
+	 * the exception names the first one that is missing.
+	 */
+	@Override
+	public c.x.a_2 createBinding(
+			@NonNull LayoutInflater inflater,
+			ViewGroup viewGroup) {
+		View view = inflater.inflate(R.layout.fragment_search, viewGroup, false);
+		int id = R.id.btnClose;
+		AppCompatImageButton closeButton = (AppCompatImageButton) view.findViewById(R.id.btnClose);
+		if(closeButton != null) {
+			id = R.id.btnSearch;
+			AppCompatImageButton searchButton = (AppCompatImageButton) view.findViewById(R.id.btnSearch);
+			if(searchButton != null) {
+				id = R.id.dialogContainer;
+				FrameLayout dialogContainer = (FrameLayout) view.findViewById(R.id.dialogContainer);
+				if(dialogContainer != null) {
+					id = R.id.search;
+					AppCompatEditText searchInput = (AppCompatEditText) view.findViewById(R.id.search);
+					if(searchInput != null) {
+						id = R.id.searchRecyclerView;
+						RecyclerView recyclerView = (RecyclerView) view.findViewById(R.id.searchRecyclerView);
+						if(recyclerView != null) {
+							id = R.id.toolbarCenter;
+							ToolbarBackground toolbar = (ToolbarBackground) view.findViewById(R.id.toolbarCenter);
+							if(toolbar != null) {
+								return new RecyclerPanelBinding(
+										(FrameLayout) view,
+										closeButton,
+										searchButton,
+										dialogContainer,
+										searchInput,
+										recyclerView,
+										toolbar
+								);
+							}
+						}
+					}
+				}
+			}
+		}
+		String resourceName = view.getResources().getResourceName(id);
+		throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
+	}
+
+	/**
+	 * Consumes back only while the delete dialog is showing. It clears the swiped row's selection
+	 * and drops the dialog, so the next back press falls through.
+	 */
+	@Override
+	public boolean handleBackPressed() {
+		ConfirmDialogController dialog = deleteDialog;
+		if(dialog != null &&
+				dialog.showing) {
+			adapter.clearSelection();
+			deleteDialog.dismiss();
+			deleteDialog = null;
+			return true;
+		}
+		return false;
+	}
+
+    @Override
+    public void L(
+		    Bundle savedInstanceState) {
+        super.L(savedInstanceState);
+        // Passing this fragment as the listener routes item clicks to onItemClick.
+        adapter = new CredentialAdapter(this);
+    }
+
+    /**
+     * Events 1003 and 1008 each install a freshly built set of transitions. Any other id leaves
+     * them unchanged.
+     */
+    @Override
+	public void onEventChanged(int eventId) {
+
+		if(eventId == 1003) {
+
+			c.u.i_2 bg = new ToolbarBackgroundTransition();
+			bg.h("toolbar_2");
+			bg.d_5 = 500L;
+
+			c.u.i_2 btn = new ConcealVisibility();
+			btn.h("button_1");
+			btn.h("button_2");
+			btn.d_5 = 500L;
+
+			TransitionSetCompat initial = new TransitionSetCompat();
+			initial.addTransitions(bg, btn);
+
+			h().j = initial;
+
+			c.u.i_2 search = new ConcealRevealTransition();
+			search.f(R.id.search);
+			search.d_5 = 500L;
+
+			h().f = search;
+
+			// In both sets the list transition runs 250 ms, half the 500 ms used for the search
+			// field.
+			c.u.i_2 recycler = new c.u.c_2();
+			recycler.f(R.id.searchRecyclerView);
+			recycler.d_5 = 250L;
+
+			TransitionSetCompat exit = new TransitionSetCompat();
+			exit.addTransitions(search, recycler);
+
+			h().g = exit;
+		}
+
+		// onItemClick raises 1008 itself just before switching to the detail screen.
+		if(eventId == 1008) {
+
+			c.u.i_2 search = new ConcealRevealTransition();
+			search.f(R.id.search);
+			search.d_5 = 500L;
+
+			h().i = search;
+
+			c.u.i_2 recycler = new c.u.c_2();
+			recycler.f(R.id.searchRecyclerView);
+			recycler.d_5 = 250L;
+
+			TransitionSetCompat reenter = new TransitionSetCompat();
+			reenter.addTransitions(search, recycler);
+
+			h().h = reenter;
+		}
+    }
+
+    @Override
+    public void beforeTextChanged(CharSequence s,
+			      int start,
+			      int count,
+			      int after) {
+
+    }
+
+    @Override
+    public void onTextChanged(CharSequence s,
+			      int start,
+			      int before,
+			      int count) {
+
+    }
+
+    @Override
+    public void afterTextChanged(
+		    @NonNull Editable editable) {
+	    // A blank or whitespace-only query empties the list instead of searching. For example, "
+	    // " shows no results rather than everything.
+	    if(TextUtils.isEmpty(editable.toString().trim())) {
+			adapter.setCredentials(null);
+			return;
+	    }
+		// The search runs as a repository transaction given this fragment and the raw text. The
+		// list is then rebound and its layout animation replayed on every non-blank change.
+		viewModel.repository
+				.executeTransaction(
+						new CredentialSearchTransaction(this, editable)
+				);
+		adapter.setCredentials(credentials);
+		((RecyclerPanelBinding) binding).recyclerView.scheduleLayoutAnimation();
+    }
+
+	@Override
+	public void b0() {
+		C = true;
+		logScreen("Search", "Search");
+	}
+
+    @Override
+    public void onItemClick(
+    		@NonNull Credential item,
+			@NonNull View view,
+			int position) {
+
+	    // The event id and its transitions are set before the fragment transaction is built and
+	    // committed below.
+	    eventId = 1008;
+	    onEventChanged(1008);
+
+		Bundle bundle = new Bundle();
+	    // The detail screen receives the same event id plus the id of the tapped credential.
+	    bundle.putInt("mEvent", 1008);
+	    bundle.putString("credentialId", item.getId());
+
+	    FragmentSwitcher switcher = new FragmentSwitcher(this);
+
+	    Fragment fragment = new CredentialDetailFragment();
+	    fragment.r0(bundle);
+
+	    switcher.replaceWith(fragment);
+	    switcher.addSharedElement(
+	    		((RecyclerPanelBinding) binding).toolbar);
+	    switcher.addSharedElement(
+	    		((RecyclerPanelBinding) binding).addButton);
+	    switcher.addSharedElement(
+	    		((RecyclerPanelBinding) binding).backButton);
+	    // Commits only after the replacement and all shared elements are registered.
+	    switcher.transaction.c();
+    }
+
+    @Override
+    public void f0(View view, Bundle savedInstanceState) {
+        // Colors come from the current scheme each time the view is built.
+        ColorScheme color = viewModel.colors;
+
+        ((RecyclerPanelBinding) binding).toolbar.applyColor(
+                color.rippleDarkColor
+        );
+        ((RecyclerPanelBinding) binding).backButton.setOnClickListener(
+                new SearchCloseClickListener(this)
+        );
+
+        ((RecyclerPanelBinding) binding).searchInput.addTextChangedListener(this);
+
+	    androidx.recyclerview.widget.RecyclerView recyclerView =
+			    ((RecyclerPanelBinding) binding).recyclerView;
+	    // Vertical, not reversed: the first result is at the top.
+	    recyclerView.setLayoutManager(
+			    new LinearLayoutManager(n0(), LinearLayoutManager.VERTICAL, false)
+	    );
+
+	    CredentialAdapter adapter = this.adapter;
+	    adapter.highlightColor = color.darkColor;
+	    adapter.textColor = color.textLightColor;
+	    recyclerView.setAdapter(adapter);
+
+	    Context context = n0();
+	    SwipeDeleteCallback swipeCallback =
+	            new SwipeDeleteCallback(context) {
+		        @Override
+		        public void g(
+				        androidx.recyclerview.widget.RecyclerView.b0 holder,
+				        int direction) {
+
+			        // The swiped row is recorded as selected. Both dialog outcomes read or clear
+			        // selectedPosition.
+			        int position = holder.e();
+
+			        CredentialAdapter a = SearchFragment.this.adapter;
+			        a.selectedPosition = position;
+			        a.a.d(position, 1);
+
+			        SearchFragment f = SearchFragment.this;
+			        ColorScheme c = f.viewModel.colors;
+
+			        ConfirmDialogController dialog = new ConfirmDialogController(
+					        f.n0(),
+					        c);
+			        // Kept on the fragment so handleBackPressed can dismiss it.
+			        f.deleteDialog = dialog;
+			        dialog.container =
+					        ((RecyclerPanelBinding) f.binding).containerLayout;
+			        dialog.message =
+					        "Are you sure " +
+					        "that you want" +
+					        " to permanently" +
+					        " delete this " +
+					        "credential?";
+			        dialog.listener =
+					        new DeleteConfirmListener(f);
+			        dialog.show();
+		        }
+	        };
+
+	    // The swipe background uses the scheme's base color.
+	    swipeCallback.backgroundDrawable.setColor(
+	    		color.baseColor
+	    );
+
+	    new c.q.b.n(swipeCallback)
+			    .i(recyclerView);
+
+	    // This animation is replayed by afterTextChanged through scheduleLayoutAnimation.
+	    LayoutAnimationController controller =
+			    AnimationUtils.loadLayoutAnimation(
+					    n0(),
+					    R.anim.layout_animation_slide_up
+			    );
+
+	    ((RecyclerPanelBinding) binding).recyclerView
+			   .setLayoutAnimation(controller);
+    }
+
+	@Override
+	public void bindViews() {
+
+	}
+}

@@ -1,0 +1,20 @@
+package app.credential.ui;
+
+import android.view.View;
+
+/**
+ * Click handler that forwards every click to showSecondaryAction on the edit fragment. The clicked
+ * view is not used.
+ */
+public final class SecondaryActionListener implements View.OnClickListener {
+    public final CredentialEditFragment fragment;
+
+    public SecondaryActionListener(CredentialEditFragment credentialEditFragment) {
+        this.fragment = credentialEditFragment;
+    }
+
+    @Override // android.view.View.OnClickListener
+    public final void onClick(View view) {
+        this.fragment.showSecondaryAction();
+    }
+}

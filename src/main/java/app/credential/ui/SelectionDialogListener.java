@@ -1,0 +1,40 @@
+package app.credential.ui;
+
+import app.dialog.ConfirmDialogController;
+import app.lists.CredentialAdapter;
+
+public class SelectionDialogListener implements ConfirmDialogController.ConfirmListener {
+
+	public final MainFragment fragment;
+
+	public SelectionDialogListener(final MainFragment fragment) {
+		this.fragment = fragment;
+	}
+
+	@Override
+	public void onCancel(final ConfirmDialogController controller) {
+		this.fragment.adapter.clearSelection();
+		controller.dismiss();
+	}
+
+	@Override
+	public void onConfirm(final ConfirmDialogController controller) {
+		final int selectedPosition = this.fragment.adapter.selectedPosition;
+		// -1 means nothing is selected. Confirming then only dismisses the dialog.
+		if (selectedPosition != -1) {
+			final CredentialDeleteTransaction transaction = new CredentialDeleteTransaction(this, selectedPosition);
+			this.fragment.viewModel.executor.execute(transaction);
+
+			final CredentialAdapter adapter = this.fragment.adapter;
+			// The position was already passed to the transaction, so the selection can be cleared
+			// right after queuing the delete.
+			adapter.selectedPosition = -1;
+			// Notify the adapter's observers that the data changed
+			adapter.a.b();
+			// Passes whether any items remain.
+			this.fragment.updateEmptyState(this.fragment.adapter.getItemCount() > 0);
+		}
+
+		controller.dismiss();
+	}
+}

@@ -1,0 +1,36 @@
+package app.credential.ui;
+
+import android.text.method.PasswordTransformationMethod;
+import android.view.View;
+
+import com.renneto.widget.view.CheckableImageView;
+
+// Listener: Shows or hides the text of the first input field
+public final class SetupPasswordToggle implements CheckableImageView.OnToggleListener {
+
+    public final SetupFragment fragment;
+
+    public SetupPasswordToggle(SetupFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public final void onToggled(View view, boolean checked) {
+        // Replacing the transformation method re-sets the text and can move the cursor. The
+        // selection is saved here and restored afterwards.
+        int selectionStart = fragment.binding.firstInput.getSelectionStart();
+        int selectionEnd = fragment.binding.firstInput.getSelectionEnd();
+        
+        // Checked shows plain text. Unchecked masks it with the shared
+        // PasswordTransformationMethod instance.
+        if (checked) {
+            fragment.binding.firstInput.setTransformationMethod(null);
+        } else {
+            fragment.binding.firstInput.setTransformationMethod(
+                PasswordTransformationMethod.getInstance()
+            );
+        }
+        
+        fragment.binding.firstInput.setSelection(selectionStart, selectionEnd);
+    }
+}

@@ -1,0 +1,31 @@
+package app.credential.ui;
+
+import android.content.Intent;
+import android.view.View;
+
+import helper.FragmentHelper;
+
+/**
+ * Shares a store link to this app through the system chooser.
+ */
+public final class ShareClickListener implements View.OnClickListener {
+    public final AboutFragment fragment;
+
+    public ShareClickListener(AboutFragment aboutFragment) {
+        this.fragment = aboutFragment;
+    }
+
+    @Override // android.view.View.OnClickListener
+    public final void onClick(View view) {
+        AboutFragment aboutFragment = this.fragment;
+        Intent intent = new Intent("android.intent.action.SEND");
+        intent.setType("text/plain");
+        // The link ends with the running package name. A package named com.example gives a link
+        // ending in id=com.example.
+        intent.putExtra("android.intent.extra.TEXT",
+                FragmentHelper.newStringBuilder("https://play.google.com/store/apps/details?id=").append(aboutFragment.n0().getPackageName()).toString());
+        aboutFragment.startActivity(Intent.createChooser(intent, "Share via"));
+        // Logged right after the chooser starts, whether or not the user completes a share.
+        aboutFragment.logSelectContent("select_content", "app_shares");
+    }
+}

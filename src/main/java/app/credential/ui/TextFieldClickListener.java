@@ -1,0 +1,26 @@
+package app.credential.ui;
+
+import android.view.View;
+import android.widget.TextView;
+
+import java.util.Objects;
+
+public final class TextFieldClickListener implements View.OnClickListener {
+    public final CredentialAddFragment fragment;
+
+    @Override
+    public void onClick(View view) {
+
+        CredentialAddFragment fragment = this.fragment;
+        Objects.requireNonNull(fragment);
+        // The cast assumes this listener is attached only to TextViews. Any other view type throws
+        // ClassCastException.
+        fragment.showEditSheet((TextView) view);
+    }
+
+    public TextFieldClickListener(CredentialAddFragment credentialFormFragment) {
+        super();
+        fragment = credentialFormFragment;
+    }
+
+}

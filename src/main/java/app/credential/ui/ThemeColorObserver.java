@@ -1,0 +1,37 @@
+package app.credential.ui;
+
+import android.content.res.ColorStateList;
+
+import app.analytics.ColorScheme;
+import c.o.s;
+
+/**
+ * Observer that applies color scheme updates to the views of {@link ColorThemeFragment}.
+ */
+public final class ThemeColorObserver implements s {
+
+    public final ColorThemeFragment fragment;
+
+    public ThemeColorObserver(ColorThemeFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    /**
+     * Values arrive as Object. Anything that is not a ColorScheme fails the cast with
+     * ClassCastException.
+     */
+    @Override
+    public final void a(Object value) {
+        ColorScheme scheme = (ColorScheme) value;
+        
+        fragment.binding.titleView.setTextColor(scheme.textDimColor);
+        // The toolbar and footer share rippleDarkColor. The check box text and its button tint
+        // share textLightColor.
+        fragment.binding.toolbarBackground.setColor(scheme.rippleDarkColor);
+        fragment.binding.footerBackground.setColor(scheme.rippleDarkColor);
+        fragment.binding.checkBox.setTextColor(scheme.textLightColor);
+        fragment.binding.checkBox.setButtonTintList(
+            ColorStateList.valueOf(scheme.textLightColor)
+        );
+    }
+}

@@ -1,0 +1,24 @@
+package app.credential.ui;
+
+import android.os.Bundle;
+
+import com.renneto.widget.view.ToggleSwitch;
+
+import java.util.Objects;
+
+public final class ToggleEventListener implements ToggleSwitch.OnCheckedChangeListener {
+  public final SettingsFragment fragment;
+
+  public ToggleEventListener(SettingsFragment settingsFragment) {
+    this.fragment = settingsFragment;
+  }
+
+  @Override // com.renneto.widget.view.ToggleSwitch.OnCheckedChangeListener
+  public final void onCheckedChanged(boolean z) {
+    SettingsFragment settingsFragment = this.fragment;
+    Objects.requireNonNull(settingsFragment);
+    Bundle bundle = new Bundle();
+    bundle.putInt("mEvent", 2006);
+    settingsFragment.notifyState(bundle);
+  }
+}

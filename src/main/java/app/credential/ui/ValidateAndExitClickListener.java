@@ -1,0 +1,29 @@
+package app.credential.ui;
+
+import android.view.View;
+
+public final class ValidateAndExitClickListener implements View.OnClickListener {
+    public final CredentialAddFragment fragment;
+
+    @Override
+    public void onClick(View p0) {
+
+        CredentialAddFragment fragment = this.fragment;
+
+        // The keyboard is hidden even when validation fails.
+        fragment.hideKeyboard();
+
+        // The screen closes only when validateInput, called with null, returns true. Otherwise it
+        // stays open.
+        if(fragment.validateInput(null)) {
+
+            fragment.popBackStack();
+        }
+    }
+
+    public ValidateAndExitClickListener(CredentialAddFragment c) {
+        super();
+        fragment = c;
+    }
+
+}

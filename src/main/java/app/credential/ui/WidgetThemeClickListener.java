@@ -1,0 +1,27 @@
+package app.credential.ui;
+
+import android.view.View;
+
+/**
+ * Opens the floating widget theme picker, passing the stored "widget_theme" value, which is 0 when
+ * it was never set.
+ */
+public final class WidgetThemeClickListener implements View.OnClickListener {
+
+    public final SettingsFragment fragment;
+    public final String[] themeNames;
+
+    public WidgetThemeClickListener(SettingsFragment fragment, String[] themeNames) {
+        this.fragment = fragment;
+        this.themeNames = themeNames;
+    }
+
+    @Override
+    public final void onClick(View v) {
+        final SettingsFragment fragment = this.fragment;
+        final String[] themeNames = this.themeNames;
+
+        final int value = fragment.settings.preferences.getInt("widget_theme", 0);
+        fragment.showPreferenceDialog("Floating widget theme", themeNames, value, new WidgetThemeListener(fragment));
+    }
+}

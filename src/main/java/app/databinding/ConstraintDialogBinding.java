@@ -1,0 +1,48 @@
+package app.databinding;
+
+import android.view.View;
+
+import androidx.annotation.NonNull;
+import androidx.appcompat.widget.AppCompatTextView;
+import androidx.constraintlayout.widget.ConstraintLayout;
+
+import com.google.android.material.button.MaterialButton;
+
+/**
+ * Holds a dialog's content area, title, message and one confirm button; a() returns the root.
+ */
+public final class ConstraintDialogBinding implements c.x.a_2 {
+  @NonNull
+  public final ConstraintLayout rootView;
+
+  @NonNull
+  public final ConstraintLayout content;
+
+  @NonNull
+  public final AppCompatTextView title;
+
+  @NonNull
+  public final MaterialButton confirmButton;
+
+  @NonNull
+  public final AppCompatTextView message;
+
+  /**
+   * All five views are stored as given, and content may be a different view from rootView.
+   */
+  public ConstraintDialogBinding(@NonNull ConstraintLayout rootView,
+      @NonNull ConstraintLayout content, @NonNull AppCompatTextView title,
+      @NonNull MaterialButton confirmButton, @NonNull AppCompatTextView message) {
+    this.rootView = rootView;
+    this.content = content;
+    this.title = title;
+    this.confirmButton = confirmButton;
+    this.message = message;
+  }
+
+  @Override
+  @NonNull
+  public View a() {
+    return rootView;
+  }
+}

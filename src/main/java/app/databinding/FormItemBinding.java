@@ -1,0 +1,64 @@
+package app.databinding;
+
+import android.view.View;
+import android.widget.ScrollView;
+
+import androidx.annotation.NonNull;
+import androidx.appcompat.widget.AppCompatCheckBox;
+import androidx.appcompat.widget.AppCompatEditText;
+import androidx.appcompat.widget.AppCompatImageView;
+import androidx.appcompat.widget.AppCompatTextView;
+import androidx.viewbinding.ViewBinding;
+
+import com.google.android.material.button.MaterialButton;
+import com.renneto.widget.view.CheckableImageView;
+
+/**
+ * The root is the platform android.widget.ScrollView, not the custom ScrollView used by other
+ * bindings here.
+ */
+public final class FormItemBinding implements ViewBinding {
+  @NonNull
+  public final ScrollView rootView;
+
+  @NonNull
+  public final MaterialButton addButton;
+
+  @NonNull
+  public final AppCompatCheckBox button;
+
+  @NonNull
+  public final CheckableImageView checkable;
+
+  @NonNull
+  public final AppCompatTextView description;
+
+  @NonNull
+  public final AppCompatEditText edit;
+
+  @NonNull
+  public final AppCompatTextView title;
+
+  /**
+   * Arguments follow the constructor's order, not field order: title, then button (a checkbox),
+   * then addButton. Callers must match it.
+   */
+  public FormItemBinding(@NonNull ScrollView rootView, @NonNull AppCompatTextView title,
+      @NonNull AppCompatCheckBox button, @NonNull MaterialButton addButton,
+      @NonNull AppCompatTextView description, @NonNull AppCompatImageView key,
+      @NonNull AppCompatEditText edit, @NonNull CheckableImageView checkable) {
+    this.rootView = rootView;
+    this.addButton = addButton;
+    this.button = button;
+    this.checkable = checkable;
+    this.description = description;
+    this.edit = edit;
+    this.title = title;
+  }
+
+  @Override
+  @NonNull
+  public View getRoot() {
+    return rootView;
+  }
+}

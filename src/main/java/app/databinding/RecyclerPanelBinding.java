@@ -1,0 +1,61 @@
+package app.databinding;
+
+import android.view.View;
+import android.widget.FrameLayout;
+
+import androidx.annotation.NonNull;
+import androidx.appcompat.widget.AppCompatEditText;
+import androidx.appcompat.widget.AppCompatImageButton;
+import androidx.viewbinding.ViewBinding;
+
+import com.renneto.widget.view.ToolbarBackground;
+import com.renneto.widget.viewgroup.RecyclerView;
+
+public final class RecyclerPanelBinding implements ViewBinding {
+  @NonNull
+  public final FrameLayout rootView;
+
+  @NonNull
+  public final AppCompatImageButton add;
+
+  @NonNull
+  public final AppCompatImageButton back;
+
+  /**
+   * editorContainer is a FrameLayout separate from rootView.
+   */
+  @NonNull
+  public final FrameLayout editorContainer;
+
+  @NonNull
+  public final AppCompatEditText filter;
+
+  @NonNull
+  public final RecyclerView recyclerView;
+
+  @NonNull
+  public final ToolbarBackground toolbarContainer;
+
+  /**
+   * add and back are both AppCompatImageButton. Swapping them compiles and wires each field to the
+   * other's view.
+   */
+  public RecyclerPanelBinding(@NonNull FrameLayout rootView,
+      @NonNull AppCompatImageButton add, @NonNull AppCompatImageButton back,
+      @NonNull FrameLayout editorContainer, @NonNull AppCompatEditText filter,
+      @NonNull RecyclerView recyclerView, @NonNull ToolbarBackground toolbarContainer) {
+    this.rootView = rootView;
+    this.add = add;
+    this.back = back;
+    this.editorContainer = editorContainer;
+    this.filter = filter;
+    this.recyclerView = recyclerView;
+    this.toolbarContainer = toolbarContainer;
+  }
+
+  @Override
+  @NonNull
+  public View getRoot() {
+    return rootView;
+  }
+}

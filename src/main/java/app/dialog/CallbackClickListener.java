@@ -1,0 +1,21 @@
+package app.dialog;
+
+import android.view.View;
+
+public final class CallbackClickListener implements View.OnClickListener {
+
+  public final AlertDialogController owner;
+
+  public CallbackClickListener(AlertDialogController owner) {
+    this.owner = owner;
+  }
+
+  @Override public final void onClick(View view) {
+    AlertDialogController controller = owner;
+    // Does not dismiss; closing is left to the OnOkListener, which receives this controller.
+    AlertDialogController.OnOkListener listener = controller.listener;
+    if (listener != null) {
+      listener.onOk(controller);
+    }
+  }
+}

@@ -1,0 +1,16 @@
+package app.dialog;
+
+import android.view.View;
+
+public final class CancelClickListener implements View.OnClickListener {
+  public final CategoryDialogController owner;
+
+  public CancelClickListener(CategoryDialogController owner) {
+    this.owner = owner;
+  }
+
+  @Override public final void onClick(View view) {
+    // Closes the category dialog without reporting any selection.
+    owner.dismiss();
+  }
+}

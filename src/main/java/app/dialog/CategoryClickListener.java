@@ -1,0 +1,79 @@
+package app.dialog;
+
+import android.view.View;
+
+import com.renneto.database.model.Category;
+import com.renneto.transition.TextDialog;
+
+import app.BaseFragment;
+import app.credential.ui.DialogResultListener;
+import app.databinding.CredentialEditorFragmentBinding;
+import app.databinding.ItemDialogCategoryBinding;
+import app.transition.set.TransitionSetCompat;
+
+import c.u.c_2;
+import c.u.m;
+
+/**
+ * Handles a tap on one category row: writes the choice into the editor, then closes the dialog.
+ */
+public final class CategoryClickListener implements View.OnClickListener {
+
+  public final CategoryDialogController owner;
+  public final Category category;
+  public final ItemDialogCategoryBinding binding;
+
+  public CategoryClickListener(CategoryDialogController owner, Category category,
+      ItemDialogCategoryBinding binding) {
+    this.owner = owner;
+    this.category = category;
+    this.binding = binding;
+  }
+
+  @Override public final void onClick(View view) {
+    CategoryDialogController dialog = owner;
+    Category category = this.category;
+    ItemDialogCategoryBinding binding = this.binding;
+    CategoryDialogController.Callback callback = dialog.listener;
+    // With no callback set the tap does nothing and the dialog stays open.
+    if (callback != null) {
+      //
+      // Put the selected category into the editor's category field, its id kept as a tag
+      //
+      BaseFragment fragment = ((DialogResultListener) callback).fragment;
+      ((CredentialEditorFragmentBinding) fragment.binding).categoryView
+          .setTag(100663296, category.getId());
+      ((CredentialEditorFragmentBinding) fragment.binding).categoryView
+          .setText(category.getTitle());
+      //
+      // Text transition from the chosen label to the title view
+      //
+      TextDialog dialogTransition = new TextDialog();
+      // Animates from the tapped label, whereas dismiss() starts from messageView.
+      dialogTransition.fromView = binding.label;
+      dialogTransition.toView = owner.titleView;
+      dialogTransition.g.add(dialog.binding.container);
+      dialogTransition.d_5 = 300L;
+      //
+      // Bounds animate
+      //
+      c_2 bounds = new c_2();
+      bounds.g.add(dialog.binding.container);
+      bounds.d_5 = 300L;
+      //
+      // Chain these together into a set transition
+      //
+      TransitionSetCompat set = new TransitionSetCompat();
+      set.addTransitions(dialogTransition, bounds);
+      // The container is emptied by this listener rather than at once, unlike the alert dialogs.
+      set.U(new ContainerClearTransitionListener(dialog));
+      m.a(dialog.container, set);
+      // Mirrors CategoryDialogController.dismiss(); keep both in step when changing the close
+      // steps.
+      dialog.binding.container.setVisibility(View.INVISIBLE);
+      dialog.container.setOnClickListener(null);
+      dialog.container.setClickable(false);
+      dialog.showing = false;
+    }
+  }
+}

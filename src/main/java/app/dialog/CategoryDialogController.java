@@ -1,0 +1,111 @@
+package app.dialog;
+
+import android.content.Context;
+import android.content.res.ColorStateList;
+import android.graphics.drawable.RippleDrawable;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.renneto.database.model.Category;
+import com.renneto.transition.TextDialog;
+
+import app.analytics.ColorScheme;
+import app.databinding.DialogCategoryBinding;
+import app.databinding.ItemDialogCategoryBinding;
+import app.transition.set.TransitionSetCompat;
+
+import c.u.c_2;
+import c.u.i_2;
+import c.u.l_2;
+import c.u.m;
+
+import app.db.proxy.l0;
+
+/**
+ * Category picker; rows go into binding.container, and messageView and titleView must be set
+ * before dismiss().
+ */
+public class CategoryDialogController extends BaseDialog {
+
+  public l0<Category> categories;
+
+  public Category selected;
+  public ViewGroup container;
+  public Callback listener;
+  public final ColorScheme settings;
+
+  public DialogCategoryBinding binding;
+
+  public TextView messageView;
+  public TextView titleView;
+
+  public boolean showing = false;
+
+  public float offsetX, offsetY;
+
+  public final Context context;
+
+  public CategoryDialogController(Context context, ColorScheme settings) {
+
+    this.context = context;
+    this.settings = settings;
+  }
+
+  @Override public boolean isVisible() {
+    return showing;
+  }
+
+  @Override public void dismiss() {
+    // A plain close animates from messageView; a row tap starts from the tapped label instead.
+    TextDialog dialog = new TextDialog();
+    dialog.fromView = messageView;
+    dialog.toView = titleView;
+    dialog.g.add(binding.container);
+    dialog.d_5 = 300L;
+
+    c_2 bounds = new c_2();
+    bounds.g.add(binding.container);
+    bounds.d_5 = 300L;
+
+    TransitionSetCompat set = new TransitionSetCompat();
+    set.addTransitions(dialog, bounds);
+
+    set.U(new l_2() {
+      @Override public void e(i_2 transition) {
+        container.removeAllViews();
+      }
+    });
+
+    m.a(container, set);
+
+    // Hidden at once, while the views themselves are removed only by the listener above.
+    binding.container.setVisibility(View.INVISIBLE);
+    container.setOnClickListener(null);
+    container.setClickable(false);
+
+    showing = false;
+  }
+
+  public final TextView addCategoryView(LayoutInflater inflater, Category category) {
+    // attachToRoot true: each row is appended to the container in call order.
+    ItemDialogCategoryBinding binding =
+        ItemDialogCategoryBinding.inflate(inflater, this.binding.container, true);
+
+    // The row background must be a RippleDrawable; another drawable type fails the cast.
+    RippleDrawable ripple = ((RippleDrawable) binding.root.getBackground());
+      ripple.setColor(ColorStateList.valueOf(settings.darkColor));
+
+    binding.label.setText(category.getTitle());
+    binding.root.setOnClickListener(new CategoryClickListener(this, category, binding));
+
+    return binding.label;
+  }
+
+  /**
+   * Marker type; the row click handler casts it to DialogResultListener.
+   */
+  public interface Callback {
+  }
+}

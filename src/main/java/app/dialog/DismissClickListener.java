@@ -1,0 +1,19 @@
+package app.dialog;
+
+import android.view.View;
+
+public final class DismissClickListener implements View.OnClickListener {
+
+  public final AlertDialogController owner;
+
+  public DismissClickListener(AlertDialogController owner) {
+    this.owner = owner;
+  }
+
+  /**
+   * Attached to the backdrop container, so a tap outside the dialog closes it.
+   */
+  @Override public final void onClick(View view) {
+    owner.dismiss();
+  }
+}

@@ -1,0 +1,35 @@
+package app.dialog;
+
+import android.view.View;
+
+import com.renneto.R;
+
+import c.u.i_2;
+import c.u.l_2;
+
+public class EditTextTransitionListener extends l_2 {
+
+    public final TextInputPanel owner;
+    public final CharSequence text;
+
+    public EditTextTransitionListener(TextInputPanel owner, CharSequence text) {
+        this.owner = owner;
+        this.text = text;
+    }
+
+    @Override
+    public void c(i_2 transition) {
+        // The label stays hidden until ClearTransitionListener or TextInputPanel.dismiss makes it
+        // visible again.
+        owner.textView.setVisibility(View.INVISIBLE);
+    }
+
+    @Override
+    public void e(i_2 transition) {
+        owner.binding.field.setText(text);
+        // Puts the caret after the last character; for "Email" the selection is 5.
+        owner.binding.field.setSelection(text.length());
+        owner.binding.field.setHint(R.string.label_edit_hint);
+        owner.binding.field.requestFocusFromTouch();
+    }
+}

@@ -1,0 +1,175 @@
+package app.dialog;
+
+import android.content.Context;
+import android.os.Environment;
+import android.view.ViewGroup;
+
+import app.analytics.ColorScheme;
+import app.credential.ui.BackupExportCallback;
+import app.credential.ui.BackupRestoreFragment;
+import app.credential.ui.FragmentRefHolder;
+import app.databinding.RecyclerDialogBinding;
+import app.databinding.ScrollToolbarBinding;
+import app.lists.FileAdapter;
+import app.toolbar.transition.ToolbarBackgroundFadeTransition;
+import app.transition.set.TransitionSetCompat;
+
+import c.u.c_2;
+import c.u.m;
+
+import java.io.File;
+import java.io.FilenameFilter;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
+import java.util.Objects;
+
+/**
+ * File picker listing the backup folder on external storage
+ */
+public class FilePickerDialogController extends BaseDialog
+    implements FileAdapter.FileSelectListener {
+  public List<File> files = new ArrayList<>();
+  public final FilenameFilter fileFilter = KeyFileFilter.INSTANCE;
+    public final ColorScheme settings;
+    public FileAdapter adapter;
+    public RecyclerDialogBinding binding;
+    public FileSelectedListener listener;
+    public boolean showing = false;
+    public final Context context;
+    public ViewGroup container;
+
+    public File currentDir, rootDir;
+
+    public FilePickerDialogController(Context context, ColorScheme settings) {
+
+        this.context = context;
+        this.settings = settings;
+
+    // requireNonNull turns a null storage path into a NullPointerException carrying this message.
+    final File file = Environment.getExternalStorageDirectory();
+    rootDir =
+        new File(Objects.requireNonNull(file,
+            "FilePicker => FilePicker : getExternalStorageDirectory path null"),
+            "RennetoBackups");
+    // Create the backup folder when it does not exist yet.
+    if (!rootDir.exists())  {
+      rootDir.mkdir();
+    }
+    // Browsing starts at the backup folder; navigateTo moves currentDir from here.
+    currentDir = rootDir;
+  }
+
+  @Override public boolean isVisible() {
+    return showing;
+  }
+
+  @Override public void dismiss() {
+    //
+    // Fade out animation
+    //
+    ToolbarBackgroundFadeTransition fade = new ToolbarBackgroundFadeTransition(1);
+    fade.g.add(container);
+    fade.d_5 = 300L;
+    //
+    // Bounds animate
+    //
+    c_2 bounds = new c_2();
+    bounds.g.add(binding.content);
+    bounds.d_5 = 300L;
+    //
+    // Chain transitions
+    //
+    TransitionSetCompat set = new TransitionSetCompat();
+    set.addTransitions(fade, bounds);
+    //
+    // Start animation
+    //
+    m.a(container, set);
+
+    container.removeAllViews();
+    container.setOnClickListener(null);
+    container.setClickable(false);
+    showing = false;
+  }
+
+  /**
+   * Created lazily; the ripple colour is read from settings on the first call only.
+   */
+  public final FileAdapter getAdapter() {
+      if (adapter == null) {
+        adapter = new FileAdapter(settings.darkColor);
+      }
+    return adapter;
+  }
+
+  /**
+   * Filter and display the files for the given directory.
+   */
+  public final void navigateTo(File file) {
+    // A null, missing or unreadable target is ignored, leaving currentDir and the list as they
+    // were.
+    if (file != null && file.exists() && file.canRead())  {
+      currentDir = file;
+
+      File parent = file.getParentFile();
+
+      files.clear();
+
+      // When the parent is readable, the first entry is currentDir itself and showUpEntry is set,
+      // so the list starts with an up row.
+      if (parent != null && parent.canRead()) {
+        files.add(currentDir);
+        getAdapter().showUpEntry = true;
+      } else {
+        getAdapter().showUpEntry = false;
+      }
+
+      // listFiles returns null on an I/O error or for a non-directory; the list then holds at most
+      // the up entry.
+      final File[] files = file.listFiles(fileFilter);
+      if (files != null) {
+        Collections.addAll(this.files, files);
+      }
+
+      final FileAdapter adapter = getAdapter();
+      // The adapter shares this list, so the clear above also empties what it holds.
+      adapter.files = this.files;
+      // Tell the adapter's observers that the data changed
+      adapter.a.b();
+
+      binding.list.scheduleLayoutAnimation();
+    }
+  }
+
+  @Override public void onItemClick(boolean navigateUp, File file) {
+    // Directories are opened; with navigateUp the parent of the given file is opened instead.
+    if (file.isDirectory())  {
+        if (navigateUp)  {
+          navigateTo(file.getParentFile());
+        } else  {
+          navigateTo(file);
+        }
+      return;
+    }
+
+    // A plain file with no listener set is ignored.
+    final FileSelectedListener listener = this.listener;
+    if (listener != null) {
+      // The listener must be a FragmentRefHolder; the chosen file goes to BackupExportCallback
+      // behind a PasswordEntryPanel.
+      BackupRestoreFragment fragment = ((FragmentRefHolder) listener).fragment;
+      PasswordEntryPanel dialog =
+          new PasswordEntryPanel(fragment.n0(), fragment.viewModel.colorScheme);
+      dialog.container = ((ScrollToolbarBinding) fragment.binding).header;
+      dialog.listener = new BackupExportCallback(fragment, file);
+      dialog.inflateDialog();
+
+      // Kept on the fragment as its active dialog.
+      fragment.activeDialog = dialog;
+    }
+  }
+
+  public interface FileSelectedListener {
+  }
+}

@@ -1,0 +1,79 @@
+package app.dialog;
+
+import android.content.Context;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.LinearLayout;
+
+import app.analytics.ColorScheme;
+import app.credential.ui.CallbackHolder;
+import app.crypto.PasswordGenerator;
+import app.databinding.DialogLabelBinding;
+import app.toolbar.transition.ToolbarBackgroundFadeTransition;
+import app.transition.set.TransitionSetCompat;
+import c.u.c_2;
+import c.u.i_2;
+import c.u.l_2;
+import c.u.m;
+
+/**
+ * Panel whose dismiss clears the panel from the container and leaves the container non-clickable.
+ * isVisible reports only the showing flag.
+ */
+public class PasswordGeneratorPanel extends BaseDialog {
+
+    public final Context context;
+    public final ColorScheme settings;
+    public LinearLayout buttonRow;
+    public PasswordGenerator generator;
+    public DialogLabelBinding binding;
+    public ViewGroup container;
+    public Callback callback;
+    public View.OnClickListener clickListener;
+    public boolean showing = false;
+
+    public PasswordGeneratorPanel(Context context, ColorScheme settings) {
+        this.context = context;
+        this.settings = settings;
+    }
+
+    @Override
+    public void dismiss() {
+        // callback must be a CallbackHolder or the cast throws. With no callback the keyboard is
+        // left as it is.
+        if (callback != null) {
+            ((CallbackHolder) callback).session.hideKeyboard();
+        }
+        i_2 transition = new ToolbarBackgroundFadeTransition(1);
+        transition.g.add(container);
+        transition.d_5 = 300L;
+        i_2 boundsTransition = new c_2();
+        boundsTransition.g.add(binding.content);
+        boundsTransition.d_5 = 300L;
+        TransitionSetCompat set = new TransitionSetCompat();
+        set.addTransitions(transition, boundsTransition);
+        // The container keeps its children until this listener removes them. PasswordEntryPanel,
+        // by contrast, removes them at once.
+        set.addListener(new l_2() {
+            @Override
+            public void e(i_2 transition) {
+                container.removeAllViews();
+            }
+        });
+        m.a(container, set);
+        binding.content.setVisibility(View.INVISIBLE);
+        // Clearing the listener does not reset clickable, so the container would still swallow
+        // taps. setClickable(false) lets them pass through.
+        container.setOnClickListener(null);
+        container.setClickable(false);
+        showing = false;
+    }
+
+    @Override
+    public boolean isVisible() {
+        return showing;
+    }
+
+    public interface Callback {
+    }
+}

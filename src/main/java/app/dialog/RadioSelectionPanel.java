@@ -1,0 +1,69 @@
+package app.dialog;
+
+import android.content.Context;
+import android.view.ViewGroup;
+
+import app.analytics.ColorScheme;
+import app.databinding.RadioDialogBinding;
+import app.toolbar.transition.ToolbarBackgroundFadeTransition;
+import app.transition.set.TransitionSetCompat;
+import c.u.c_2;
+import c.u.i_2;
+import c.u.m;
+
+/**
+ * Radio choice panel. RadioCheckListener keeps selectedIndex and selectedValue in step with the
+ * checked button.
+ */
+public class RadioSelectionPanel extends BaseDialog {
+
+    public final Context context;
+    public final ColorScheme settings;
+    public RadioDialogBinding binding;
+    public ViewGroup container;
+    public String title;
+    /**
+     * Indexed by selectedIndex from 0 to 3, so it needs at least four entries.
+     */
+    public String[] options;
+    public int selectedIndex;
+    public int pendingIndex;
+    public String selectedValue;
+    public SelectionListener listener;
+    public boolean showing = false;
+
+    public RadioSelectionPanel(Context context, ColorScheme settings) {
+        this.context = context;
+        this.settings = settings;
+    }
+
+    @Override
+    public void dismiss() {
+        i_2 bgTransition = new ToolbarBackgroundFadeTransition(1);
+        bgTransition.g.add(container);
+        bgTransition.u(binding.content, true);
+        bgTransition.L(300L);
+        i_2 boundsTransition = new c_2(2);
+        boundsTransition.g.add(binding.content);
+        boundsTransition.d_5 = 300L;
+        TransitionSetCompat set = new TransitionSetCompat();
+        set.addTransitions(bgTransition, boundsTransition);
+        m.a(container, set);
+        // Children are removed straight after the set is handed over.
+        container.removeAllViews();
+        container.setOnClickListener(null);
+        // Clearing the listener leaves the container clickable; setClickable(false) lets taps
+        // through.
+        container.setClickable(false);
+        showing = false;
+    }
+
+    @Override
+    public boolean isVisible() {
+        return showing;
+    }
+
+    public interface SelectionListener {
+        void onSelected(String value, int index);
+    }
+}

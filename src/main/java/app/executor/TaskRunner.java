@@ -1,0 +1,7 @@
+package app.executor;
+
+/**
+ * Marker type with no members; implementers define their own execution.
+ */
+public interface TaskRunner {
+}

@@ -1,0 +1,136 @@
+package app.lists;
+
+import android.content.res.ColorStateList;
+import android.graphics.drawable.RippleDrawable;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.annotation.NonNull;
+import androidx.appcompat.widget.AppCompatTextView;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.renneto.R;
+import com.renneto.database.model.Credential;
+
+import app.databinding.LabelsItemBinding;
+
+import app.db.proxy.l0;
+
+import io.realm.internal.OsResults;
+
+public class CredentialAdapter extends RecyclerView.e_2 {
+    public int textColor, highlightColor;
+    public l0<Credential> credentials;
+    public final CredentialClickListener listener;
+    public int selectedPosition = -1;
+
+    public CredentialAdapter(CredentialClickListener listener) {
+        this.listener = listener;
+    }
+
+    public void setCredentials(l0<Credential> list) {
+        this.credentials = list;
+        a.b();
+    }
+
+    @Override
+    public int a() {
+        // A list whose native results OsResults reports as invalid counts as empty, so its rows
+        // are never read. While a position is selected, the count drops by one.
+        int count = credentials == null || !OsResults.nativeIsValid(credentials.e.b) ? 0 : credentials.size();
+        if (count != 0 && selectedPosition != -1) {
+            count--;
+        }
+        return count;
+    }
+
+    @Override
+    public void c(@NonNull RecyclerView.b0 holder, int position) {
+        CredentialViewHolder vh = (CredentialViewHolder) holder;
+
+        if (credentials == null) return;
+
+        // The selected position is left unbound, and its holder keeps whatever it showed before.
+        if (selectedPosition == position)
+            return;
+
+        Credential credential = credentials.get(position);
+        if (credential == null) throw new IllegalStateException("CredentialAdapter:onBindViewHolder credential null");
+        // Titles must be non-empty, because substring(0, 1) throws on an empty one. Every
+        // credential also needs a category. Example: the title "Bank" puts "B" in secondText and
+        // "Bank" in thirdText.
+        String title = credential.getTitle();
+        vh.binding.secondText.setText(title.substring(0, 1));
+        vh.binding.thirdText.setText(title);
+        vh.binding.firstText.setText(credential.getCategory().getTitle());
+    }
+
+    @NonNull
+    @Override
+    public RecyclerView.b0 d(@NonNull ViewGroup parent, int viewType) {
+        LayoutInflater inflater = LayoutInflater.from(parent.getContext());
+        View root = inflater.inflate(R.layout.item_credential_list, parent, false);
+
+        // Views are looked up in the order category, circle, name. missingId always holds the one
+        // being checked, so the exception names the first absent view.
+        int missingId = R.id.category;
+        AppCompatTextView categoryView = root.findViewById(R.id.category);
+        if (categoryView != null) {
+            missingId = R.id.circle;
+            AppCompatTextView circleView = root.findViewById(R.id.circle);
+            if (circleView != null) {
+                missingId = R.id.name;
+                AppCompatTextView nameView = root.findViewById(R.id.name);
+                if (nameView != null) {
+                    LabelsItemBinding binding = new LabelsItemBinding((ConstraintLayout) root, categoryView, circleView, nameView);
+
+                    ((RippleDrawable) binding.rootLayout.getBackground()).setColor(ColorStateList.valueOf(highlightColor));
+                    // secondText's background and text and firstText's text take textColor.
+                    // thirdText keeps its layout color.
+                    binding.secondText.getBackground().setTint(textColor);
+                    binding.secondText.setTextColor(textColor);
+                    binding.firstText.setTextColor(textColor);
+
+                    return new CredentialViewHolder(binding);
+                }
+            }
+        }
+        String resourceName = root.getResources().getResourceName(missingId);
+        throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
+    }
+
+    public void clearSelection() {
+        // The position is read before the reset, so the old selection is what gets passed on.
+        final int position = selectedPosition;
+        a.c(position, 1);
+        selectedPosition = -1;
+    }
+
+    public class CredentialViewHolder extends RecyclerView.b0
+            implements View.OnClickListener {
+        public LabelsItemBinding binding;
+
+        public CredentialViewHolder(LabelsItemBinding binding) {
+            super(binding.rootLayout);
+            this.binding = binding;
+            this.binding.rootLayout.setOnClickListener(this);
+        }
+
+        @Override
+        public void onClick(View v) {
+            int position = e();
+            if (position == RecyclerView.NO_POSITION) {
+                return;
+            }
+
+            if (listener != null)
+                listener.onItemClick(credentials.get(position), v, position);
+        }
+    }
+
+    public interface CredentialClickListener {
+        void onItemClick(Credential credential, View v, int position);
+    }
+}

@@ -1,0 +1,106 @@
+package app.toolbar.transition;
+
+import android.animation.Animator;
+import android.animation.AnimatorListenerAdapter;
+import android.animation.ObjectAnimator;
+import android.animation.PropertyValuesHolder;
+import android.view.Gravity;
+import android.view.View;
+import android.view.ViewGroup;
+
+import c.u.q;
+import com.renneto.widget.viewgroup.Toolbar;
+
+/**
+ * Slides and fades the real view itself, with no snapshot.
+ */
+public class SlideVisibility extends ConcealTransition {
+
+    @Override
+    public Animator createAppearAnimator(final ViewGroup parent, final View view, q values) {
+        Toolbar toolbar = ((Toolbar) view.getParent());
+
+        final float xStart;
+        final float xEnd;
+
+        int flags = toolbar.getGravity();
+
+        if (flags == Gravity.START) {
+            // The view starts just past the parent's edge. Example: parent left 0 and view right
+            // 200 start at -200; parent right 1080 and view left 900 start at +180.
+            xStart = parent.getLeft() - view.getRight();
+            xEnd = view.getTranslationX();
+        } else if (flags == Gravity.END) {
+            xStart = parent.getRight() - view.getLeft();
+            xEnd = view.getTranslationX();
+        } else {
+            xStart = 0;
+            xEnd = 0;
+        }
+
+        view.setClickable(false);
+
+        PropertyValuesHolder translate = PropertyValuesHolder.ofFloat(View.TRANSLATION_X, xStart, xEnd);
+        PropertyValuesHolder alpha = PropertyValuesHolder.ofFloat(View.ALPHA, 0, 1);
+        Animator animator = ObjectAnimator.ofPropertyValuesHolder(view, translate, alpha);
+        animator.addListener(new AnimatorListenerAdapter() {
+            @Override
+            public void onAnimationEnd(Animator animation) {
+                super.onAnimationEnd(animation);
+                view.setClickable(true);
+            }
+        });
+        return animator;
+    }
+
+    @Override
+    public Animator createDisappearAnimator(final ViewGroup parent, final View view, q values) {
+        int[] startPosition = (int[]) values.a.get("conceal:visibility:screenLocation");
+        if (startPosition == null) return null;
+
+        Toolbar toolbar = ((Toolbar) view.getParent());
+        // Bottom is taken before the view is moved, because setTop alone changes the height.
+        // Setting bottom afterwards restores the original height.
+        int bottom = startPosition[1] + view.getHeight();
+
+        toolbar.removeView(view);
+
+        parent.getOverlay().add(view);
+
+        view.setLeft(startPosition[0]);
+        view.setTop(startPosition[1]);
+        view.setBottom(bottom);
+        view.setTranslationZ(1);
+
+        float valueStart = 0;
+        float valueEnd = 0;
+
+        int flags = toolbar.getGravity();
+
+        // Mirrors the appear path: the view slides past the parent's edge on its gravity side
+        // while fading out.
+        if (flags == Gravity.START) {
+            valueEnd = parent.getLeft() - view.getRight();
+            valueStart = view.getTranslationX();
+        } else if (flags == Gravity.END) {
+            valueStart = view.getTranslationX();
+            valueEnd = parent.getRight() - view.getLeft();
+        }
+
+        PropertyValuesHolder translate = PropertyValuesHolder.ofFloat(View.TRANSLATION_X, valueStart, valueEnd);
+        PropertyValuesHolder alpha = PropertyValuesHolder.ofFloat(View.ALPHA, 1, 0);
+        ObjectAnimator animator = ObjectAnimator.ofPropertyValuesHolder(view, translate, alpha);
+        animator.addListener(new AnimatorListenerAdapter() {
+            @Override
+            public void onAnimationEnd(Animator animation) {
+                super.onAnimationEnd(animation);
+
+                view.setTranslationZ(0);
+
+                parent.getOverlay().remove(view);
+            }
+        });
+        return animator;
+    }
+
+}

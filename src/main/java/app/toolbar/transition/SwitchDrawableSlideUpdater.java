@@ -1,0 +1,25 @@
+package app.toolbar.transition;
+
+import android.animation.ValueAnimator;
+
+import com.renneto.drawable.SwitchBitmapDrawable;
+
+public final class SwitchDrawableSlideUpdater implements ValueAnimator.AnimatorUpdateListener {
+
+    public final SwitchBitmapDrawable drawable;
+
+    /**
+     * The animator must carry a Float "TRANSLATE_X" and an Integer "ALPHA" value; a missing or
+     * differently typed one fails when unboxed.
+     */
+    public final void onAnimationUpdate(ValueAnimator valueAnimator) {
+        SwitchBitmapDrawable drawable = this.drawable;
+        float f = ((Float) valueAnimator.getAnimatedValue("TRANSLATE_X")).floatValue();
+        drawable.setAlpha(((Integer) valueAnimator.getAnimatedValue("ALPHA")).intValue());
+        drawable.setLeft(f);
+    }
+
+    public SwitchDrawableSlideUpdater(SwitchBitmapDrawable switchBitmapDrawable) {
+        this.drawable = switchBitmapDrawable;
+    }
+}

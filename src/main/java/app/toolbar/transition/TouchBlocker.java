@@ -1,0 +1,20 @@
+package app.toolbar.transition;
+
+import android.view.MotionEvent;
+import android.view.View;
+
+/**
+ * Consumes every touch event.
+ */
+public final class TouchBlocker implements View.OnTouchListener {
+
+    public static final TouchBlocker INSTANCE = new TouchBlocker();
+
+    /**
+     * Returning true consumes every touch, so the view's onTouchEvent is skipped.
+     */
+    public final boolean onTouch(View view, MotionEvent motionEvent) {
+        int i = TransitionHost.state;
+        return true;
+    }
+}

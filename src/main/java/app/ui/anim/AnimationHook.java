@@ -1,0 +1,8 @@
+package app.ui.anim;
+
+/**
+ * Marker interface with no methods.
+ */
+public interface AnimationHook
+{
+}

@@ -1,0 +1,30 @@
+package app.ui.anim;
+
+import android.animation.ValueAnimator;
+
+import com.renneto.widget.view.ToggleSwitch;
+
+public final class ToggleSwitchLeftListener implements ValueAnimator.AnimatorUpdateListener
+{
+    public final ToggleSwitch toggle;
+
+    @Override
+    public final void onAnimationUpdate(ValueAnimator valueAnimator)
+    {
+        ToggleSwitch toggle = this.toggle;
+        // LEFT starts at minus four track widths, so it is clamped at 0. The right edge is applied
+        // unclamped.
+        Float left = Math.max(0.0F, (Float) valueAnimator.getAnimatedValue("LEFT"));
+        toggle.thumbBounds.left = left;
+        left = (Float) valueAnimator.getAnimatedValue("RIGHT");
+        toggle.thumbBounds.right = left;
+
+        toggle.thumbPaint.setColor((Integer) valueAnimator.getAnimatedValue("COLOR"));
+        toggle.invalidate();
+    }
+
+    public ToggleSwitchLeftListener(ToggleSwitch toggle)
+    {
+        this.toggle = toggle;
+    }
+}

@@ -1,0 +1,41 @@
+package app.ui.anim;
+
+import android.animation.ValueAnimator;
+
+import com.renneto.widget.view.ToolbarBackground;
+
+/**
+ * Each frame, both curvatures, curvatureHeight and radius become the animated fraction times their
+ * factors. leftWidth, rightWidth and height are left unchanged.
+ */
+public final class ToolbarCollapseListener implements ValueAnimator.AnimatorUpdateListener
+{
+    public final ToolbarBackground toolbar;
+    public final float widthFactor;
+    public final float heightFactor;
+    public final float radiusFactor;
+
+    @Override
+    public final void onAnimationUpdate(ValueAnimator valueAnimator)
+    {
+        ToolbarBackground toolbar = this.toolbar;
+        float widthFactor = this.widthFactor;
+        float heightFactor = this.heightFactor;
+        float radiusFactor = this.radiusFactor;
+        Float percent = (Float) valueAnimator.getAnimatedValue();
+
+        toolbar.leftCurvature = toolbar.rightCurvature = percent * widthFactor;
+        toolbar.curvatureHeight = percent * heightFactor;
+        toolbar.radius = percent * radiusFactor;
+        toolbar.invalidate();
+    }
+
+
+    public ToolbarCollapseListener(ToolbarBackground toolbar, float widthFactor, float heightFactor, float radiusFactor)
+    {
+        this.toolbar = toolbar;
+        this.widthFactor = widthFactor;
+        this.heightFactor = heightFactor;
+        this.radiusFactor = radiusFactor;
+    }
+}

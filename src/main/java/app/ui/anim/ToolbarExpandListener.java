@@ -1,0 +1,41 @@
+package app.ui.anim;
+
+import android.animation.ValueAnimator;
+
+import com.renneto.widget.view.ToolbarBackground;
+
+/**
+ * Each frame, both widths, the height and the radius become the animated fraction times their
+ * factors. A fraction of 0.5 gives half of each. Expects one Float value.
+ */
+public final class ToolbarExpandListener implements ValueAnimator.AnimatorUpdateListener
+{
+    public final ToolbarBackground toolbar;
+    public final float widthFactor;
+    public final float heightFactor;
+    public final float radiusFactor;
+
+
+    @Override
+    public final void onAnimationUpdate(ValueAnimator valueAnimator)
+    {
+        ToolbarBackground toolbar = this.toolbar;
+        float widthFactor = this.widthFactor;
+        float heightFactor = this.heightFactor;
+        float radiusFactor = this.radiusFactor;
+        Float percent = (Float) valueAnimator.getAnimatedValue();
+
+        toolbar.leftWidth = toolbar.rightWidth = percent * widthFactor;
+        toolbar.height = percent * heightFactor;
+        toolbar.radius = percent * radiusFactor;
+        toolbar.invalidate();
+    }
+
+    public ToolbarExpandListener(ToolbarBackground toolbar, float widthFactor, float heightFactor, float radiusFactor)
+    {
+        this.toolbar = toolbar;
+        this.widthFactor = widthFactor;
+        this.heightFactor = heightFactor;
+        this.radiusFactor = radiusFactor;
+    }
+}

@@ -1,0 +1,24 @@
+package app.ui.binding;
+
+import android.view.View;
+import android.widget.FrameLayout;
+
+import androidx.annotation.NonNull;
+
+public final class FrameBinding implements c.x.a_2 {
+    public final FrameLayout rootView;
+
+    /**
+     * layoutRoot is accepted but not stored; only rootView is kept.
+     */
+    public FrameBinding(@NonNull FrameLayout rootView, @NonNull FrameLayout layoutRoot) {
+        this.rootView = rootView;
+    }
+
+    @Override
+    @NonNull
+    public View a() {
+        return rootView;
+    }
+
+}

@@ -1,0 +1,65 @@
+package app.ui.click;
+
+import android.os.Bundle;
+import android.view.View;
+
+import androidx.fragment.app.Fragment;
+
+import app.FragmentSwitcher;
+import app.credential.ui.BottomBarTabListener;
+import app.credential.ui.CredentialAddFragment;
+import app.credential.ui.CredentialListFragment;
+import app.databinding.BottomBarBinding;
+
+import com.renneto.widget.viewgroup.BottomBar;
+import com.renneto.widget.viewgroup.BottomBarContent;
+
+public final class  BottomBarContentClickListener implements View.OnClickListener
+{
+    public final BottomBarContent content;
+
+    @Override
+    public final void onClick(View view)
+    {
+        BottomBarContent content = this.content;
+        // Reads the category id from the view's tag under this key. A tag that is not a String
+        // throws ClassCastException.
+        String id = (String) view.getTag(50331648);
+
+        BottomBar.OnBarSelectedListener listener = content.listener;
+        if(listener != null)
+        {
+            // Assumes the listener is a BottomBarTabListener. Any other implementation fails this
+            // cast.
+            CredentialListFragment oldFragment = ((BottomBarTabListener) listener).owner;
+            // Event 1007 is set on the list fragment and also passed to the new fragment under
+            // "mEvent".
+            oldFragment.eventId = 1007;
+            oldFragment.onEventChanged(1007);
+
+            Bundle bundle = new Bundle();
+            bundle.putInt("mEvent", 1007);
+            bundle.putString("categoryId", id);
+
+            FragmentSwitcher replacement = new FragmentSwitcher(oldFragment);
+            Fragment fragment = new CredentialAddFragment();
+            fragment.setArguments(bundle);
+            replacement.replaceWith(fragment);
+
+            // These views are shared elements, so they carry across to the new fragment.
+            replacement.addSharedElement(((BottomBarBinding) oldFragment.binding).bottomBar);
+            replacement.addSharedElement(((BottomBarBinding) oldFragment.binding).bottomBarBackground);
+            replacement.addSharedElement(((BottomBarBinding) oldFragment.binding).toolbar);
+            replacement.addSharedElement(((BottomBarBinding) oldFragment.binding).toolbarBackground);
+            replacement.addSharedElement(((BottomBarBinding) oldFragment.binding).titleView);
+            replacement.addSharedElement(((BottomBarBinding) oldFragment.binding).iconView);
+
+            replacement.transaction.c();
+        }
+    }
+
+    public BottomBarContentClickListener(BottomBarContent content)
+    {
+        this.content = content;
+    }
+}

@@ -1,0 +1,30 @@
+package app.ui.click;
+
+import android.animation.ValueAnimator;
+
+import com.renneto.widget.viewgroup.BottomBar;
+
+/**
+ * Per frame, sets both side icons to "ALPHA" and turns the add icon by "ROTATION". Both values
+ * must be Floats.
+ */
+public final class BottomBarFadeListener implements ValueAnimator.AnimatorUpdateListener
+{
+    public final BottomBar bar;
+
+    @Override
+    public final void onAnimationUpdate(ValueAnimator valueAnimator)
+    {
+        BottomBar bar = this.bar;
+        float alpha = (Float) valueAnimator.getAnimatedValue("ALPHA");
+        float rotation = (Float) valueAnimator.getAnimatedValue("ROTATION");
+
+        bar.rightIcon.setAlpha(alpha);
+        bar.leftIcon.setAlpha(alpha);
+        bar.addIcon.setRotation(rotation);
+    }
+
+    public BottomBarFadeListener(BottomBar bar) {
+        this.bar = bar;
+    }
+}

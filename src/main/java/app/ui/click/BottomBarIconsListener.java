@@ -1,0 +1,31 @@
+package app.ui.click;
+
+import android.animation.ValueAnimator;
+
+import com.renneto.widget.viewgroup.BottomBar;
+
+/**
+ * Each frame, "ALPHA" goes to both side icons and "ROTATION" turns the add icon. Both must be
+ * Float properties.
+ */
+public final class BottomBarIconsListener implements ValueAnimator.AnimatorUpdateListener
+{
+    public final BottomBar bar;
+
+    @Override
+    public final void onAnimationUpdate(ValueAnimator valueAnimator)
+    {
+        BottomBar bar = this.bar;
+        float alpha = (Float) valueAnimator.getAnimatedValue("ALPHA");
+        float rotation = (Float) valueAnimator.getAnimatedValue("ROTATION");
+
+        bar.rightIcon.setAlpha(alpha);
+        bar.leftIcon.setAlpha(alpha);
+        bar.addIcon.setRotation(rotation);
+    }
+
+    public BottomBarIconsListener(BottomBar bar)
+    {
+        this.bar = bar;
+    }
+}

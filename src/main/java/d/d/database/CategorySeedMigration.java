@@ -1,0 +1,138 @@
+package d.d.database;
+
+import com.renneto.database.model.Category;
+import com.renneto.database.model.Label;
+
+import app.db.proxy.a0;
+import app.db.proxy.m0;
+
+import io.realm.exceptions.RealmException;
+import io.realm.internal.OsObject;
+import io.realm.internal.OsObjectStore;
+import io.realm.internal.Table;
+import io.realm.internal.UncheckedRow;
+
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
+import java.util.Locale;
+
+/**
+ * Seeds one category with the fixed id "uncategorized" and one per name in categoryNames, each
+ * filled with its ordered field labels.
+ */
+public class CategorySeedMigration implements a0.a_2 {
+    /**
+     * Each array lists a category's labels in display order; a label's index becomes its sequence.
+     */
+    public static final String[] basicFields = new String[]{"Username","Password","Note"};
+
+    public static final String[] computerLoginFields = new String[]{"Account","Password", "Note"};
+
+    public static final String[] creditCardFields =
+            new String[]{"Card Name", "Card No.", "Pin/CVV",
+                    "Password", "Account Holder", "Expiration", "Payment Limit", "Note"};
+
+    public static final String[] ebankingFields =
+            new String[]{"Bank","Website", "Username", "Password", "Note"};
+
+    public static final String[] emailFields = new String[]{"Email-ID","Password", "Website", "Note"};
+
+    public static final String[] websiteFields = new String[]{"Url", "Username", "Password", "Note"};
+
+    public static final String[] atmFields = new String[]{"A/c no.","ATM Pin", "Note"};
+
+    public static final String[] noteFields = new String[]{"Note"};
+
+    /**
+     * Each name must match a switch case below character for character; an unmatched name still
+     * gets a category, but with no labels.
+     */
+    public static final String[] categoryNames = new String[]{
+            "Basic",
+            "Computer Logins",
+            "Credit Cards",
+            "e-Banking",
+            "Email",
+            "Website",
+            "ATM/Banks",
+            "Notes"
+    };
+
+    @Override
+    public void a(a0 realm) {
+        // Labels found here get type true. Matching is exact and case-sensitive, so "Pin" alone or
+        // "password" would get false.
+        ArrayList<String> secretFields = new ArrayList<>();
+        secretFields.add("Password");
+        secretFields.add("Pin/CVV");
+        secretFields.add("ATM Pin");
+
+        // The fixed-id category is created before the loop and is not in categoryNames, so it gets
+        // no labels.
+        realm.b0(Category.class, "uncategorized").setTitle("Un-categorized");
+        for (String catName : categoryNames) {
+            String[] labels;
+            // Ids are random, not derived from the name, so each run of this method creates new
+            // category rows.
+            Category cat = realm.b0(Category.class, RandomIdGenerator.generateId());
+            switch (catName) {
+                case "Basic" -> labels = basicFields;
+                case "Computer Logins" -> labels = computerLoginFields;
+                case "Credit Cards" -> labels = creditCardFields;
+                case "e-Banking" -> labels = ebankingFields;
+                case "Email" -> labels = emailFields;
+                case "Website" -> labels = websiteFields;
+                case "Notes" -> labels = noteFields;
+                case "ATM/Banks" -> labels = atmFields;
+                default -> labels = null;
+            }
+            cat.setTitle(catName);
+
+            // A null array counts as zero labels rather than failing.
+            int count = labels != null ? labels.length : 0;
+            for (int i = 0; i < count; i++) {
+                String label = labels[i];
+                boolean isSecret = secretFields.contains(label);
+
+                // Creates a Label object that has no primary key
+                realm.b();
+                f.b.a1.a0 mediator = realm.d_5.j;
+                // Label must be neither embedded nor keyed by a primary key; either check throws
+                // before any row is created.
+                if (mediator.k(Label.class)) {
+                    throw new IllegalArgumentException(
+                            "This class is marked embedded. Use `createEmbeddedObject(class, parent, property)` instead:  "
+                                    + mediator.h(Label.class));
+                }
+                List<String> excludeFields = Collections.emptyList();
+                Table table = realm.k.h(Label.class);
+                if (OsObjectStore.a(realm.f_4, mediator.h(Label.class)) != null) {
+                    throw new RealmException(String.format(Locale.US,
+                            "'%s' has a primary key, use 'createObject(Class<E>, Object)' instead.", table.e()));
+                }
+                UncheckedRow row = OsObject.create(table);
+                m0 schema = realm.k;
+                schema.a();
+                Label field = mediator.l(Label.class, realm, row, schema.f.a(Label.class), true, excludeFields);
+
+                field.setLabel(label);
+                field.setType(isSecret);
+                // Sequence is the position within the category's array, e.g. "Card No." in Credit
+                // Cards gets 1 and "Note" gets 7.
+                field.setSequence(i);
+                cat.getLabels().add(field);
+            }
+        }
+    }
+
+    @Override
+    public boolean equals(Object obj) {
+        return obj instanceof CategorySeedMigration;
+    }
+
+    @Override
+    public int hashCode() {
+        return CategorySeedMigration.class.hashCode();
+    }
+}
