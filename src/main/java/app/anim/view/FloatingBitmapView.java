@@ -9,7 +9,7 @@ import android.graphics.PorterDuffColorFilter;
 import snowfall.effects.LeafField;
 import snowfall.effects.SakuraField;
 import snowfall.effects.SnowField;
-import app.core.util.math.FragmentHelper;
+import app.helper.FragmentHelper;
 
 public class FloatingBitmapView extends TimedAnimationView {
     public final LeafField sprites;

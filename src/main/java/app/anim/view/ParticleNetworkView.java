@@ -6,7 +6,7 @@ import android.graphics.Color;
 import android.graphics.Paint;
 import android.util.TypedValue;
 
-import shared.util.FragmentHelper;
+import app.helper.FragmentHelper;
 
 import java.util.Random;
 

@@ -64,7 +64,7 @@ import app.transition.set.TransitionSetCompat;
 import app.ui.CustomToast;
 import app.ui.PrefsStore;
 import app.widget.decor.ColoredEdgeEffectFactory;
-import shared.core.util.helper.FragmentHelper;
+import app.helper.FragmentHelper;
 
 /**
  * Screen for encrypted backup, restore and CSV export. Every task started here posts to

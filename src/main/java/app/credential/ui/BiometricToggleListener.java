@@ -6,7 +6,7 @@ import android.widget.CompoundButton;
 import app.databinding.FormItemBinding;
 import app.ui.PrefsStore;
 
-import common.util.FragmentHelper;
+import app.helper.FragmentHelper;
 
 public final class BiometricToggleListener implements CompoundButton.OnCheckedChangeListener {
     public final LoginFragment fragment;

@@ -2,7 +2,7 @@ package app.credential.ui;
 
 import com.renneto.widget.view.ToggleSwitch;
 
-import app.util.FragmentHelper;
+import app.helper.FragmentHelper;
 
 public final class ClipboardToggleListener implements ToggleSwitch.OnCheckedChangeListener {
     public final WidgetSettingsFragment settings;

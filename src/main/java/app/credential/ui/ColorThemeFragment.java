@@ -164,8 +164,8 @@ public class ColorThemeFragment extends BaseFragment implements AnimationHook {
         // The cache holds a single slot. Key and bitmap are written together under its lock and
         // overwrite any previous entry.
         synchronized (bitmapCache.lock) {
-          bitmapCache.cachedKey = sizeKey;
-          bitmapCache.cachedBitmap = wheelBitmap;
+          bitmapCache.currentKey = sizeKey;
+          bitmapCache.bitmap = wheelBitmap;
         }
       } else {
         wheelBitmap.recycle();

@@ -39,7 +39,7 @@ import app.toolbar.transition.ToolbarBackgroundTransition;
 import app.toolbar.transition.ToolbarTranslateTransition;
 import app.transition.set.TransitionSetCompat;
 import app.ui.PrefsStore;
-import app.util.FragmentHelper;
+import app.helper.FragmentHelper;
 
 public class CredentialDetailFragment extends BaseFragment {
     public static final int NO_REQUEST = 0;

@@ -4,7 +4,7 @@ import android.view.View;
 
 import app.analytics.GuideStore;
 
-import common.util.FragmentHelper;
+import app.helper.FragmentHelper;
 
 import ui.callback.a_2;
 

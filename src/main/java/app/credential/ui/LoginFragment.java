@@ -31,7 +31,7 @@ import app.crypto.SecureString;
 import app.databinding.FormItemBinding;
 import app.zalrevan.AppLogger;
 import app.ui.PrefsStore;
-import helper.FragmentHelper;
+import app.helper.FragmentHelper;
 
 import java.nio.ByteBuffer;
 import java.nio.CharBuffer;
@@ -137,7 +137,7 @@ public class LoginFragment extends BaseFragment {
         viewBinding.visibilityPassword.setImageTintList(ColorStateList.valueOf(colorScheme.textLightColor));
         viewBinding.actionButton.setBackgroundColor(colorScheme.lightAccent);
         viewBinding.actionButton.setRippleColor(ColorStateList.valueOf(colorScheme.darkColor));
-        AppLogger.applyBackgroundColor(viewBinding.scrollView, colorScheme.mainColor);
+        AppLogger.applyColor(viewBinding.scrollView, colorScheme.mainColor);
         // The biometric opt-in checkbox is wired only when isBiometricReady returns false.
         // Otherwise it is removed from the layout (GONE).
         if (viewModel.backupManager.isBiometricReady()) {

@@ -95,7 +95,7 @@ public final class PasswordChangeClickListener implements View.OnClickListener {
 			repository.initEncryption(k);
 		} catch (RealmFileException ex) {
 			// Logged first, then rethrown, so the code below is skipped.
-			AppLogger.logError(ex);
+			AppLogger.logException(ex);
 			throw new IllegalArgumentException(
 					"RealmRepository.class : Error changePassword" +
 							System.lineSeparator() +

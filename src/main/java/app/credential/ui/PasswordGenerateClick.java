@@ -5,7 +5,7 @@ import android.view.View;
 
 import app.analytics.GuideStore;
 import ui.callback.a_2;
-import shared.core.util.helper.FragmentHelper;
+import app.helper.FragmentHelper;
 
 /**
  * Password-generator guide step. It does nothing once the fragment has credentialAdded set.

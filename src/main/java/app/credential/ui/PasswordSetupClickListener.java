@@ -15,7 +15,7 @@ import app.database.DatabaseMigration;
 import app.databinding.FormScreenBinding;
 import app.zalrevan.AppLogger;
 import app.ui.PrefsStore;
-import common.util.FragmentHelper;
+import app.helper.FragmentHelper;
 
 import io.realm.exceptions.RealmFileException;
 import io.realm.internal.OsSharedRealm;
@@ -125,7 +125,7 @@ public final class PasswordSetupClickListener implements View.OnClickListener {
                     f.b.c0.d(config.c, true).c(config, f.b.a0.class, OsSharedRealm.a_2.d_5).close();
                 } catch (RealmFileException e) {
                     AppLogger.logException(e);
-                    throw new IllegalArgumentException(FragmentHelper.newBuilder("RealmRepository.class : Error initialising database")
+                    throw new IllegalArgumentException(FragmentHelper.newStringBuilder("RealmRepository.class : Error initialising database")
                             .append(System.lineSeparator()).append(e).toString());
                 }
 

@@ -2,7 +2,7 @@ package app.credential.ui;
 
 import android.widget.CompoundButton;
 
-import app.support.FragmentHelper;
+import app.helper.FragmentHelper;
 
 public final class RandomColorListener implements CompoundButton.OnCheckedChangeListener {
     public final ColorThemeFragment owner;

@@ -3,7 +3,7 @@ package app.credential.ui;
 import android.view.View;
 
 import app.analytics.GuideStore;
-import helper.FragmentHelper;
+import app.helper.FragmentHelper;
 import ui.callback.a_2;
 
 /**

@@ -3,7 +3,7 @@ package app.credential.ui;
 import android.content.Intent;
 import android.view.View;
 
-import helper.FragmentHelper;
+import app.helper.FragmentHelper;
 
 /**
  * Shares a store link to this app through the system chooser.

@@ -35,7 +35,7 @@ import app.dialog.ConfirmDismissClickListener;
 import app.dialog.HideClickListener5;
 import app.dialog.RadioCheckListener;
 import app.dialog.RadioSelectionPanel;
-import app.support.FragmentHelper;
+import app.helper.FragmentHelper;
 import app.toolbar.transition.ConcealVisibility;
 import app.toolbar.transition.SlideFadeInTransition;
 import app.toolbar.transition.ToolbarBackgroundFadeTransition;

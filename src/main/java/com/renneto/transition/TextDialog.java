@@ -25,7 +25,7 @@ import c.u.q;
 import app.zalrevan.AppLogger;
 import app.bitmap.BitmapPool;
 
-import app.util.FragmentHelper;
+import app.helper.FragmentHelper;
 
 /**
  * Morphs one TextView into another. Bitmap snapshots of both are drawn in the scene root's overlay

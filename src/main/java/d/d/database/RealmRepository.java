@@ -114,7 +114,7 @@ public class RealmRepository {
         try {
             this.realm = a0.c0();
         }catch (RealmFileException rfe){
-            AppLogger.logError(rfe);
+            AppLogger.logException(rfe);
             throw new IllegalArgumentException("RealmRepository.class : Error opening database"+
                     System.lineSeparator() + rfe);
         }
