@@ -2,7 +2,7 @@ package app.analytics;
 
 import android.graphics.Color;
 
-import c.i.d.a_2;
+import androidx.core.graphics.ColorUtils;
 
 public class ColorScheme {
 
@@ -16,7 +16,7 @@ public class ColorScheme {
 
     public int[] gradientColors = new int[2];
 
-    public int mainColor;
+    public int backgroundColor;
     public int solidColor;
     public int softColor;
     public int darkColor;
@@ -60,9 +60,9 @@ public class ColorScheme {
         gradientColors[0] = darken(0.3f);
         gradientColors[1] = darken(0.8f);
 
-        mainColor = c;
-        darkColor = a_2.g(c, 80);
-        lightAccent = a_2.g(c, 120);
+        backgroundColor = c;
+        darkColor = ColorUtils.setAlphaComponent(c, 80);
+        lightAccent = ColorUtils.setAlphaComponent(c, 120);
 
         solidColor = c;
         // Each channel is halved and lifted by 64. Example: 200 becomes 164.
@@ -77,12 +77,12 @@ public class ColorScheme {
         tintColor = darken(0.3f);
         rippleColor = darken(0.15f);
         rippleDarkColor = darken(0.05f);
-        rippleDarkColor = a_2.g(rippleDarkColor, 180);
+        rippleDarkColor = ColorUtils.setAlphaComponent(rippleDarkColor, 180);
         overlayColor = darken(0.35f);
         dimColor = darken(0.8f);
         dimDarkColor = dimColor;
         // dimDarkColor must be derived before dimColor is reassigned below.
-        dimDarkColor = a_2.g(dimDarkColor, 32);
+        dimDarkColor = ColorUtils.setAlphaComponent(dimDarkColor, 32);
         dimColor = darken(0.2f);
         savedColor = baseColor;
     }

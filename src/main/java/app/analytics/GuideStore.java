@@ -4,10 +4,13 @@ import android.content.Context;
 import android.content.SharedPreferences;
 import android.view.View;
 
-import l.a.a.a.f_2;
+import smartdevelop.ir.eram.showcaseviewlib.GuideView;
+import smartdevelop.ir.eram.showcaseviewlib.config.DismissType;
+import smartdevelop.ir.eram.showcaseviewlib.config.Gravity;
+import smartdevelop.ir.eram.showcaseviewlib.listener.GuideListener;
 
 /**
- * Holds the "app_guide" preferences and builds f_2 targets anchored to views.
+ * Holds the "app_guide" preferences and builds GuideView targets anchored to views.
  */
 public class GuideStore {
 
@@ -33,43 +36,19 @@ public class GuideStore {
      * Same as createTitledTarget but with a null title; the text sizes are 14 for the title and 12
      * for the content.
      */
-    public static f_2 createTarget(String content, View view, l.a.a.a.i.a_2 callback) {
-        Context context = view.getContext();
-        l.a.a.a.h.b auto = l.a.a.a.h.b.auto;
-        l.a.a.a.h.a_2 anywhere = l.a.a.a.h.a_2.anywhere;
-        f_2 t = new f_2(context, view, null);
-        t.A = auto;
-        t.B = anywhere;
-
-        final float density = context.getResources().getDisplayMetrics().density;
-
-        t.setTitle(null);
-        t.setContentText(content);
-        t.setTitleTextSize(14);
-        t.setContentTextSize(12);
-        t.z = callback;
-        return t;
+    public static GuideView createTarget(String content, View view, GuideListener callback) {
+        return new GuideView.Builder(view.getContext()).setTitle(null).setContentText(content).setTargetView(view)
+                .setGravity(Gravity.auto).setDismissType(DismissType.anywhere).setTitleTextSize(14)
+                .setContentTextSize(12).setGuideListener(callback).build();
     }
 
     /**
-     * Anchored at view with auto and anywhere options; the callback is stored in z.
+     * Anchored at view with auto and anywhere options; the callback is told when it is dismissed.
      */
-    public static f_2 createTitledTarget(String title, String content, View view, l.a.a.a.i.a_2 callback) {
-        Context context = view.getContext();
-        l.a.a.a.h.b auto = l.a.a.a.h.b.auto;
-        l.a.a.a.h.a_2 anywhere = l.a.a.a.h.a_2.anywhere;
-        f_2 t = new f_2(context, view, null);
-        t.A = auto;
-        t.B = anywhere;
-
-        final float density = context.getResources().getDisplayMetrics().density;
-
-        t.setTitle(title);
-        t.setContentText(content);
-        t.setTitleTextSize(14);
-        t.setContentTextSize(12);
-        t.z = callback;
-        return t;
+    public static GuideView createTitledTarget(String title, String content, View view, GuideListener callback) {
+        return new GuideView.Builder(view.getContext()).setTitle(title).setContentText(content).setTargetView(view)
+                .setGravity(Gravity.auto).setDismissType(DismissType.anywhere).setTitleTextSize(14)
+                .setContentTextSize(12).setGuideListener(callback).build();
     }
 
 }

@@ -2,7 +2,7 @@ package app.autofill;
 
 import android.view.autofill.AutofillId;
 
-import j$.util.function.IntFunction;
+import java.util.function.IntFunction;
 
 /**
  * Builds the array for the stream's toArray, so the result really is an AutofillId[] and the cast

@@ -1,6 +1,6 @@
 package app.autofill;
 
-import j$.util.function.Function;
+import java.util.function.Function;
 
 import app.autofill.parse.ClientField;
 

@@ -3,9 +3,6 @@ package app.autofill;
 import android.service.autofill.SaveInfo;
 import android.view.autofill.AutofillId;
 
-import j$.lang.Iterable$_EL;
-import j$.util.Collection$_EL;
-
 import app.autofill.parse.ClientField;
 
 import java.text.SimpleDateFormat;
@@ -24,13 +21,13 @@ public class AutofillSaveInfoBuilder {
 	 */
 	public static SaveInfo buildSaveInfo(final ArrayList<ClientField> items) {
 		// One id per item, in list order.
-		final AutofillId[] ids = (AutofillId[]) Collection$_EL.stream(items)
+		final AutofillId[] ids = (AutofillId[]) items.stream()
 		                              .map(AutofillIdExtractor.INSTANCE)
 		                              .toArray(AutofillIdArrayFactory.INSTANCE);
 		
 		// Types are combined with OR. For example, types 1 and 2 give 3.
 		final int[] holder = new int[]{0};
-		Iterable$_EL.forEach(items, new ItemFlagsAccumulator(holder));
+		items.forEach(new ItemFlagsAccumulator(holder));
 		
 		// SaveInfo.Builder rejects an empty id array, so an empty items list fails here.
 		final SaveInfo.Builder builder = new SaveInfo.Builder(holder[0], ids);

@@ -1,6 +1,6 @@
 package app.autofill;
 
-import j$.util.function.Consumer;
+import java.util.function.Consumer;
 
 import app.autofill.parse.ClientField;
 

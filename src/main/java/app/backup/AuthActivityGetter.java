@@ -1,12 +1,12 @@
 package app.backup;
 
 import app.autofill.parse.ClientField;
-import j$.util.function.Function;
+import java.util.function.Function;
 
 public final class AuthActivityGetter implements Function {
     public static final AuthActivityGetter INSTANCE = new AuthActivityGetter();
 
-    @Override // j$.util.function.Function
+    @Override // java.util.function.Function
     public final Object apply(Object obj) {
         // Maps a ClientField to its autofillId. The cast throws ClassCastException for any other
         // type.

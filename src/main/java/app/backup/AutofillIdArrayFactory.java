@@ -2,12 +2,12 @@ package app.backup;
 
 import android.view.autofill.AutofillId;
 
-import j$.util.function.IntFunction;
+import java.util.function.IntFunction;
 
 public final class AutofillIdArrayFactory implements IntFunction {
     public static final AutofillIdArrayFactory INSTANCE = new AutofillIdArrayFactory();
 
-    @Override // j$.util.function.IntFunction
+    @Override // java.util.function.IntFunction
     public final Object apply(int i) {
         // Returns a new array of length i whose elements are all null.
         return new AutofillId[i];

@@ -13,7 +13,7 @@ import javax.crypto.IllegalBlockSizeException;
  * forwarded to the listener on the main thread.
  */
 public class BiometricAuthCallback
-		extends BiometricPrompt.a_2 {
+		extends BiometricPrompt.AuthenticationCallback {
 	public final BiometricHelper helper;
 	public final AuthResultListener callback;
 	
@@ -30,7 +30,7 @@ public class BiometricAuthCallback
 	 * @param errString Human-readable error string for logging and debugging.
 	 */
 	@Override
-	public void a(final int errCode, final CharSequence errString) {
+	public void onAuthenticationError(final int errCode, final CharSequence errString) {
 		// Posted to the main looper, so the listener always runs on the main thread.
 		helper.mainHandler.post(() -> callback.onError(errCode, errString));
 	}
@@ -39,15 +39,15 @@ public class BiometricAuthCallback
 	 * Receives success results for biometric authentication.
 	 *
 	 * @param result Result object encapsulating the
-	 * {@link BiometricPrompt.c_2 crypto object} used during authentication.
+	 * {@link BiometricPrompt.CryptoObject crypto object} used during authentication.
 	 */
 	@Override
-	public void b(final BiometricPrompt.b result) {
-		final BiometricPrompt.c_2 cryptoObject = result.a;
+	public void onAuthenticationSucceeded(final BiometricPrompt.AuthenticationResult result) {
+		final BiometricPrompt.CryptoObject cryptoObject = result.getCryptoObject();
 		// Success needs a prompt started with a crypto object that holds a cipher. Otherwise
 		// requireNonNull throws with these messages.
 		Objects.requireNonNull(cryptoObject, "AppBiometric.class : getCryptoObject null");
-		final Cipher cipher = cryptoObject.b;
+		final Cipher cipher = cryptoObject.getCipher();
 		Objects.requireNonNull(cipher, "AppBiometric.class : cipher null");
 		final byte[] password;
 		try {

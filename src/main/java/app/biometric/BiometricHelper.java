@@ -4,7 +4,7 @@ import android.content.Context;
 import android.os.Handler;
 import android.os.Looper;
 
-import c.d.p;
+import androidx.biometric.BiometricManager;
 
 public class BiometricHelper {
 	public final Handler mainHandler;
@@ -20,6 +20,6 @@ public class BiometricHelper {
 	 * @return the status code for the given context
 	 */
 	public static int getSecurityLevel(final Context context) {
-		return new p(new p.a_2(context)).a(255);
+		return BiometricManager.from(context).canAuthenticate(BiometricManager.Authenticators.BIOMETRIC_WEAK);
 	}
 }

@@ -1,6 +1,6 @@
 package app.crypto.task;
 
-import c.o.r;
+import androidx.lifecycle.MutableLiveData;
 
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
@@ -10,11 +10,11 @@ import java.util.concurrent.Executors;
  * posts the result after it.
  */
 public abstract class CryptoTask implements Runnable {
-	public final r<TaskEntry> liveData;
+	public final MutableLiveData<TaskEntry> liveData;
 	public TaskEntry entry;
 	public final ExecutorService executor = Executors.newSingleThreadExecutor();
 	
-	public CryptoTask(final r<TaskEntry> liveData, final TaskEntry entry) {
+	public CryptoTask(final MutableLiveData<TaskEntry> liveData, final TaskEntry entry) {
 		this.entry = entry;
 		this.liveData = liveData;
 	}
@@ -29,7 +29,7 @@ public abstract class CryptoTask implements Runnable {
 	@Override
 	public void run() {
 		entry.status = 1;
-		liveData.i(entry);
+		liveData.postValue(entry);
 		final long startTime = System.currentTimeMillis();
 		final TaskEntry result = process(entry);
 		final long diff = (System.currentTimeMillis() - startTime);
@@ -41,7 +41,7 @@ public abstract class CryptoTask implements Runnable {
 			} catch (final InterruptedException ignored) {
 			}
 		}
-		liveData.i(result);
+		liveData.postValue(result);
 	}
 	
 	/**

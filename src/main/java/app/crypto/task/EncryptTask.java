@@ -2,7 +2,7 @@ package app.crypto.task;
 
 import android.os.Build;
 
-import c.o.r;
+import androidx.lifecycle.MutableLiveData;
 
 import app.backup.BackupCrypto;
 
@@ -15,7 +15,7 @@ import javax.crypto.NoSuchPaddingException;
 
 public class EncryptTask extends CryptoTask {
 	
-	public EncryptTask(final r<TaskEntry> liveData, final TaskEntry entry) {
+	public EncryptTask(final MutableLiveData<TaskEntry> liveData, final TaskEntry entry) {
 		super(liveData, entry);
 	}
 	

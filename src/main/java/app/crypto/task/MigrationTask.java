@@ -1,6 +1,6 @@
 package app.crypto.task;
 
-import c.o.r;
+import androidx.lifecycle.MutableLiveData;
 
 import app.backup.BackupCrypto;
 import app.crypto.task.migration.MigrationException;
@@ -15,7 +15,7 @@ import javax.crypto.NoSuchPaddingException;
 public class MigrationTask
 		extends CryptoTask {
 	
-	public MigrationTask(final r<TaskEntry> liveData, final TaskEntry entry) {
+	public MigrationTask(final MutableLiveData<TaskEntry> liveData, final TaskEntry entry) {
 		super(liveData, entry);
 	}
 	

@@ -2,14 +2,14 @@ package app.crypto.task;
 
 import android.os.Build;
 
-import c.o.r;
+import androidx.lifecycle.MutableLiveData;
 
 import app.backup.BackupCrypto;
 
 import java.io.IOException;
 
 public class SaveTask extends CryptoTask {
-	public SaveTask(final r<TaskEntry> liveData, final TaskEntry entry) {
+	public SaveTask(final MutableLiveData<TaskEntry> liveData, final TaskEntry entry) {
 		super(liveData, entry);
 	}
 	

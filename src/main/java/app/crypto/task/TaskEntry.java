@@ -16,7 +16,7 @@ public class TaskEntry {
 	 * - status: 1 running, 2 success, 3 error.
 	 */
 	public int status = 0;
-	public SecureString password;
+	public SecureString target;
 	public SecureString source;
 	public SecureString backup;
 	public byte[] data = null;
