@@ -22,7 +22,7 @@ import smartdevelop.ir.eram.showcaseviewlib.listener.GuideListener;
  * Stand-in for the showcase guide library (smartdevelop.ir.eram.showcaseviewlib, not served by a
  * registry). show() lays a dimmed overlay on the activity's decor view, frames the target view and
  * puts the title and text in a box beside it; a touch dismisses it and calls the listener's
- * onDismiss with the target.
+ * onDismiss with the target. The app uses GuideStore's builder calls, show, isShowing and dismiss.
  */
 public class GuideView extends FrameLayout {
 
@@ -70,6 +70,10 @@ public class GuideView extends FrameLayout {
         ViewGroup decor = (ViewGroup) ((Activity) context).getWindow().getDecorView();
         decor.addView(this, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
                 ViewGroup.LayoutParams.MATCH_PARENT));
+    }
+
+    public boolean isShowing() {
+        return getParent() != null;
     }
 
     public void dismiss() {
