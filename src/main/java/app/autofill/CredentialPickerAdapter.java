@@ -11,8 +11,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.renneto.R;
 import com.renneto.database.model.Credential;
 
-import app.db.proxy.l0;
-import app.db.proxy.y;
+import io.realm.RealmResults;
 
 import app.ui.binding.ItemBinding;
 
@@ -20,18 +19,18 @@ import app.ui.binding.ItemBinding;
  * Lists credentials for picking. A tap on a row passes that credential to the listener.
  */
 public class CredentialPickerAdapter
-		extends RecyclerView.e_2 {
-	public l0<Credential> credentials;
+		extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
+	public RealmResults<Credential> credentials;
 	public final OnCredentialSelectedListener listener;
 	
 	public CredentialPickerAdapter(final OnCredentialSelectedListener listener,
-	                               final l0<Credential> items) {
+	                               final RealmResults<Credential> items) {
 		this.credentials = items;
 		this.listener = listener;
 	}
 	
 	@Override
-	public RecyclerView.b0 d(final ViewGroup parent, final int viewType) {
+	public RecyclerView.ViewHolder onCreateViewHolder(final ViewGroup parent, final int viewType) {
 		final LayoutInflater inflater = LayoutInflater.from(parent.getContext());
 		final View view = inflater.inflate(R.layout.item_picker, parent, false);
 		// Bind the views, reporting the first one that is missing.
@@ -51,9 +50,9 @@ public class CredentialPickerAdapter
 	}
 	
 	@Override
-	public void c(final RecyclerView.b0 holder, final int position) {
+	public void onBindViewHolder(final RecyclerView.ViewHolder holder, final int position) {
 		final CredentialViewHolder h = (CredentialViewHolder) holder;
-		final y items = credentials;
+		final RealmResults<Credential> items = credentials;
 		// When no list is set, the row is left unbound.
 		if (items != null) {
 			final Credential credential = credentials.get(position);
@@ -69,7 +68,7 @@ public class CredentialPickerAdapter
 	}
 	
 	@Override
-	public int a() {
+	public int getItemCount() {
 		// A null list counts as empty, so no rows are shown.
 		return credentials == null ?
 		       0 :
@@ -77,7 +76,7 @@ public class CredentialPickerAdapter
 	}
 	
 	public class CredentialViewHolder
-			extends RecyclerView.b0
+			extends RecyclerView.ViewHolder
 			implements View.OnClickListener {
 		public ItemBinding binding;
 		
@@ -89,7 +88,7 @@ public class CredentialPickerAdapter
 		
 		@Override
 		public void onClick(final View itemView) {
-			final int index = this.e();
+			final int index = this.getAdapterPosition();
 			// Taps on a row with no valid position are ignored.
 			if (index != RecyclerView.NO_POSITION) {
 				// Without a listener, taps do nothing.
