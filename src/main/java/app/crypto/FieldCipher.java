@@ -36,10 +36,11 @@ public final class FieldCipher {
     public SecretKey key;
 
     /**
-     * Only the key from the first call is kept. Later keys are ignored once the instance exists.
+     * One instance per key: a call with another key (a vault set up again in the same process)
+     * replaces it.
      */
     public static FieldCipher getInstance(SecretKey key) {
-        if (instance == null)
+        if (instance == null || !instance.key.equals(key))
             instance = new FieldCipher(key);
         return instance;
     }
