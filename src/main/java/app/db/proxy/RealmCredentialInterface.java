@@ -3,7 +3,7 @@ package app.db.proxy;
 import com.renneto.database.model.Category;
 import com.renneto.database.model.Item;
 
-import app.db.proxy.f0;
+import io.realm.RealmList;
 
 import java.util.Date;
 
@@ -32,9 +32,9 @@ public interface RealmCredentialInterface {
 
     void realmSet$favourite(boolean favourite);
 
-    f0<Item> realmGet$items();
+    RealmList<Item> realmGet$items();
 
-    void realmSet$items(f0<Item> items);
+    void realmSet$items(RealmList<Item> items);
 
     Category realmGet$category();
 

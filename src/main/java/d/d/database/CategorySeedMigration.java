@@ -3,25 +3,15 @@ package d.d.database;
 import com.renneto.database.model.Category;
 import com.renneto.database.model.Label;
 
-import app.db.proxy.a0;
-import app.db.proxy.m0;
-
-import io.realm.exceptions.RealmException;
-import io.realm.internal.OsObject;
-import io.realm.internal.OsObjectStore;
-import io.realm.internal.Table;
-import io.realm.internal.UncheckedRow;
+import io.realm.Realm;
 
 import java.util.ArrayList;
-import java.util.Collections;
-import java.util.List;
-import java.util.Locale;
 
 /**
  * Seeds one category with the fixed id "uncategorized" and one per name in categoryNames, each
  * filled with its ordered field labels.
  */
-public class CategorySeedMigration implements a0.a_2 {
+public class CategorySeedMigration implements Realm.Transaction {
     /**
      * Each array lists a category's labels in display order; a label's index becomes its sequence.
      */
@@ -60,7 +50,7 @@ public class CategorySeedMigration implements a0.a_2 {
     };
 
     @Override
-    public void a(a0 realm) {
+    public void execute(Realm realm) {
         // Labels found here get type true. Matching is exact and case-sensitive, so "Pin" alone or
         // "password" would get false.
         ArrayList<String> secretFields = new ArrayList<>();
@@ -70,12 +60,12 @@ public class CategorySeedMigration implements a0.a_2 {
 
         // The fixed-id category is created before the loop and is not in categoryNames, so it gets
         // no labels.
-        realm.b0(Category.class, "uncategorized").setTitle("Un-categorized");
+        realm.createObject(Category.class, "uncategorized").setTitle("Un-categorized");
         for (String catName : categoryNames) {
             String[] labels;
             // Ids are random, not derived from the name, so each run of this method creates new
             // category rows.
-            Category cat = realm.b0(Category.class, RandomIdGenerator.generateId());
+            Category cat = realm.createObject(Category.class, RandomIdGenerator.generateId());
             switch (catName) {
                 case "Basic" -> labels = basicFields;
                 case "Computer Logins" -> labels = computerLoginFields;
@@ -96,25 +86,7 @@ public class CategorySeedMigration implements a0.a_2 {
                 boolean isSecret = secretFields.contains(label);
 
                 // Creates a Label object that has no primary key
-                realm.b();
-                f.b.a1.a0 mediator = realm.d_5.j;
-                // Label must be neither embedded nor keyed by a primary key; either check throws
-                // before any row is created.
-                if (mediator.k(Label.class)) {
-                    throw new IllegalArgumentException(
-                            "This class is marked embedded. Use `createEmbeddedObject(class, parent, property)` instead:  "
-                                    + mediator.h(Label.class));
-                }
-                List<String> excludeFields = Collections.emptyList();
-                Table table = realm.k.h(Label.class);
-                if (OsObjectStore.a(realm.f_4, mediator.h(Label.class)) != null) {
-                    throw new RealmException(String.format(Locale.US,
-                            "'%s' has a primary key, use 'createObject(Class<E>, Object)' instead.", table.e()));
-                }
-                UncheckedRow row = OsObject.create(table);
-                m0 schema = realm.k;
-                schema.a();
-                Label field = mediator.l(Label.class, realm, row, schema.f.a(Label.class), true, excludeFields);
+                Label field = realm.createObject(Label.class);
 
                 field.setLabel(label);
                 field.setType(isSecret);

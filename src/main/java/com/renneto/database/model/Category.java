@@ -2,18 +2,20 @@ package com.renneto.database.model;
 
 import d.d.database.RandomIdGenerator;
 
-import app.db.proxy.s0;
+import app.db.proxy.CategoryProxyInterface;
 
 import io.realm.RealmList;
 import io.realm.RealmObject;
+import io.realm.annotations.PrimaryKey;
 import io.realm.internal.RealmObjectProxy;
 
 /**
  * Realm model for a named group of labels. Field access goes through the realmGet$/realmSet$
- * accessors of s0.
+ * accessors of CategoryProxyInterface.
  */
-public class Category extends RealmObject implements s0 {
+public class Category extends RealmObject implements CategoryProxyInterface {
 
+    @PrimaryKey
     private String id;
     private String title;
     private RealmList<Label> labels;

@@ -2,10 +2,11 @@ package com.renneto.database.model;
 
 import d.d.database.RandomIdGenerator;
 
-import app.db.proxy.u0;
+import app.db.proxy.RealmCredentialInterface;
 
 import io.realm.RealmList;
 import io.realm.RealmObject;
+import io.realm.annotations.PrimaryKey;
 import io.realm.internal.RealmObjectProxy;
 
 import java.util.Date;
@@ -14,8 +15,9 @@ import java.util.Date;
  * Realm model for one stored entry: a title, its items, an optional category, a favourite flag and
  * two timestamps.
  */
-public class Credential extends RealmObject implements u0 {
+public class Credential extends RealmObject implements RealmCredentialInterface {
 
+    @PrimaryKey
     private String id;
     private String title;
     private boolean favourite;

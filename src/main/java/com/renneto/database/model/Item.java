@@ -2,17 +2,19 @@ package com.renneto.database.model;
 
 import d.d.database.RandomIdGenerator;
 
-import app.db.proxy.w0;
+import app.db.proxy.ItemProxyInterface;
 
 import io.realm.RealmObject;
+import io.realm.annotations.PrimaryKey;
 import io.realm.internal.RealmObjectProxy;
 
 /**
  * Realm model for one field of a credential. value holds raw bytes and sequence gives its
  * position.
  */
-public class Item extends RealmObject implements w0 {
+public class Item extends RealmObject implements ItemProxyInterface {
 
+    @PrimaryKey
     private String id;
     private String label;
     private byte[] value;

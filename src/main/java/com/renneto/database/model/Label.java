@@ -1,6 +1,6 @@
 package com.renneto.database.model;
 
-import app.db.proxy.y0;
+import app.db.proxy.LabelProxyInterface;
 
 import io.realm.RealmObject;
 import io.realm.internal.RealmObjectProxy;
@@ -9,7 +9,7 @@ import io.realm.internal.RealmObjectProxy;
  * Realm model for a label template. Unlike the other models it has no id, so nothing here tells
  * two labels with equal fields apart.
  */
-public class Label extends RealmObject implements y0 {
+public class Label extends RealmObject implements LabelProxyInterface {
 
     private String label;
     private boolean type;
