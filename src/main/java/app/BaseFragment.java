@@ -10,9 +10,9 @@ import android.view.inputmethod.InputMethodManager;
 import androidx.annotation.NonNull;
 import androidx.fragment.app.Fragment;
 
-import c.l.b.r;
-import c.o.b0;
-import c.x.a_2;
+import androidx.fragment.app.FragmentManager;
+import androidx.lifecycle.ViewModelProvider;
+import androidx.viewbinding.ViewBinding;
 
 import com.google.firebase.analytics.FirebaseAnalytics;
 
@@ -22,7 +22,7 @@ import java.util.Objects;
  * Base for screens. It holds the view binding, the shared VaultViewModel and an event code that
  * survives recreation.
  */
-public abstract class BaseFragment<V extends a_2> extends Fragment {
+public abstract class BaseFragment<V extends ViewBinding> extends Fragment {
   public V binding;
   public VaultViewModel viewModel;
   public StateListener listener;
@@ -53,33 +53,40 @@ public abstract class BaseFragment<V extends a_2> extends Fragment {
   }
 
   /**
-   * Silently dropped before onAttach and after R(), since listener is null then.
+   * Called by the host when the power-save state changes.
+   */
+  public void onPowerStateChanged() {
+  }
+
+  /**
+   * Silently dropped before onAttach and after onDetach, since listener is null then.
    */
   public void notifyState(@NonNull final Bundle arguments) {
     if (listener != null) listener.saveState(arguments);
   }
 
   public void hideKeyboard() {
-    InputMethodManager manager = (InputMethodManager) m0().getSystemService(Context.INPUT_METHOD_SERVICE);
+    InputMethodManager manager = (InputMethodManager) requireActivity().getSystemService(Context.INPUT_METHOD_SERVICE);
     // Throws NullPointerException when the fragment has no view, so call this only while the view
     // exists.
     if (manager != null && manager.isActive()) {
-      final View view = E;
+      final View view = getView();
       manager.hideSoftInputFromWindow(
           Objects.requireNonNull(view, "HideKeyboard : getView null").getWindowToken(), 0);
     }
   }
 
   public void popBackStack() {
-    final r manager = v();
-    manager.z(manager.new f_2(null, -1, 0), false);
+    final FragmentManager manager = getParentFragmentManager();
+    manager.popBackStack();
   }
 
   public void logScreenView(@NonNull final String name, @NonNull final String type) {
     final Bundle bundle = new Bundle();
-    bundle.putString(FirebaseAnalytics.Param.SCREEN_NAME, name);
-    bundle.putString(FirebaseAnalytics.Param.SCREEN_CLASS, type);
-    analytics.logEvent(FirebaseAnalytics.Event.SCREEN_VIEW, bundle);
+    // Event.SCREEN_VIEW and its Param names came after firebase-analytics 17.4; these are their values.
+    bundle.putString("screen_name", name);
+    bundle.putString("screen_class", type);
+    analytics.logEvent("screen_view", bundle);
   }
 
   public void logSelectContent(@NonNull final String event, @NonNull final String content) {
@@ -104,15 +111,15 @@ public abstract class BaseFragment<V extends a_2> extends Fragment {
   }
 
   @Override
-  public void L(final Bundle savedInstanceState) {
-    super.L(savedInstanceState);
-    viewModel = new b0(m0()).a(VaultViewModel.class);
-    analytics = FirebaseAnalytics.getInstance(n0());
+  public void onCreate(final Bundle savedInstanceState) {
+    super.onCreate(savedInstanceState);
+    viewModel = new ViewModelProvider(requireActivity()).get(VaultViewModel.class);
+    analytics = FirebaseAnalytics.getInstance(requireContext());
 
-    // A fresh start reads "mEvent" from the arguments, and a restore reads "state" written in c0.
+    // A fresh start reads "mEvent" from the arguments, and a restore reads "state" written in onSaveInstanceState.
     // Both default to 0.
     if (savedInstanceState == null) {
-      final Bundle arguments = f;
+      final Bundle arguments = getArguments();
       if (arguments != null) eventId = arguments.getInt("mEvent");
     } else {
       eventId = savedInstanceState.getInt("state", 0);
@@ -125,31 +132,32 @@ public abstract class BaseFragment<V extends a_2> extends Fragment {
   @Override
   public View onCreateView(@NonNull final LayoutInflater inflater, final ViewGroup container,
       final Bundle savedInstanceState) {
-    // An existing binding is reused. Q() clears it, so the next call inflates a new one.
+    // An existing binding is reused. onDestroyView() clears it, so the next call inflates a new one.
     if (binding == null) {
       binding = createBinding(inflater, container);
     }
 
     // Runs on every view creation, even when the binding was reused.
     bindViews();
-    return binding.a();
+    return binding.getRoot();
   }
 
   @Override
-  public void Q() {
-    C = true;
+  public void onDestroyView() {
+    super.onDestroyView();
     binding = null;
   }
 
   @Override
-  public void R() {
-    C = true;
+  public void onDetach() {
+    super.onDetach();
     listener = null;
   }
 
   @Override
-  public void c0(@NonNull final Bundle outState) {
-    // Only eventId is persisted. It is read back from "state" in L.
+  public void onSaveInstanceState(@NonNull final Bundle outState) {
+    super.onSaveInstanceState(outState);
+    // Only eventId is persisted. It is read back from "state" in onCreate.
     outState.putInt("state", eventId);
   }
 

@@ -48,17 +48,17 @@ public final class MenuClickListener implements View.OnClickListener {
       final Bundle arguments = new Bundle();
       arguments.putInt("mEvent", mainFragment.eventId);
       final Fragment target = new CategoryManagerFragment();
-      target.r0(arguments);
+      target.setArguments(arguments);
       switcher.replaceWith(target);
       // Each shared view needs a unique, non-null transition name, or FragmentSwitcher throws.
       // This screen shares five views; the others share three.
-      switcher.addSharedElement(mainFragment.binding.toolbar);
-      switcher.addSharedElement(mainFragment.binding.categoryChips);
-      switcher.addSharedElement(mainFragment.binding.searchBar);
-      switcher.addSharedElement(mainFragment.binding.fab);
-      switcher.addSharedElement(mainFragment.binding.backgroundView);
+      switcher.addSharedElement(mainFragment.binding.leftToolbar);
+      switcher.addSharedElement(mainFragment.binding.rightToolbar);
+      switcher.addSharedElement(mainFragment.binding.fifthButton);
+      switcher.addSharedElement(mainFragment.binding.secondText);
+      switcher.addSharedElement(mainFragment.binding.firstText);
       // This call comes last, after the target and every shared element are set.
-      switcher.transaction.c();
+      switcher.transaction.commit();
       return;
     } else if (id == R.id.backup_restore) {
       mainFragment.eventId = 1012;
@@ -66,12 +66,12 @@ public final class MenuClickListener implements View.OnClickListener {
       final Bundle arguments = new Bundle();
       arguments.putInt("mEvent", mainFragment.eventId);
       final Fragment target = new BackupRestoreFragment();
-      target.r0(arguments);
+      target.setArguments(arguments);
       switcher.replaceWith(target);
-      switcher.addSharedElement(mainFragment.binding.toolbar);
-      switcher.addSharedElement(mainFragment.binding.fab);
-      switcher.addSharedElement(mainFragment.binding.backgroundView);
-      switcher.transaction.c();
+      switcher.addSharedElement(mainFragment.binding.leftToolbar);
+      switcher.addSharedElement(mainFragment.binding.secondText);
+      switcher.addSharedElement(mainFragment.binding.firstText);
+      switcher.transaction.commit();
       return;
     } else if (id == R.id.password) {
       mainFragment.eventId = 1009;
@@ -79,12 +79,12 @@ public final class MenuClickListener implements View.OnClickListener {
       final Bundle arguments = new Bundle();
       arguments.putInt("mEvent", mainFragment.eventId);
       final Fragment target = new PasswordFragment();
-      target.r0(arguments);
+      target.setArguments(arguments);
       switcher.replaceWith(target);
-      switcher.addSharedElement(mainFragment.binding.toolbar);
-      switcher.addSharedElement(mainFragment.binding.fab);
-      switcher.addSharedElement(mainFragment.binding.backgroundView);
-      switcher.transaction.c();
+      switcher.addSharedElement(mainFragment.binding.leftToolbar);
+      switcher.addSharedElement(mainFragment.binding.secondText);
+      switcher.addSharedElement(mainFragment.binding.firstText);
+      switcher.transaction.commit();
       return;
     } else if (id == R.id.settings) {
       mainFragment.eventId = 1011;
@@ -92,12 +92,12 @@ public final class MenuClickListener implements View.OnClickListener {
       final Bundle arguments = new Bundle();
       arguments.putInt("mEvent", mainFragment.eventId);
       final Fragment target = new SettingsFragment();
-      target.r0(arguments);
+      target.setArguments(arguments);
       switcher.replaceWith(target);
-      switcher.addSharedElement(mainFragment.binding.toolbar);
-      switcher.addSharedElement(mainFragment.binding.fab);
-      switcher.addSharedElement(mainFragment.binding.backgroundView);
-      switcher.transaction.c();
+      switcher.addSharedElement(mainFragment.binding.leftToolbar);
+      switcher.addSharedElement(mainFragment.binding.secondText);
+      switcher.addSharedElement(mainFragment.binding.firstText);
+      switcher.transaction.commit();
       return;
     } else if (id == R.id.about) {
       mainFragment.eventId = 1013;
@@ -105,17 +105,17 @@ public final class MenuClickListener implements View.OnClickListener {
       final Bundle arguments = new Bundle();
       arguments.putInt("mEvent", mainFragment.eventId);
       final Fragment target = new AboutFragment();
-      target.r0(arguments);
+      target.setArguments(arguments);
       switcher.replaceWith(target);
-      switcher.addSharedElement(mainFragment.binding.toolbar);
-      switcher.addSharedElement(mainFragment.binding.fab);
-      switcher.addSharedElement(mainFragment.binding.backgroundView);
-      switcher.transaction.c();
+      switcher.addSharedElement(mainFragment.binding.leftToolbar);
+      switcher.addSharedElement(mainFragment.binding.secondText);
+      switcher.addSharedElement(mainFragment.binding.firstText);
+      switcher.transaction.commit();
       return;
     } else if (id == R.id.widget) {
       // Entitled users get event 2002 and others 2006. Both are dropped silently when the fragment
       // has no listener.
-      if (mainFragment.viewModel.backupManager.isEntitled()) {
+      if (mainFragment.viewModel.backupManager.isPremium()) {
         final Bundle arguments = new Bundle();
         arguments.putInt("mEvent", 2002);
         mainFragment.notifyState(arguments);
@@ -132,7 +132,7 @@ public final class MenuClickListener implements View.OnClickListener {
       // Opening the market URI throws if no installed app handles it. The exception is swallowed,
       // so the tap then does nothing visible.
       try {
-        String url = "market://details?id=" + mainFragment.n0().getPackageName();
+        String url = "market://details?id=" + mainFragment.requireContext().getPackageName();
         mainFragment.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
       } catch (Exception ignored) {
       }

@@ -15,6 +15,7 @@ import android.widget.PopupWindow;
 
 import androidx.annotation.NonNull;
 import androidx.appcompat.widget.AppCompatTextView;
+import androidx.transition.TransitionManager;
 
 import com.renneto.R;
 
@@ -95,7 +96,7 @@ public class OverflowMenu extends PopupWindow {
                     enterTransition.setDuration(300);
                     enterTransition.setInterpolator(AnimationUtils.loadInterpolator(context, R.anim.ease));
                     setEnterTransition(enterTransition);
-                    c.u.m.a(menuViews.root, null);
+                    TransitionManager.beginDelayedTransition(menuViews.root, null);
                     return;
                   }
                 }

@@ -1,6 +1,11 @@
 package app;
 
-import c.y.s;
+import androidx.work.Constraints;
+import androidx.work.Data;
+import androidx.work.ExistingWorkPolicy;
+import androidx.work.NetworkType;
+import androidx.work.OneTimeWorkRequest;
+import androidx.work.WorkManager;
 
 import com.renneto.AppActivity;
 import com.renneto.worker.ReferralWorker;
@@ -41,28 +46,18 @@ public class ReferrerTracker implements ReferrerClientHolder.ReferrerCallback {
     map.put("installationId", uuid);
     map.put("referrer", campaign);
     map.put("time", time);
-    c.y.e_2 input = new c.y.e_2(map);
-    c.y.e_2.c(input);
-    c.y.c_2.a_2 builder1 = new c.y.c_2.a_2();
-    builder1.a = c.y.l_2.CONNECTED;
-    c.y.c_2 constraints = new c.y.c_2(builder1);
-    s.a_2 builder2 = new c.y.m.a_2(ReferralWorker.class);
+    Data input = new Data.Builder().putAll(map).build();
+    Constraints constraints = new Constraints.Builder().setRequiredNetworkType(NetworkType.CONNECTED).build();
     // The 90-minute initial delay is 5,400,000 ms.
-    builder2.b.g = TimeUnit.MINUTES.toMillis(90);
-    // The initial delay must still fit into a timestamp counted from now
-    long maxDelay = Long.MAX_VALUE - System.currentTimeMillis();
-    c.y.v.s.o workSpec = builder2.b;
-    if (maxDelay <= workSpec.g) {
-      throw new IllegalArgumentException("The given initial delay is too large and will cause an overflow!");
-    }
-    workSpec.j = constraints;
-    workSpec.e = input;
-
-    c.y.m request = (c.y.m) builder2.a();
+    OneTimeWorkRequest request = new OneTimeWorkRequest.Builder(ReferralWorker.class)
+        .setInitialDelay(90, TimeUnit.MINUTES)
+        .setConstraints(constraints)
+        .setInputData(input)
+        .build();
 
     // Queued under the fixed name "REFERRER" with KEEP, so a repeat callback does not add a second
     // job while one is pending.
-    c.y.v.l_2.b(activity).a("REFERRER", c.y.f_2.KEEP, request);
+    WorkManager.getInstance(activity).enqueueUniqueWork("REFERRER", ExistingWorkPolicy.KEEP, request);
     activity.logSelectContentEvent("select_content", "referrer_started");
   }
 

@@ -3,19 +3,19 @@ package app;
 import android.graphics.RadialGradient;
 import android.graphics.Shader;
 
-import c.o.s;
+import androidx.lifecycle.Observer;
 
 import com.renneto.AppActivity;
 
 import app.analytics.ColorScheme;
-import app.databinding.ActivityAppBinding;
-import app.drawable.GradientDrawer;
+import app.core.drawable.GradientDrawer;
+import app.databinding.InsetDialogBinding;
 
 /**
  * Receives a ColorScheme and pushes its colors into the gradient background and the accent color
  * view.
  */
-public final class ShaderUpdater implements s {
+public final class ShaderUpdater implements Observer<ColorScheme> {
   public final AppActivity activity;
 
   public ShaderUpdater(AppActivity activity) {
@@ -23,10 +23,9 @@ public final class ShaderUpdater implements s {
   }
 
   @Override
-  public final void a(Object object) {
+  public final void onChanged(ColorScheme settings) {
     final AppActivity host = activity;
-    final ColorScheme settings = (ColorScheme) object;
-    final GradientDrawer drawer = host.gradientDrawer;
+    final GradientDrawer drawer = host.backgroundDrawable;
     // The drawer and the binding are checked separately, so either one alone can be updated.
     if (drawer != null) {
       drawer.colors = settings.gradientColors;
@@ -36,9 +35,9 @@ public final class ShaderUpdater implements s {
           drawer.positions, Shader.TileMode.CLAMP));
       drawer.invalidateSelf();
     }
-    final ActivityAppBinding binding = host.binding;
+    final InsetDialogBinding binding = host.binding;
     if (binding != null) {
-      binding.colorView.setColor(settings.accentColor);
+      binding.contentInset.setColor(settings.overlayColor);
     }
   }
 }

@@ -2,9 +2,13 @@ package com.renneto;
 
 import android.app.Application;
 
+import androidx.work.Configuration;
+import androidx.work.WorkManager;
+
 import app.bitmap.BitmapPool;
 
 public class App extends Application {
+    public static boolean workManagerReady;
 
     @Override
     public void onCreate() {
@@ -12,6 +16,11 @@ public class App extends Application {
         
         // 30 << 20 is 31,457,280 (30 × 1,048,576).
         BitmapPool.instance = new BitmapPool((30 << 20));
+        // What WorkManager's manifest initializer does on a device, once per process.
+        if (!workManagerReady) {
+            WorkManager.initialize(this, new Configuration.Builder().build());
+            workManagerReady = true;
+        }
     }
 
     @Override

@@ -3,41 +3,42 @@ package com.renneto;
 import android.content.BroadcastReceiver;
 import android.content.ClipData;
 import android.content.ClipboardManager;
-import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.content.pm.PackageManager;
-import android.content.pm.ResolveInfo;
-import android.content.pm.ServiceInfo;
 import android.content.pm.Signature;
 import android.content.pm.SigningInfo;
 import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
 import android.provider.Settings;
-import android.text.TextUtils;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.FrameLayout;
 
-import c.b.c.e_2;
-import c.l.b.r;
-import c.o.j_2;
-import c.o.t;
-import c.o.u;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.core.graphics.ColorUtils;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
+import androidx.lifecycle.Lifecycle;
+import androidx.lifecycle.LifecycleObserver;
+import androidx.lifecycle.OnLifecycleEvent;
+import androidx.lifecycle.ProcessLifecycleOwner;
+import androidx.lifecycle.ViewModelProvider;
+import androidx.work.WorkManager;
 
+import com.android.billingclient.api.BillingClient;
+import com.android.billingclient.api.BillingClientStateListener;
+import com.android.billingclient.api.BillingResult;
 import com.android.billingclient.api.Purchase;
+import com.android.billingclient.api.PurchasesUpdatedListener;
+import com.android.billingclient.api.SkuDetailsParams;
+import com.android.installreferrer.api.InstallReferrerClient;
 import com.google.firebase.analytics.FirebaseAnalytics;
 import com.renneto.floatmode.WidgetService;
 import com.renneto.widget.viewgroup.InsetFrameLayout;
 
-import d.a.a.a.f_2;
-import d.a.a.a.h_2;
-import d.a.a.a.n;
-import d.a.a.a.o;
-import d.a.a.a.q;
-import d.a.a.a.s;
 import app.zalrevan.AppLogger;
 import app.billing.CountdownTimer;
 import app.billing.EncodedKeyHolder;
@@ -74,23 +75,18 @@ import java.security.NoSuchAlgorithmException;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
-import java.util.Objects;
 import java.util.Random;
 import java.util.TimerTask;
-import java.util.concurrent.CancellationException;
-import java.util.concurrent.Future;
-import java.util.concurrent.TimeUnit;
-import java.util.concurrent.TimeoutException;
 
 import javax.crypto.SecretKey;
 
-public class AppActivity extends e_2 implements f_2, BaseFragment.StateListener, InsetFrameLayout.KeyboardVisibilityListener, CountdownTimer.CountdownListener, j_2 {
+public class AppActivity extends AppCompatActivity implements PurchasesUpdatedListener, BaseFragment.StateListener, InsetFrameLayout.KeyboardVisibilityListener, CountdownTimer.CountdownListener, LifecycleObserver {
     public static final int DEFAULT_INT = 0;
     public InsetDialogBinding binding;
     public BaseDialog currentDialog;
     public VaultViewModel viewModel;
     public FirebaseAnalytics analytics;
-    public d.a.a.a.a_2 billingClient;
+    public BillingClient billingClient;
     public boolean isInBackground;
     public CountdownTimer floatModeHelper;
     public int backgroundAnimationMode;
@@ -99,12 +95,12 @@ public class AppActivity extends e_2 implements f_2, BaseFragment.StateListener,
     /**
      * Kept in step with the lifecycle: true after ON_STOP, false after ON_START.
      */
-    @t(c.o.g_2.a_2.ON_STOP)
+    @OnLifecycleEvent(Lifecycle.Event.ON_STOP)
     private void onAppBackgrounded() {
         this.isInBackground = true;
     }
 
-    @t(c.o.g_2.a_2.ON_START)
+    @OnLifecycleEvent(Lifecycle.Event.ON_START)
     private void onAppForegrounded() {
         this.isInBackground = false;
     }
@@ -123,10 +119,10 @@ public class AppActivity extends e_2 implements f_2, BaseFragment.StateListener,
         // -1 is the power-save mode. It shows animation 0 but, unlike the other values, is never
         // written to the "background_animation" pref.
         if (mode == -1) {
-            this.binding.contentInset.setBackgroundAnimation(0, this.viewModel.settings.animationColor);
+            this.binding.contentInset.setBackgroundAnimation(0, this.viewModel.settings.overlayColor);
             return;
         }
-        this.binding.contentInset.setBackgroundAnimation(mode, this.viewModel.settings.animationColor);
+        this.binding.contentInset.setBackgroundAnimation(mode, this.viewModel.settings.overlayColor);
     }
 
     @Override
@@ -151,12 +147,12 @@ public class AppActivity extends e_2 implements f_2, BaseFragment.StateListener,
                     if (Settings.canDrawOverlays(this)) {
                         PrefsStore instance = PrefsStore.getInstance(this);
                         byte[] salt = instance.readBytes("data_s");
-                        byte[] decrypt = BackupCrypto.decrypt(instance.readBytes("data_l"));
+                        byte[] decrypt = BackupCrypto.decryptBlob(instance.readBytes("data_l"));
                         CharBuffer decode = StandardCharsets.UTF_8.decode(ByteBuffer.wrap(decrypt));
                         // copyOf trims to limit() because the array behind a decoded CharBuffer
                         // can be longer than the decoded text. Passing the whole array would add
                         // trailing chars to the key input.
-                        SecretKey loginKey = BackupCrypto.deriveKey(Arrays.copyOf(decode.array(), decode.limit()), salt);
+                        SecretKey loginKey = BackupCrypto.deriveVaultKey(Arrays.copyOf(decode.array(), decode.limit()), salt);
                         Intent intent = new Intent(this, WidgetService.class);
                         intent.setPackage(getPackageName());
                         intent.putExtra("loginKey", loginKey);
@@ -228,7 +224,7 @@ public class AppActivity extends e_2 implements f_2, BaseFragment.StateListener,
         super.onCreate(bundle);
         // FLAG_SECURE: keep the vault out of screenshots and recents
         getWindow().setFlags(8192, 8192);
-        u.j.g.a(this);
+        ProcessLifecycleOwner.get().getLifecycle().addObserver(this);
         View view = getLayoutInflater().inflate(R.layout.activity, null, false);
         InsetFrameLayout layout = (InsetFrameLayout) view;
         FrameLayout dialogContainer = (FrameLayout) view.findViewById(R.id.dialogContainer);
@@ -241,17 +237,13 @@ public class AppActivity extends e_2 implements f_2, BaseFragment.StateListener,
         }
         this.binding = new InsetDialogBinding(layout, layout, dialogContainer, fragmentHost);
         setContentView(layout);
-        this.viewModel = new c.o.b0(this).a(VaultViewModel.class);
+        this.viewModel = new ViewModelProvider(this).get(VaultViewModel.class);
         this.analytics = FirebaseAnalytics.getInstance(this);
-        c.y.v.l_2 workManager = c.y.v.l_2.b(this);
-        Objects.requireNonNull(workManager);
-        c.y.v.t.j_2 workInfoTask = new c.y.v.t.j_2(workManager);
-        ((c.y.v.t.s.b) workManager.d_5).a.execute(workInfoTask);
-        workInfoTask.c_4.c_4.e(this, new WorkObserver(this));
-        this.billingClient = new d.a.a.a.b(null, this, this);
+        WorkManager.getInstance(this).pruneWork().getState().observe(this, new WorkObserver(this));
+        this.billingClient = BillingClient.newBuilder(this).setListener(this).enablePendingPurchases().build();
         this.binding.contentInset.setOnKeyboardVisibilityListener(this);
         PrefsStore instance = PrefsStore.getInstance(this);
-        this.viewModel.settingsData.e(this, new ShaderUpdater(this));
+        this.viewModel.settingsData.observe(this, new ShaderUpdater(this));
         if (instance.prefs.getBoolean("theme_color_rand", false)) {
             float[] hsl = {0.0f, 1.0f, 0.5f};
             Random random = new Random();
@@ -260,11 +252,11 @@ public class AppActivity extends e_2 implements f_2, BaseFragment.StateListener,
             // option is on, the color is replaced on every create.
             hsl[0] = (random.nextFloat() * 360.0f) + 0.0f;
             hsl[1] = 0.9f + (random.nextFloat() * 0.100000024f);
-            instance.prefs.edit().putInt("theme_color", c.i.d.a_2.a(hsl)).apply();
+            instance.prefs.edit().putInt("theme_color", ColorUtils.HSLToColor(hsl)).apply();
         }
         int themeColor = instance.prefs.getInt("theme_color", -5504769);
         this.viewModel.setSortMode(themeColor);
-        this.backgroundDrawable = new GradientDrawer(this.viewModel.settings.gradientColor);
+        this.backgroundDrawable = new GradientDrawer(this.viewModel.settings.gradientColors);
         this.binding.contentInset.setBackground(this.backgroundDrawable);
         this.backgroundAnimationMode = AppLogger.isPowerSaveMode(getBaseContext()) ? -1 : instance.prefs.getInt("background_animation", 1);
         // Modes above 1 are premium only. A non-premium user is reset to 1 and the pref is
@@ -276,13 +268,11 @@ public class AppActivity extends e_2 implements f_2, BaseFragment.StateListener,
         applyBackgroundAnimation(this.backgroundAnimationMode);
         // The id is created once and kept, so later launches reuse the same value.
         if (instance.prefs.getString("i", null) == null) {
-            String id = RandomIdGenerator.generate();
+            String id = RandomIdGenerator.generateId();
             instance.prefs.edit().putString("i", id).apply();
         }
         String userId = instance.prefs.getString("i", null);
-        d.c.a.d.g.f.h_2 analyticsClient = this.analytics.a;
-        Objects.requireNonNull(analyticsClient);
-        analyticsClient.c_4.execute(new d.c.a.d.g.f.o(analyticsClient, userId));
+        this.analytics.setUserId(userId);
         // Compare the APK signing certificate hash with the expected one
         int signatureMatch = 0;
         try {
@@ -333,102 +323,26 @@ public class AppActivity extends e_2 implements f_2, BaseFragment.StateListener,
         String referrer = instance.prefs.getString("r", null);
         boolean referrerSent = instance.prefs.getBoolean("rs", false);
         // Connect to the Play Store install referrer service once
-        referrerSetup:
         if (referrer == null && !referrerSent) {
             ReferrerClientHolder referrerClientHolder = new ReferrerClientHolder(this);
             ReferrerTracker referrerTracker = new ReferrerTracker(this, instance);
-            d.a.b.a.a_2 referrerClient = referrerClientHolder.client;
+            InstallReferrerClient referrerClient = referrerClientHolder.client;
             InstallReferrerHandler referrerHandler = new InstallReferrerHandler(referrerClientHolder, referrerTracker);
-            d.a.b.a.b referrerClientImpl = (d.a.b.a.b) referrerClient;
-            if (referrerClientImpl.b()) {
-                c.u.f_2.D("InstallReferrerClient", "Service connection is valid. No need to re-initialize.");
-                referrerHandler.a(0);
-            } else {
-                // State 1 means connecting and 3 means closed, as the logs say; both report an
-                // error without binding. Every failure below puts the state back to 0 so a later
-                // setup can be tried.
-                int state = referrerClientImpl.a;
-                if (state == 1) {
-                    c.u.f_2.E("InstallReferrerClient", "Client is already in the process of connecting to the service.");
-                    referrerHandler.a(3);
-                } else if (state == 3) {
-                    c.u.f_2.E("InstallReferrerClient", "Client was already closed and can't be reused. Please create another instance.");
-                    referrerHandler.a(3);
-                } else {
-                    c.u.f_2.D("InstallReferrerClient", "Starting install referrer service setup.");
-                    Intent referrerIntent = new Intent("com.google.android.finsky.BIND_GET_INSTALL_REFERRER_SERVICE");
-                    referrerIntent.setComponent(new ComponentName("com.android.vending", "com.google.android.finsky.externalreferrer.GetInstallReferrerService"));
-                    List<ResolveInfo> services = referrerClientImpl.b.getPackageManager().queryIntentServices(referrerIntent, 0);
-                    ServiceInfo serviceInfo;
-                    if (services != null && !services.isEmpty() && (serviceInfo = services.get(0).serviceInfo) != null) {
-                        String packageName = serviceInfo.packageName;
-                        String name = serviceInfo.name;
-                        if ("com.android.vending".equals(packageName) && name != null) {
-                            PackageManager storePackageManager = referrerClientImpl.b.getPackageManager();
-                            boolean compatible;
-                            try {
-                                // Play Store versionCode 80837300 is the lowest accepted, matching
-                                // the version named in the log message. A missing Play Store
-                                // counts as incompatible.
-                                compatible = storePackageManager.getPackageInfo("com.android.vending", 128).versionCode >= 80837300;
-                            } catch (PackageManager.NameNotFoundException e) {
-                                compatible = false;
-                            }
-                            if (compatible) {
-                                Intent bindIntent = new Intent(referrerIntent);
-                                // The connection is stored on the client before binding, and the
-                                // bind result arrives through the handler.
-                                d.a.b.a.b.b_2 connection = (d.a.b.a.b.b_2) (referrerClientImpl.d_5 = referrerClientImpl.new b_2(referrerHandler, null));
-                                boolean bound;
-                                try {
-                                    // Flag 1 is BIND_AUTO_CREATE.
-                                    bound = referrerClientImpl.b.bindService(bindIntent, connection, 1);
-                                } catch (SecurityException e) {
-                                    c.u.f_2.E("InstallReferrerClient", "No permission to connect to service.");
-                                    referrerClientImpl.a = 0;
-                                    referrerHandler.a(4);
-                                    // Leaves only the referrer block; the fragment setup below
-                                    // still runs.
-                                    break referrerSetup;
-                                }
-                                if (bound) {
-                                    c.u.f_2.D("InstallReferrerClient", "Service was bonded successfully.");
-                                } else {
-                                    c.u.f_2.E("InstallReferrerClient", "Connection to service is blocked.");
-                                    referrerClientImpl.a = 0;
-                                    referrerHandler.a(1);
-                                }
-                            } else {
-                                c.u.f_2.E("InstallReferrerClient", "Play Store missing or incompatible. Version 8.3.73 or later required.");
-                                referrerClientImpl.a = 0;
-                                referrerHandler.a(2);
-                            }
-                        } else {
-                            c.u.f_2.E("InstallReferrerClient", "Play Store missing or incompatible. Version 8.3.73 or later required.");
-                            referrerClientImpl.a = 0;
-                            referrerHandler.a(2);
-                        }
-                    } else {
-                        referrerClientImpl.a = 0;
-                        c.u.f_2.D("InstallReferrerClient", "Install Referrer service unavailable on device.");
-                        referrerHandler.a(2);
-                    }
-                }
-            }
+            referrerClient.startConnection(referrerHandler);
         }
         // Only on a fresh start. A restored state brings back its own fragments, so adding one
         // here would duplicate it.
         if (bundle == null) {
             if (new File(getFilesDir(), "data.crypto").exists()) {
-                r fragmentManager = x();
-                c.l.b.a_2 transaction = new c.l.b.a_2(fragmentManager);
-                transaction.f(R.id.fragmentHost, new LoginFragment(), LoginFragment.class.getSimpleName());
-                transaction.c();
+                FragmentManager fragmentManager = getSupportFragmentManager();
+                FragmentTransaction transaction = fragmentManager.beginTransaction();
+                transaction.replace(R.id.fragmentHost, new LoginFragment(), LoginFragment.class.getSimpleName());
+                transaction.commit();
             } else {
                 this.binding.contentInset.post(new StartupRunnable(this));
             }
         }
-        this.viewModel.backupManager.premiumData.e(this, new PrefsObserver(this, instance));
+        this.viewModel.backupManager.premiumData.observe(this, new PrefsObserver(this, instance));
         PrefsStore reviewStore = PrefsStore.getInstance(this);
         // Counts launches. On every 50th launch the count goes back to 0 and "review_done" is
         // cleared. For example, a stored 49 becomes 50, so both are reset.
@@ -455,16 +369,16 @@ public class AppActivity extends e_2 implements f_2, BaseFragment.StateListener,
     public void onBackPressed() {
         // A persistent dialog swallows back without closing, and a non-persistent one is closed.
         // Either way back goes no further.
-        if (this.currentDialog != null && this.currentDialog.isShowing()) {
+        if (this.currentDialog != null && this.currentDialog.isVisible()) {
             if (!this.currentDialog.persistent) {
                 this.currentDialog.dismiss();
             }
             return;
         }
         // With no fragment in the bottom panel, back does nothing.
-        BaseFragment baseFragment = (BaseFragment) x().G(this.binding.bottomPanel.getId());
+        BaseFragment baseFragment = (BaseFragment) getSupportFragmentManager().findFragmentById(this.binding.bottomPanel.getId());
         if (baseFragment != null && !baseFragment.handleBackPressed()) {
-            g.a();
+            super.onBackPressed();
         }
     }
 
@@ -502,90 +416,28 @@ public class AppActivity extends e_2 implements f_2, BaseFragment.StateListener,
     @Override
     public void onResume() {
         super.onResume();
-        TimedAnimationView timedAnimationView = this.binding.contentInset.animationView;
+        TimedAnimationView timedAnimationView = this.binding.contentInset.overlay;
         if (timedAnimationView != null && timedAnimationView.animator != null) {
             timedAnimationView.animator.resume();
         }
         // If billing is already connected, the owned purchase is queried at once. Otherwise it is
         // queried from the setup callback, and only on result 0.
-        if (this.billingClient.a()) {
+        if (this.billingClient.isReady()) {
             this.viewModel.backupManager.setPurchase(queryExistingPurchase());
         } else {
-            d.a.a.a.c_2 setupListener = new d.a.a.a.c_2() {
+            BillingClientStateListener setupListener = new BillingClientStateListener() {
                 @Override
-                public void a(d.a.a.a.e_2 billingResult) {
-                    if (billingResult.a == 0) {
+                public void onBillingSetupFinished(BillingResult billingResult) {
+                    if (billingResult.getResponseCode() == BillingClient.BillingResponseCode.OK) {
                         AppActivity.this.viewModel.backupManager.setPurchase(AppActivity.this.queryExistingPurchase());
                     }
                 }
-            };
-            d.a.a.a.b billingClientImpl = (d.a.a.a.b) this.billingClient;
-            if (billingClientImpl.a()) {
-                d.c.a.d.g.h.a_2.a("BillingClient", "Service connection is valid. No need to re-initialize.");
-                setupListener.a(o.i);
-            } else {
-                int state = billingClientImpl.a;
-                if (state == 1) {
-                    d.c.a.d.g.h.a_2.b("BillingClient", "Client is already in the process of connecting to billing service.");
-                    setupListener.a(o.c);
-                } else if (state == 3) {
-                    d.c.a.d.g.h.a_2.b("BillingClient", "Client was already closed and can't be reused. Please create another instance.");
-                    setupListener.a(o.j);
-                } else {
-                    // Marks the client as connecting before binding, so a second call during setup
-                    // takes the state-1 branch. Every failure below sets it back to 0.
-                    billingClientImpl.a = 1;
-                    s broadcastManager = billingClientImpl.d_5;
-                    d.a.a.a.r receiverHolder = broadcastManager.b;
-                    Context context = broadcastManager.a;
-                    IntentFilter purchasesFilter = new IntentFilter("com.android.vending.billing.PURCHASES_UPDATED");
-                    // The flag keeps the purchases receiver from being registered twice when setup
-                    // is retried.
-                    if (!receiverHolder.b) {
-                        context.registerReceiver(receiverHolder.c.b, purchasesFilter);
-                        receiverHolder.b = true;
-                    }
-                    d.c.a.d.g.h.a_2.a("BillingClient", "Starting in-app billing setup.");
-                    billingClientImpl.h = new n(billingClientImpl, setupListener);
-                    Intent billingIntent = new Intent("com.android.vending.billing.InAppBillingService.BIND");
-                    billingIntent.setPackage("com.android.vending");
-                    List<ResolveInfo> services = billingClientImpl.f.getPackageManager().queryIntentServices(billingIntent, 0);
-                    if (services != null && !services.isEmpty()) {
-                        ServiceInfo serviceInfo = services.get(0).serviceInfo;
-                        if (serviceInfo != null) {
-                            String packageName = serviceInfo.packageName;
-                            String name = serviceInfo.name;
-                            if ("com.android.vending".equals(packageName) && name != null) {
-                                ComponentName componentName = new ComponentName(packageName, name);
-                                Intent bindIntent = new Intent(billingIntent);
-                                bindIntent.setComponent(componentName);
-                                bindIntent.putExtra("playBillingLibraryVersion", billingClientImpl.b);
-                                if (billingClientImpl.f.bindService(bindIntent, billingClientImpl.h, 1)) {
-                                    d.c.a.d.g.h.a_2.a("BillingClient", "Service was bonded successfully.");
-                                } else {
-                                    d.c.a.d.g.h.a_2.b("BillingClient", "Connection to Billing service is blocked.");
-                                    billingClientImpl.a = 0;
-                                    d.c.a.d.g.h.a_2.a("BillingClient", "Billing service unavailable on device.");
-                                    setupListener.a(o.b);
-                                }
-                            } else {
-                                d.c.a.d.g.h.a_2.b("BillingClient", "The device doesn't have valid Play Store.");
-                                billingClientImpl.a = 0;
-                                d.c.a.d.g.h.a_2.a("BillingClient", "Billing service unavailable on device.");
-                                setupListener.a(o.b);
-                            }
-                        } else {
-                            billingClientImpl.a = 0;
-                            d.c.a.d.g.h.a_2.a("BillingClient", "Billing service unavailable on device.");
-                            setupListener.a(o.b);
-                        }
-                    } else {
-                        billingClientImpl.a = 0;
-                        d.c.a.d.g.h.a_2.a("BillingClient", "Billing service unavailable on device.");
-                        setupListener.a(o.b);
-                    }
+
+                @Override
+                public void onBillingServiceDisconnected() {
                 }
-            }
+            };
+            this.billingClient.startConnection(setupListener);
         }
         // Premium can be lost while the app was away, so the cap from onCreate is applied again
         // and the animation is redrawn.
@@ -599,6 +451,7 @@ public class AppActivity extends e_2 implements f_2, BaseFragment.StateListener,
         IntentFilter intentFilter = new IntentFilter();
         intentFilter.addAction("android.intent.action.BATTERY_LOW");
         intentFilter.addAction("android.intent.action.BATTERY_OKAY");
+        intentFilter.addAction("android.os.action.POWER_SAVE_MODE_CHANGED");
         // Registered here and unregistered in onPause. The two calls must stay paired, since
         // unregistering a receiver that isn't registered throws IllegalArgumentException.
         registerReceiver(this.batteryReceiver, intentFilter);
@@ -614,7 +467,7 @@ public class AppActivity extends e_2 implements f_2, BaseFragment.StateListener,
     public void onPause() {
         super.onPause();
         unregisterReceiver(this.batteryReceiver);
-        TimedAnimationView timedAnimationView = this.binding.contentInset.animationView;
+        TimedAnimationView timedAnimationView = this.binding.contentInset.overlay;
         if (timedAnimationView != null && timedAnimationView.animator != null) {
             timedAnimationView.animator.pause();
         }
@@ -626,13 +479,12 @@ public class AppActivity extends e_2 implements f_2, BaseFragment.StateListener,
             String action = intent.getAction();
             if ("android.os.action.POWER_SAVE_MODE_CHANGED".equalsIgnoreCase(action) || "android.intent.action.BATTERY_LOW".equalsIgnoreCase(action) || "android.intent.action.BATTERY_OKAY".equalsIgnoreCase(action)) {
                 boolean powerSave = AppLogger.isPowerSaveMode(AppActivity.this.getBaseContext());
-                BaseFragment baseFragment = (BaseFragment) AppActivity.this.x().G(AppActivity.this.binding.bottomPanel.getId());
+                BaseFragment baseFragment = (BaseFragment) AppActivity.this.getSupportFragmentManager().findFragmentById(AppActivity.this.binding.bottomPanel.getId());
                 if (baseFragment != null) {
                     baseFragment.onPowerStateChanged();
                 }
-                // Battery changes set the animation to 1, or to power-save -1, not back to the
-                // user's chosen mode.
-                AppActivity.this.applyBackgroundAnimation(powerSave ? -1 : 1);
+                // Power save shows no animation (-1); otherwise the user's chosen mode comes back.
+                AppActivity.this.applyBackgroundAnimation(powerSave ? -1 : PrefsStore.getInstance(context).prefs.getInt("background_animation", 1));
             }
         }
     };
@@ -644,7 +496,7 @@ public class AppActivity extends e_2 implements f_2, BaseFragment.StateListener,
         if (requestCode != 1222) {
             super.onActivityResult(requestCode, resultCode, intent);
         } else if (!Settings.canDrawOverlays(this)) {
-            CustomToast.makeText(this, this.viewModel.settings.toastColor, "Draw over other app permission not granted. App won't work without permission. Please try again.").show();
+            CustomToast.show(this, this.viewModel.settings.tintColor, "Draw over other app permission not granted. App won't work without permission. Please try again.").show();
         }
     }
 
@@ -687,31 +539,7 @@ public class AppActivity extends e_2 implements f_2, BaseFragment.StateListener,
         ArrayList<String> skus = new ArrayList<>();
         skus.add("com.renneto.premium");
         ArrayList<String> skuList = new ArrayList<>(skus);
-        d.a.a.a.a_2 billingClient = this.billingClient;
-        String skuType = "inapp";
-        d.a.a.a.b billingClientImpl = (d.a.a.a.b) billingClient;
-        // A disconnected client reports o.j with no details. An empty SKU name throws
-        // IllegalArgumentException instead of calling back.
-        if (!billingClientImpl.a()) {
-            skuCallback.a(o.j, null);
-        } else if (TextUtils.isEmpty(skuType)) {
-            d.c.a.d.g.h.a_2.b("BillingClient", "Please fix the input params. SKU type can't be empty.");
-            skuCallback.a(o.e, null);
-        } else {
-            ArrayList params = new ArrayList();
-            for (String sku : skuList) {
-                if (TextUtils.isEmpty(sku)) {
-                    throw new IllegalArgumentException("SKU must be set.");
-                }
-                params.add(new q(sku));
-            }
-            // Details wait up to 30000 ms. A null future means the task wasn't started. The
-            // reported code then depends on whether the client is disconnected or closed (states 0
-            // or 3).
-            if (billingClientImpl.c(new d.a.a.a.j_2(billingClientImpl, skuType, params, skuCallback), 30000L, new d.a.a.a.t(skuCallback)) == null) {
-                skuCallback.a(billingClientImpl.a == 0 || billingClientImpl.a == 3 ? o.j : o.h, null);
-            }
-        }
+        this.billingClient.querySkuDetailsAsync(SkuDetailsParams.newBuilder().setSkusList(skuList).setType(BillingClient.SkuType.INAPP).build(), skuCallback);
     }
 
     /**
@@ -719,36 +547,38 @@ public class AppActivity extends e_2 implements f_2, BaseFragment.StateListener,
      * logged as "result_" plus the number. Purchase state 1 gets the success dialog, and any other
      * state gets the pending one.
      */
-    public void M(d.a.a.a.e_2 billingResult, List<Purchase> list) {
-        if (billingResult.a == 0) {
+    @Override
+    public void onPurchasesUpdated(BillingResult billingResult, List<Purchase> list) {
+        if (billingResult.getResponseCode() == 0) {
             Purchase premiumPurchase = findPremiumPurchase(list);
             if (premiumPurchase == null) {
                 return;
             }
             this.viewModel.backupManager.setPurchase(premiumPurchase);
-            showPurchaseResultDialog(premiumPurchase.b() == 1);
-            this.analytics.a.d(null, "OrderId", premiumPurchase.a(), false);
+            showPurchaseResultDialog(premiumPurchase.getPurchaseState() == 1);
+            this.analytics.setUserProperty("OrderId", premiumPurchase.getOrderId());
             logSelectContentEvent(FirebaseAnalytics.Event.SELECT_CONTENT, "result_ok");
-        } else if (billingResult.a == 7) {
+        } else if (billingResult.getResponseCode() == 7) {
             Purchase existingPurchase = queryExistingPurchase();
             if (existingPurchase == null) {
                 return;
             }
-            // For an already-owned purchase, the pending dialog appears unless the premium flag is
-            // already set.
-            if (existingPurchase.b() == 1) {
+            // An already-owned, completed purchase grants premium (with the success dialog) unless
+            // the premium flag is already set; any other state gets the pending dialog.
+            if (existingPurchase.getPurchaseState() == 1) {
                 if (!this.viewModel.backupManager.isPremium()) {
-                    showPurchaseResultDialog(false);
+                    this.viewModel.backupManager.setPurchase(existingPurchase);
+                    showPurchaseResultDialog(true);
                 }
             } else {
                 showPurchaseResultDialog(false);
             }
-            this.analytics.a.d(null, "OrderId", existingPurchase.a(), false);
+            this.analytics.setUserProperty("OrderId", existingPurchase.getOrderId());
             logSelectContentEvent(FirebaseAnalytics.Event.SELECT_CONTENT, "result_already_owned");
-        } else if (billingResult.a == 1) {
+        } else if (billingResult.getResponseCode() == 1) {
             logSelectContentEvent(FirebaseAnalytics.Event.SELECT_CONTENT, "result_user_canceled");
         } else {
-            logSelectContentEvent(FirebaseAnalytics.Event.SELECT_CONTENT, "result_" + billingResult.a);
+            logSelectContentEvent(FirebaseAnalytics.Event.SELECT_CONTENT, "result_" + billingResult.getResponseCode());
         }
     }
 
@@ -757,25 +587,9 @@ public class AppActivity extends e_2 implements f_2, BaseFragment.StateListener,
      * when the query fails or times out, so callers can't tell those cases apart.
      */
     public final Purchase queryExistingPurchase() {
-        Purchase.a_2 result;
-        d.a.a.a.b billingClientImpl = (d.a.a.a.b) this.billingClient;
-        if (!billingClientImpl.a()) {
-            result = new Purchase.a_2(o.j, null);
-        } else if (TextUtils.isEmpty("inapp")) {
-            d.c.a.d.g.h.a_2.b("BillingClient", "Please provide a valid SKU type.");
-            result = new Purchase.a_2(o.e, null);
-        } else {
-            Future future = billingClientImpl.c(new h_2(billingClientImpl, "inapp"), 5000L, null);
-            try {
-                result = (Purchase.a_2) future.get(5000L, TimeUnit.MILLISECONDS);
-            } catch (TimeoutException | CancellationException e) {
-                result = new Purchase.a_2(o.k, null);
-            } catch (Exception e) {
-                result = new Purchase.a_2(o.h, null);
-            }
-        }
-        if (result.b.a == 0) {
-            return findPremiumPurchase(result.a);
+        Purchase.PurchasesResult result = this.billingClient.queryPurchases(BillingClient.SkuType.INAPP);
+        if (result.getBillingResult().getResponseCode() == 0) {
+            return findPremiumPurchase(result.getPurchasesList());
         }
         return null;
     }
@@ -788,7 +602,7 @@ public class AppActivity extends e_2 implements f_2, BaseFragment.StateListener,
             return null;
         }
         for (Purchase purchase : list) {
-            if (TextUtils.equals("com.renneto.premium", purchase.c.optString("productId"))) {
+            if (purchase.getSkus().contains("com.renneto.premium")) {
                 return purchase;
             }
         }

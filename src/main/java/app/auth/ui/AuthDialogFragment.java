@@ -12,6 +12,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.appcompat.widget.AppCompatImageView;
+import androidx.fragment.app.DialogFragment;
 
 import com.google.android.material.button.MaterialButton;
 import com.renneto.R;
@@ -24,7 +25,7 @@ import app.ui.binding.DialogBinding;
  * the dialog is cancelled.
  */
 public class AuthDialogFragment
-		extends c.l.b.c_2 {
+		extends DialogFragment {
 	public DialogBinding binding;
 	public AuthHandler listener;
 	
@@ -33,8 +34,8 @@ public class AuthDialogFragment
 	// ====================================================================
 	
 	@Override
-	public void I(final Context context) {
-		super.I(context);
+	public void onAttach(final Context context) {
+		super.onAttach(context);
 		try {
 			// The cast fails unless the host implements AuthHandler. The rethrown exception names
 			// the context, so the host that fails is clear.
@@ -47,29 +48,29 @@ public class AuthDialogFragment
 	}
 	
 	@Override
-	public void L(final Bundle baseState) {
-		super.L(baseState);
+	public void onCreate(final Bundle baseState) {
+		super.onCreate(baseState);
 		// Pick the dialog theme that matches the night mode.
-		final int flags = this.w().getConfiguration().uiMode;
+		final int flags = this.getResources().getConfiguration().uiMode;
 		// Only the night bits of uiMode are compared, so other mode bits in the value cannot break
 		// the match.
 		if ((flags & Configuration.UI_MODE_NIGHT_MASK)
 				== Configuration.UI_MODE_NIGHT_YES) {
-			this.F0(1, android.R.style.Theme_Material_Dialog_MinWidth);
+			this.setStyle(STYLE_NO_TITLE, android.R.style.Theme_Material_Dialog_MinWidth);
 		} else {
-			this.F0(1, android.R.style.Theme_Material_Light_Dialog_MinWidth);
+			this.setStyle(STYLE_NO_TITLE, android.R.style.Theme_Material_Light_Dialog_MinWidth);
 		}
 	}
 	
 	@Override
-	public void f0(final View view, final Bundle state) {
-		// Needs binding to be set by O. P sets it back to null.
+	public void onViewCreated(final View view, final Bundle state) {
+		// Needs binding to be set by onCreateView. onDestroy sets it back to null.
 		final PasswordSubmitListener listener = new PasswordSubmitListener(this);
 		this.binding.confirmButton.setOnClickListener(listener);
 	}
 	
 	@Override
-	public View O(final LayoutInflater inflater,
+	public View onCreateView(final LayoutInflater inflater,
 	              final ViewGroup container,
 	              final Bundle state) {
 		final View view = inflater.inflate(
@@ -112,15 +113,15 @@ public class AuthDialogFragment
 	}
 	
 	@Override
-	public void R() {
-		super.R();
+	public void onDetach() {
+		super.onDetach();
 		// onCancel checks for null, so a cancel after this point reaches no host.
 		this.listener = null;
 	}
 	
 	@Override
-	public void P() {
-		this.C = true;
+	public void onDestroy() {
+		super.onDestroy();
 		// Drops the binding so its views are no longer held.
 		this.binding = null;
 	}

@@ -28,7 +28,7 @@ public final class ConfirmClickListener implements DialogInterface.OnClickListen
         // Returned under the platform's authentication-result extra, which the autofill framework
         // reads from the result.
         intent.putExtra(AutofillManager.EXTRA_AUTHENTICATION_RESULT, build);
-        credentialDialogFragment.m0().setResult(-1, intent);
-        credentialDialogFragment.m0().finish();
+        credentialDialogFragment.requireActivity().setResult(-1, intent);
+        credentialDialogFragment.requireActivity().finish();
     }
 }

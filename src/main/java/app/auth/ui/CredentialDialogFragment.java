@@ -16,12 +16,15 @@ import android.widget.RemoteViews;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-import androidx.appcompat.app.AlertController;
+import androidx.appcompat.app.AlertDialog;
+import androidx.fragment.app.DialogFragment;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.renneto.database.model.Credential;
 import com.renneto.database.model.Item;
+
+import com.google.android.material.dialog.MaterialAlertDialogBuilder;
 
 import app.backup.BackupCrypto;
 import app.ui.binding.PickerFragmentBinding;
@@ -31,8 +34,8 @@ import app.crypto.FieldCipher;
 import d.d.database.RealmRepository;
 import app.ui.PrefsStore;
 
-import app.db.proxy.f0;
-import app.db.proxy.l0;
+import io.realm.RealmList;
+import io.realm.RealmResults;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -49,7 +52,7 @@ import javax.crypto.SecretKey;
  * Builds a fill response for the chosen credential and asks for confirmation before returning it.
  * Every failure ends in cancel.
  */
-public class CredentialDialogFragment extends c.l.b.c_2 implements CredentialPickerAdapter.OnCredentialSelectedListener {
+public class CredentialDialogFragment extends DialogFragment implements CredentialPickerAdapter.OnCredentialSelectedListener {
 
     public static final int defaultResult = 0/*Activity.RESULT_CANCELED*/;
     public boolean useHints;
@@ -63,7 +66,7 @@ public class CredentialDialogFragment extends c.l.b.c_2 implements CredentialPic
     public boolean manual;
 
     @NonNull
-    public final List<DialogEntry> toEntries(@NonNull f0<Item> items) {
+    public final List<DialogEntry> toEntries(@NonNull RealmList<Item> items) {
         final List<DialogEntry> entries = new ArrayList<>();
         for (Item item : items) {
             final CharSequence value = crypto.decryptToChars(item.getValue());
@@ -75,20 +78,20 @@ public class CredentialDialogFragment extends c.l.b.c_2 implements CredentialPic
     public final void cancel() {
         // Sets defaultResult with no data, then finishes. Used for every failure and for the
         // Cancel button.
-        m0().setResult(defaultResult);
-        m0().finish();
+        requireActivity().setResult(defaultResult);
+        requireActivity().finish();
     }
 
     @Override
-    public void L(@Nullable Bundle savedInstanceState) {
-        super.L(savedInstanceState);
+    public void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         // dark dialog theme in night mode
-        if ((w().getConfiguration().uiMode & Configuration.UI_MODE_NIGHT_MASK) == Configuration.UI_MODE_NIGHT_YES) {
-            F0(1, android.R.style.Theme_Material_Dialog_MinWidth);
+        if ((getResources().getConfiguration().uiMode & Configuration.UI_MODE_NIGHT_MASK) == Configuration.UI_MODE_NIGHT_YES) {
+            setStyle(STYLE_NO_TITLE, android.R.style.Theme_Material_Dialog_MinWidth);
         } else {
-            F0(1, android.R.style.Theme_Material_Light_Dialog_MinWidth);
+            setStyle(STYLE_NO_TITLE, android.R.style.Theme_Material_Light_Dialog_MinWidth);
         }
-        final Intent startIntent = m0().getIntent();
+        final Intent startIntent = requireActivity().getIntent();
         final Bundle extras = startIntent.getBundleExtra("bundle");
         // Missing extras, fields or password all end in cancel before any key or store exists.
         if (extras == null) {
@@ -107,14 +110,14 @@ public class CredentialDialogFragment extends c.l.b.c_2 implements CredentialPic
         this.useHints = extras.getBoolean("hints");
         // When hints are off, manual is the only way to fill, and only into the focused field.
         this.manual = extras.getBoolean("manual");
-        final Bundle arguments = f;
+        final Bundle arguments = getArguments();
         if (arguments != null && arguments.containsKey("pass")) {
             final char[] password = arguments.getCharArray("pass");
             if (password == null) {
                 cancel();
                 return;
             }
-            final PrefsStore kvStore = PrefsStore.getInstance(n0());
+            final PrefsStore kvStore = PrefsStore.getInstance(requireContext());
             final byte[] salt = kvStore.readBytes("data_s");
             final byte[] dataUuidEncrypted = kvStore.readBytes("data_d");
             // Decodes the text as UTF-8, then copyOf trims the decoder's backing array to its
@@ -129,9 +132,9 @@ public class CredentialDialogFragment extends c.l.b.c_2 implements CredentialPic
             Arrays.fill(password, (char) 0);
             Arrays.fill(dataUuid, 0, dataUuid.length, (char) 0);
             crypto = FieldCipher.getInstance(dataKey);
-            credentialStore = new RealmRepository(n0());
+            credentialStore = new RealmRepository(requireContext());
             credentialStore.initEncryption(key);
-            l0<Credential> allCredentials =
+            RealmResults<Credential> allCredentials =
                 credentialStore.queryCredentials(false);
             adapter = new CredentialPickerAdapter(this, allCredentials);
         } else {
@@ -140,22 +143,21 @@ public class CredentialDialogFragment extends c.l.b.c_2 implements CredentialPic
     }
 
     @Override
-    public View O(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
+    public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         binding = PickerFragmentBinding.inflate(inflater, container, false);
         return binding.rootView;
     }
 
     @Override
-    public void f0(@NonNull View view, @Nullable Bundle savedInstanceState) {
-        binding.picker.setLayoutManager(new LinearLayoutManager(n0(), RecyclerView.VERTICAL, false));
+    public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
+        binding.picker.setLayoutManager(new LinearLayoutManager(requireContext(), RecyclerView.VERTICAL, false));
         binding.picker.setHasFixedSize(true);
         binding.picker.setAdapter(adapter);
     }
 
     @Override
-    public void P() {
-        // marks the lifecycle call as handled
-        C = true;
+    public void onDestroy() {
+        super.onDestroy();
         binding = null;
         if (null != credentialStore) {
             // credentialStore stays null when setup stopped before creating it.
@@ -169,8 +171,8 @@ public class CredentialDialogFragment extends c.l.b.c_2 implements CredentialPic
         // With hints, every field gets one dataset per entry; for example, 2 fields and 3 items
         // give 6 datasets. No save info or client state is set on either path.
         if (useHints) {
-            final String friendlyName = n0().getPackageName();
-            final f0<Item> encryptedItems = credential.getItems();
+            final String friendlyName = requireContext().getPackageName();
+            final RealmList<Item> encryptedItems = credential.getItems();
             List<DialogEntry> entries = toEntries(encryptedItems);
             FillResponse.Builder fillResponseBuilder = new FillResponse.Builder();
             // one dataset per field and entry
@@ -200,8 +202,8 @@ public class CredentialDialogFragment extends c.l.b.c_2 implements CredentialPic
                     cancel();
                     return;
                 }
-                final String friendlyName = n0().getPackageName();
-                final f0<Item> encryptedItems = credential.getItems();
+                final String friendlyName = requireContext().getPackageName();
+                final RealmList<Item> encryptedItems = credential.getItems();
                 List<DialogEntry> entries = toEntries(encryptedItems);
                 FillResponse.Builder fillResponseBuilder = new FillResponse.Builder();
                 // one dataset per entry, all on the focused field
@@ -243,21 +245,18 @@ public class CredentialDialogFragment extends c.l.b.c_2 implements CredentialPic
                              "<b>" + titleHtml + "</b>" +
                              " in the app with package name " + "<b>" + packageHtml + "</b>";
         }
-        c.b.c.d_2.a_2 dialog = new d.c.a.e.n.b(n0());
+        AlertDialog.Builder dialog = new MaterialAlertDialogBuilder(requireContext());
         // alert params: title, message, positive and negative button texts and listeners
-        dialog.a.d = "Alert";
+        dialog.setTitle("Alert");
         Spanned message = Html.fromHtml(confirmMessage, Html.FROM_HTML_MODE_LEGACY);
-        AlertController.b params = dialog.a;
-        params.f = message;
+        dialog.setMessage(message);
         ConfirmClickListener confirmListener = new ConfirmClickListener(this, fillResponseBuilder);
-        params.g = "Confirm";
-        params.h = confirmListener;
+        dialog.setPositiveButton("Confirm", confirmListener);
         CancelClickListener cancelListener = new CancelClickListener(this);
-        params.i = "Cancel";
-        params.j = cancelListener;
+        dialog.setNegativeButton("Cancel", cancelListener);
         // Nothing is returned until a button is pressed. Confirm builds and returns the response,
         // and Cancel calls cancel.
-        dialog.b();
+        dialog.show();
     }
 
     /**

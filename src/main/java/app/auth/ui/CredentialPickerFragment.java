@@ -17,6 +17,7 @@ import android.widget.RemoteViews;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.fragment.app.DialogFragment;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -33,8 +34,8 @@ import app.crypto.FieldCipher;
 import d.d.database.RealmRepository;
 import app.ui.PrefsStore;
 
-import app.db.proxy.f0;
-import app.db.proxy.l0;
+import io.realm.RealmList;
+import io.realm.RealmResults;
 
 import java.nio.ByteBuffer;
 import java.nio.CharBuffer;
@@ -50,7 +51,7 @@ import javax.crypto.SecretKey;
  * Lets the user pick a stored credential and reports the fill response through
  * AuthHandler.completeAuth. Setup failures go through failAuth.
  */
-public class CredentialPickerFragment extends c.l.b.c_2 implements CredentialPickerAdapter.OnCredentialSelectedListener {
+public class CredentialPickerFragment extends DialogFragment implements CredentialPickerAdapter.OnCredentialSelectedListener {
 
     public PickerFragmentBinding binding;
 
@@ -71,8 +72,8 @@ public class CredentialPickerFragment extends c.l.b.c_2 implements CredentialPic
     public AuthHandler listener;
 
     @Override
-    public void I(@NonNull Context context) {
-        super.I(context);
+    public void onAttach(@NonNull Context context) {
+        super.onAttach(context);
         try {
             // The hosting context must implement AuthHandler. A failed cast is rethrown with a
             // message naming the context.
@@ -83,16 +84,16 @@ public class CredentialPickerFragment extends c.l.b.c_2 implements CredentialPic
     }
 
     @Override
-    public void L(@Nullable Bundle savedInstanceState) {
-        super.L(savedInstanceState);
+    public void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         // dark dialog theme in night mode
-        if ((w().getConfiguration().uiMode & Configuration.UI_MODE_NIGHT_MASK) ==
+        if ((getResources().getConfiguration().uiMode & Configuration.UI_MODE_NIGHT_MASK) ==
             Configuration.UI_MODE_NIGHT_YES) {
-            F0(1, android.R.style.Theme_Material_Dialog_MinWidth);
+            setStyle(STYLE_NO_TITLE, android.R.style.Theme_Material_Dialog_MinWidth);
         } else {
-            F0(1, android.R.style.Theme_Material_Light_Dialog_MinWidth);
+            setStyle(STYLE_NO_TITLE, android.R.style.Theme_Material_Light_Dialog_MinWidth);
         }
-        final Intent startIntent = m0().getIntent();
+        final Intent startIntent = requireActivity().getIntent();
         final Bundle extras = startIntent.getBundleExtra("bundle");
         // Missing extras or fields stop setup here, leaving the fragment with neither an adapter
         // nor a store.
@@ -110,7 +111,7 @@ public class CredentialPickerFragment extends c.l.b.c_2 implements CredentialPic
         this.packageName = extras.getString("package");
         this.isWeb = extras.getBoolean("isWeb");
         this.useHints = extras.getBoolean("hints");
-        final Bundle arguments = f;
+        final Bundle arguments = getArguments();
         // The unlock password comes from the arguments under "pass"; without it no key is derived.
         if (arguments != null && arguments.containsKey("pass")) {
             final char[] password = arguments.getCharArray("pass");
@@ -118,7 +119,7 @@ public class CredentialPickerFragment extends c.l.b.c_2 implements CredentialPic
                 failAuth(null);
                 return;
             }
-            final PrefsStore kvStore = PrefsStore.getInstance(n0());
+            final PrefsStore kvStore = PrefsStore.getInstance(requireContext());
             final byte[] salt = kvStore.readBytes("data_s");
             final byte[] dataUuidEncrypted = kvStore.readBytes("data_d");
             // data_d decrypts to UTF-8 text. copyOf trims the decoder's backing array to its
@@ -135,9 +136,9 @@ public class CredentialPickerFragment extends c.l.b.c_2 implements CredentialPic
             Arrays.fill(password, (char) 0);
             Arrays.fill(dataUuid, 0, dataUuid.length, (char) 0);
             crypto = FieldCipher.getInstance(dataKey);
-            credentialStore = new RealmRepository(n0());
+            credentialStore = new RealmRepository(requireContext());
             credentialStore.initEncryption(key);
-            l0<Credential> allCredentials =
+            RealmResults<Credential> allCredentials =
                 credentialStore.queryCredentials(false);
             // An empty result only reports an error. The adapter is still created, so the list
             // shows no rows.
@@ -155,24 +156,23 @@ public class CredentialPickerFragment extends c.l.b.c_2 implements CredentialPic
     }
 
     @Override
-    public View O(@NonNull LayoutInflater inflater, @Nullable ViewGroup container,
+    public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container,
                   @Nullable Bundle savedInstanceState) {
         binding = PickerFragmentBinding.inflate(inflater, container, false);
         return binding.rootView;
     }
 
     @Override
-    public void f0(@NonNull View view, @Nullable Bundle savedInstanceState) {
+    public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
         binding.picker.setLayoutManager(
-            new LinearLayoutManager(n0(), RecyclerView.VERTICAL, false));
+            new LinearLayoutManager(requireContext(), RecyclerView.VERTICAL, false));
         binding.picker.setHasFixedSize(true);
         binding.picker.setAdapter(adapter);
     }
 
     @Override
-    public void P() {
-        // marks the lifecycle call as handled
-        C = true;
+    public void onDestroy() {
+        super.onDestroy();
         binding = null;
         // credentialStore stays null when setup stopped before creating it.
         if (null != credentialStore) {
@@ -186,16 +186,16 @@ public class CredentialPickerFragment extends c.l.b.c_2 implements CredentialPic
     }
 
     @Override
-    public void R() {
-        super.R();
+    public void onDetach() {
+        super.onDetach();
         // Cleared here. Every listener call is null-checked, so later calls do nothing.
         listener = null;
     }
 
     @Override
     public void onCredentialSelected(@NonNull Credential credential) {
-        final String friendlyName = n0().getPackageName();
-        final f0<Item> encryptedItems = credential.getItems();
+        final String friendlyName = requireContext().getPackageName();
+        final RealmList<Item> encryptedItems = credential.getItems();
         // turn encrypted items into in-memory entries
         final List<PickerEntry> entryList = new ArrayList<>();
         for (Item item : encryptedItems) {

@@ -21,7 +21,7 @@ public final class PasswordSubmitListener implements View.OnClickListener {
     public final void onClick(View view) {
         AuthDialogFragment authDialogFragment = this.fragment;
         SecureString password = new SecureString(authDialogFragment.binding.input.getText());
-        PrefsStore prefs = PrefsStore.getInstance(authDialogFragment.n0());
+        PrefsStore prefs = PrefsStore.getInstance(authDialogFragment.requireContext());
         // data_l holds the stored password in encrypted form. It is decrypted and compared byte
         // for byte with the typed input.
         byte[] valueCheck = prefs.readBytes("data_l");
@@ -37,7 +37,7 @@ public final class PasswordSubmitListener implements View.OnClickListener {
             }
         } else {
             String message = "Incorrect password";
-            Toast.makeText(authDialogFragment.n0(), message, Toast.LENGTH_SHORT).show();
+            Toast.makeText(authDialogFragment.requireContext(), message, Toast.LENGTH_SHORT).show();
         }
     }
 }

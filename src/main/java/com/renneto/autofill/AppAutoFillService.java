@@ -19,12 +19,9 @@ import android.widget.RemoteViews;
 import com.renneto.R;
 
 import app.autofill.parse.AssistStructureParser;
-import app.autofill.parse.Field;
-import app.autofill.parse.NodeVisitor;
+import app.autofill.parse.ClientField;
+import app.autofill.parse.ParseContext;
 import app.autofill.parse.ParseState;
-import app.backup.AutofillIdArrayFactory;
-
-import j$.util.Collection$_EL;
 
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -51,14 +48,14 @@ public class AppAutoFillService extends AutofillService {
         AssistStructureParser parser = new AssistStructureParser(structure);
         ParseState state = new ParseState(packageName, parser);
         AssistStructureParser stateParser = state.parser;
-        NodeVisitor visitor = new NodeVisitor(state);
+        ParseContext visitor = new ParseContext(state);
         // Walk the view tree of every window in each collected structure
         Iterator<AssistStructure> iterator = stateParser.structures.iterator();
         while (iterator.hasNext()) {
             AssistStructure current = iterator.next();
             int windowCount = current.getWindowNodeCount();
             for (int i = 0; i < windowCount; i++) {
-                stateParser.traverse(current.getWindowNodeAt(i).getRootViewNode(), visitor);
+                stateParser.parseNode(current.getWindowNodeAt(i).getRootViewNode(), visitor);
             }
         }
     
@@ -72,7 +69,7 @@ public class AppAutoFillService extends AutofillService {
         String webDomain = state.webDomain.length() > 0 ? state.webDomain.toString() : state.packageName;
     
     
-        ArrayList<Field> saveFields = hintFields ? state.hintedFields : state.allFields;
+        ArrayList<ClientField> saveFields = hintFields ? state.hintedFields : state.allFields;
         // Without hinted fields, only a user-triggered request goes on, and then every collected
         // field is used.
         if (!hintFields && !manual) {
@@ -80,8 +77,8 @@ public class AppAutoFillService extends AutofillService {
             return;
         }
         
-        AutofillId emptyFields[] = Collection$_EL
-                .stream(saveFields).map(Field::getId).toArray(AutofillIdArrayFactory.INSTANCE);
+        AutofillId emptyFields[] = saveFields
+                .stream().map(field -> field.autofillId).toArray(AutofillId[]::new);
     
         // setAuthentication rejects an empty id array, so reply with no response instead.
         if (emptyFields.length <= 0) {
@@ -101,9 +98,9 @@ public class AppAutoFillService extends AutofillService {
         intent.putExtra("bundle", bundle);
     
         // FLAG_CANCEL_CURRENT replaces any earlier pending intent with this request code, so the
-        // newest bundle is delivered.
+        // newest bundle is delivered. Mutable, because the framework adds its extras to it.
         PendingIntent pi = PendingIntent.getActivity(this, 6001, intent,
-                PendingIntent.FLAG_CANCEL_CURRENT);
+                PendingIntent.FLAG_CANCEL_CURRENT | PendingIntent.FLAG_MUTABLE);
     
         IntentSender is = pi.getIntentSender();
     

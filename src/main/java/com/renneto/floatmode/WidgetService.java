@@ -28,7 +28,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import c.i.b.k_2;
+import androidx.core.app.NotificationCompat;
 
 import com.renneto.R;
 import com.renneto.database.model.Credential;
@@ -46,7 +46,7 @@ import d.d.database.RealmRepository;
 import app.ui.PrefsStore;
 import app.crypto.FieldCipher;
 
-import app.db.proxy.ResultList;
+import io.realm.RealmResults;
 
 import java.util.Objects;
 
@@ -112,7 +112,7 @@ public class WidgetService extends Service implements BubbleLayout.Listener
     {
         // Check for theme and set theme resources
         final PrefsStore store = PrefsStore.getInstance(this);
-        final int theme = store.preferences.getInt("widget_theme", DEFAULT_VALUE);
+        final int theme = store.prefs.getInt("widget_theme", DEFAULT_VALUE);
 
         // 2 forces the dark theme, 0 follows the system night mode
         int themeResource = R.style.FloatTheme;
@@ -176,6 +176,8 @@ public class WidgetService extends Service implements BubbleLayout.Listener
         // Set Bubble Resources
         bubbleViews.recyclerView.setLayoutManager(
                                  new LinearLayoutManager(bubbleViews.recyclerView.getContext()));
+        // The adapter must exist before the list gets it, or the list stays without one.
+        adapter = new CredentialAdapter(new WidgetCredentialSelectListener(this));
         bubbleViews.recyclerView.setAdapter(adapter);
         bubbleViews.rightButton.setOnClickListener(new CollapseBubbleListener(this));
         bubbleViews.leftButton.setOnClickListener(new RestoreBubbleListener(this));
@@ -207,8 +209,16 @@ public class WidgetService extends Service implements BubbleLayout.Listener
         // Add the hidden trash bin to the window manager
         new Handler(Looper.getMainLooper()).post(new AddOverlayRunnable(this, trashViews.trashBin));
 
-        // Setup Adapter
-        adapter = new CredentialAdapter(new WidgetCredentialSelectListener(this));
+        // The collapsed bubble is as wide as its icon; CollapseBubbleListener keeps that much of it
+        // on screen at the right edge.
+        bubbleIcon.measure(View.MeasureSpec.UNSPECIFIED, View.MeasureSpec.UNSPECIFIED);
+        pendingCount = bubbleIcon.getMeasuredWidth();
+    }
+
+    @Override
+    public void showTrash(boolean visible)
+    {
+        trashViews.trashBin.setVisibility(visible ? View.VISIBLE : View.GONE);
     }
 
     @Override
@@ -239,7 +249,7 @@ public class WidgetService extends Service implements BubbleLayout.Listener
         final PendingIntent pendingIntent =
                             PendingIntent.getActivity(this, 0,
                             getPackageManager().getLaunchIntentForPackage(getPackageName()),
-                              0);
+                              PendingIntent.FLAG_IMMUTABLE);
 
         // Android O and later need a channel; its id must match the one given to the notification
         // builder.
@@ -256,17 +266,17 @@ public class WidgetService extends Service implements BubbleLayout.Listener
         }
 
         final Bitmap icon = BitmapFactory.decodeResource(getResources(), R.mipmap.ic_launcher);
-        final k_2 builder = new k_2(this, "FloatServiceChannel");
+        final NotificationCompat.Builder builder = new NotificationCompat.Builder(this, "FloatServiceChannel");
 
-        builder.e("Float Mode");
-        builder.d("Tap to open app.");
-        builder.r.icon = R.drawable.ic_notification;
-        builder.f(icon);
-        builder.f = pendingIntent;
+        builder.setContentTitle("Float Mode");
+        builder.setContentText("Tap to open app.");
+        builder.setSmallIcon(R.drawable.ic_notification);
+        builder.setLargeIcon(icon);
+        builder.setContentIntent(pendingIntent);
 
         // Called on every start, before the key check; reusing id 1 updates one notification
         // instead of adding more.
-        startForeground(1, builder.a());
+        startForeground(1, builder.build());
 
         // Retrieve data encryption and Login keys
         final Bundle bundle = intent.getExtras();
@@ -283,9 +293,9 @@ public class WidgetService extends Service implements BubbleLayout.Listener
             dataManager.formatter = FieldCipher.getInstance(dataKey);
             sessionManager = new RealmRepository();
             sessionManager.initEncryption(loginKey);
-            final ResultList<Credential> credentials = sessionManager.queryCredentials(false);
+            final RealmResults<Credential> credentials = sessionManager.queryCredentials(false);
             adapter.credentials = credentials;
-            adapter.a.b();
+            adapter.notifyDataSetChanged();
         }
         else
         {
@@ -349,17 +359,17 @@ public class WidgetService extends Service implements BubbleLayout.Listener
      */
     public final void restorePosition()
     {
-        final RecyclerView.m manager = bubbleViews.recyclerView.getLayoutManager();
+        final RecyclerView.LayoutManager manager = bubbleViews.recyclerView.getLayoutManager();
         if(manager instanceof LinearLayoutManager)
         {
-            final int count = manager.K();
+            final int count = manager.getItemCount();
             final LinearLayoutManager m = (LinearLayoutManager) manager;
             if(expanded) {
                 if(expandedPosition != RecyclerView.NO_POSITION && expandedPosition < count)
-                    m.N0(expandedPosition);
+                    m.scrollToPosition(expandedPosition);
             }
             else if(collapsedPosition != RecyclerView.NO_POSITION)
-                if(collapsedPosition < count) m.N0(this.collapsedPosition);
+                if(collapsedPosition < count) m.scrollToPosition(this.collapsedPosition);
         }
     }
 
@@ -369,12 +379,12 @@ public class WidgetService extends Service implements BubbleLayout.Listener
     public final void savePosition()
     {
         final LinearLayoutManager manager;
-        final RecyclerView.m layoutManager = bubbleViews.recyclerView.getLayoutManager();
+        final RecyclerView.LayoutManager layoutManager = bubbleViews.recyclerView.getLayoutManager();
         if(layoutManager instanceof LinearLayoutManager)
         {
             manager = (LinearLayoutManager) layoutManager;
-            if(expanded) expandedPosition = manager.l1();
-            else collapsedPosition = manager.l1();
+            if(expanded) expandedPosition = manager.findFirstVisibleItemPosition();
+            else collapsedPosition = manager.findFirstVisibleItemPosition();
         }
     }
 }
