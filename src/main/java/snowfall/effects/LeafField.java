@@ -39,7 +39,7 @@ public class LeafField {
     }
 
     public static class Leaf {
-        public float x, y;
+        public float size, y;
         public float angle;
         public float speed;
         public float startAngle;
@@ -52,8 +52,8 @@ public class LeafField {
          * Argument order differs from field order: angle and kind come before y and speed, so
          * check callers against this signature.
          */
-        public Leaf(float x, float angle, int kind, int y, int speed, int swayDirection, int spin) {
-            this.x = x;
+        public Leaf(float size, float angle, int kind, int y, int speed, int swayDirection, int spin) {
+            this.size = size;
             this.y = y;
             this.speed = speed;
             this.swayDirection = swayDirection;

@@ -28,9 +28,9 @@ public class BottomBarSlideVisibility extends Visibility {
 
         final BottomBar bottomBar = (BottomBar) view;
         final BottomBarBackground background = bottomBar.background;
-        final AppCompatImageButton firstButton = bottomBar.firstButton;
-        final AppCompatImageButton secondButton = bottomBar.secondButton;
-        final AppCompatImageButton thirdButton = bottomBar.thirdButton;
+        final AppCompatImageButton firstButton = bottomBar.addButton;
+        final AppCompatImageButton secondButton = bottomBar.colorButton;
+        final AppCompatImageButton thirdButton = bottomBar.exitButton;
 
         // Hidden before the set starts, so the buttons do not show at full opacity before the
         // first fade update.

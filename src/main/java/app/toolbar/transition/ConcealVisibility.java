@@ -14,7 +14,7 @@ import android.widget.TextView;
 
 import app.bitmap.BitmapPool;
 import app.zalrevan.AppLogger;
-import c.u.q;
+import androidx.transition.TransitionValues;
 import com.renneto.drawable.SwitchBitmapDrawable;
 import com.renneto.widget.viewgroup.Toolbar;
 
@@ -42,8 +42,8 @@ public class ConcealVisibility extends ConcealTransition {
     }
 
     @Override
-    public Animator createAppearAnimator(final ViewGroup parent, final View view, q values) {
-        final int[] newPosition = (int[]) values.a.get("conceal:visibility:screenLocation");
+    public Animator createAppearAnimator(final ViewGroup parent, final View view, TransitionValues values) {
+        final int[] newPosition = (int[]) values.values.get("conceal:visibility:screenLocation");
         // Without a recorded screen location the view is not animated; returning null skips it.
         if (newPosition == null) return null;
 
@@ -111,8 +111,8 @@ public class ConcealVisibility extends ConcealTransition {
     }
 
     @Override
-    public Animator createDisappearAnimator(ViewGroup parent, View view, q values) {
-        int[] startPosition = (int[]) values.a.get("conceal:visibility:screenLocation");
+    public Animator createDisappearAnimator(ViewGroup parent, View view, TransitionValues values) {
+        int[] startPosition = (int[]) values.values.get("conceal:visibility:screenLocation");
         if (startPosition == null) return null;
 
         Toolbar toolbar = ((Toolbar) view.getParent());
@@ -156,15 +156,15 @@ public class ConcealVisibility extends ConcealTransition {
     }
 
     @Override
-    public Animator r(ViewGroup root, q startValues, q endValues) {
+    public Animator createAnimator(ViewGroup root, TransitionValues startValues, TransitionValues endValues) {
         // When both states exist, snapshots of the old and new view crossfade. Both start at the
         // old location, and x is interpolated as an int to the new location.
         if (startValues != null && endValues != null) {
-            final View startView = startValues.b;
-            final View endView = endValues.b;
+            final View startView = startValues.view;
+            final View endView = endValues.view;
 
-            int[] valueStart = (int[]) startValues.a.get("conceal:visibility:screenLocation");
-            int[] valueEnd = (int[]) endValues.a.get("conceal:visibility:screenLocation");
+            int[] valueStart = (int[]) startValues.values.get("conceal:visibility:screenLocation");
+            int[] valueEnd = (int[]) endValues.values.get("conceal:visibility:screenLocation");
             if (valueStart == null || valueEnd == null) return null;
 
             root.getContext();
@@ -198,9 +198,9 @@ public class ConcealVisibility extends ConcealTransition {
             animator.addListener(new SnapshotPairCleanupListener(this, endView, root, startDrawable, endDrawable));
             return animator;
         } else if (startValues == null && endValues != null) {
-            return createAppearAnimator(root, endValues.b, endValues);
+            return createAppearAnimator(root, endValues.view, endValues);
         } else if (startValues != null) {
-            return createDisappearAnimator(root, startValues.b, startValues);
+            return createDisappearAnimator(root, startValues.view, startValues);
         }
         return null;
     }

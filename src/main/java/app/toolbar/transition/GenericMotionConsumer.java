@@ -15,7 +15,6 @@ public final class GenericMotionConsumer implements View.OnGenericMotionListener
      * skipped.
      */
     public final boolean onGenericMotion(View view, MotionEvent motionEvent) {
-        int i = TransitionHost.state;
         return true;
     }
 }

@@ -8,7 +8,7 @@ import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
 
-import c.u.q;
+import androidx.transition.TransitionValues;
 import com.renneto.widget.viewgroup.Toolbar;
 
 /**
@@ -17,7 +17,7 @@ import com.renneto.widget.viewgroup.Toolbar;
 public class SlideVisibility extends ConcealTransition {
 
     @Override
-    public Animator createAppearAnimator(final ViewGroup parent, final View view, q values) {
+    public Animator createAppearAnimator(final ViewGroup parent, final View view, TransitionValues values) {
         Toolbar toolbar = ((Toolbar) view.getParent());
 
         final float xStart;
@@ -54,8 +54,8 @@ public class SlideVisibility extends ConcealTransition {
     }
 
     @Override
-    public Animator createDisappearAnimator(final ViewGroup parent, final View view, q values) {
-        int[] startPosition = (int[]) values.a.get("conceal:visibility:screenLocation");
+    public Animator createDisappearAnimator(final ViewGroup parent, final View view, TransitionValues values) {
+        int[] startPosition = (int[]) values.values.get("conceal:visibility:screenLocation");
         if (startPosition == null) return null;
 
         Toolbar toolbar = ((Toolbar) view.getParent());

@@ -33,6 +33,7 @@ public class ToolbarFadeListener extends AnimatorListenerAdapter {
     public void onAnimationEnd(Animator animation) {
         super.onAnimationEnd(animation);
         fromBackground.setAnimating(false);
+        toBackground.setAnimating(false);
         toBackground.setAlpha(1);
 
         // Only the outgoing background is removed from the overlay.
@@ -48,11 +49,11 @@ public class ToolbarFadeListener extends AnimatorListenerAdapter {
         // Raw ARGB ints are compared as signed values, so a colour with alpha of 0x80 or more is
         // negative. Equal colours take the increase branch.
         if (fromColor > toColor) {
-            fromBackground.animateDecrease();
-            toBackground.animateDecrease();
+            fromBackground.onMoveRight();
+            toBackground.onMoveRight();
         } else {
-            fromBackground.animateIncrease();
-            toBackground.animateIncrease();
+            fromBackground.onMoveLeft();
+            toBackground.onMoveLeft();
         }
     }
 }

@@ -14,7 +14,6 @@ public final class TouchConsumer implements View.OnTouchListener {
      * Returning true consumes every touch, so the view's onTouchEvent is skipped.
      */
     public final boolean onTouch(View view, MotionEvent motionEvent) {
-        int i = TransitionHost.state;
         return true;
     }
 }

@@ -1,17 +1,17 @@
 package app.transition.set;
 
-import c.u.i_2;
-import c.u.o;
+import androidx.transition.Transition;
+import androidx.transition.TransitionSet;
 
-public class TransitionSetCompat extends o {
+public class TransitionSetCompat extends TransitionSet {
 
     /**
      * Adds the transitions in argument order and returns this for chaining; an empty array adds
      * nothing.
      */
-    public TransitionSetCompat addTransitions(i_2... transitions) {
-        for (i_2 transition : transitions) {
-            V(transition);
+    public TransitionSetCompat addTransitions(Transition... transitions) {
+        for (Transition transition : transitions) {
+            addTransition(transition);
         }
         return this;
     }

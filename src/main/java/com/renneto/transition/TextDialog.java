@@ -19,8 +19,8 @@ import android.widget.TextView;
 
 import androidx.annotation.Keep;
 
-import c.u.i_2;
-import c.u.q;
+import androidx.transition.Transition;
+import androidx.transition.TransitionValues;
 
 import app.zalrevan.AppLogger;
 import app.bitmap.BitmapPool;
@@ -31,14 +31,14 @@ import app.helper.FragmentHelper;
  * Morphs one TextView into another. Bitmap snapshots of both are drawn in the scene root's overlay
  * and moved, resized and recolored while the real views stay hidden.
  */
-public class TextDialog extends i_2 {
+public class TextDialog extends Transition {
 	public static final int ZERO = 0;
 
 	public TextView fromView;
 	public TextView toView;
 
     @Override
-	public Animator r(ViewGroup sceneRoot, q startValues, q endValues) {
+	public Animator createAnimator(ViewGroup sceneRoot, TransitionValues startValues, TransitionValues endValues) {
 		// Both views must be set before the transition runs, or no animator is produced.
 		if (fromView == null || toView == null) {
 			return null;
@@ -320,13 +320,13 @@ public class TextDialog extends i_2 {
 	}
 
 	@Override
-	public void j(q transitionValues) {}
+	public void captureEndValues(TransitionValues transitionValues) {}
 
 	@Override
-	public void n(q transitionValues) {}
+	public void captureStartValues(TransitionValues transitionValues) {}
 
 	@Override
-	public boolean C(q startValues, q endValues) {
+	public boolean isTransitionRequired(TransitionValues startValues, TransitionValues endValues) {
 		return true;
 	}
 

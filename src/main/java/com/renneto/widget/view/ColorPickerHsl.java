@@ -20,9 +20,9 @@ import android.util.TypedValue;
 import android.view.MotionEvent;
 import android.view.View;
 
-import c.i.d.a_2;
+import androidx.core.graphics.ColorUtils;
 
-import app.credential.ui.ColorPickerFragment;
+import app.credential.ui.ColorThemeFragment;
 import app.bitmap.BitmapCache;
 import app.bitmap.BitmapPool;
 import app.ui.anim.AnimationHook;
@@ -72,7 +72,7 @@ public class ColorPickerHsl extends View {
 	}
 
 	public int getColor() {
-		return a_2.a(hsv);
+		return ColorUtils.HSLToColor(hsv);
 	}
 
 	@Override
@@ -204,11 +204,11 @@ public class ColorPickerHsl extends View {
 			// radius still gives 1.
 			hsv[1] = Math.max(0f, Math.min(1f, (float) (c / wheelRadius)));
 			if (null != colorListener) {
-				// The listener must be a ColorPickerFragment. Any other AnimationHook fails on
+				// The listener must be a ColorThemeFragment. Any other AnimationHook fails on
 				// this cast.
-				ColorPickerFragment fragment = (ColorPickerFragment) colorListener;
-				int color = fragment.selectedColor = a_2.a(hsv);
-				fragment.preview.applyColor(color);
+				ColorThemeFragment fragment = (ColorThemeFragment) colorListener;
+				int color = fragment.currentColor = ColorUtils.HSLToColor(hsv);
+				fragment.viewModel.setSortMode(color);
 			}
 			invalidate();
 			return true;
@@ -218,9 +218,9 @@ public class ColorPickerHsl extends View {
 
 	public void setColor(int color) {
 		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-			a_2.b(color, hsv);
+			ColorUtils.colorToHSL(color, hsv);
 		} else {
-			a_2.b(color, hsv);
+			ColorUtils.colorToHSL(color, hsv);
 		}
 		// This neither redraws the view nor notifies the listener.
 		hsv[2] = 0.5f;

@@ -19,8 +19,8 @@ public class ToggleSwitch extends View {
 	public final RectF thumbBounds = new RectF();
 	public final RectF trackBounds = new RectF();
 	public int[] colors;
-	public float switchHeight;
-	public float trackHeight;
+	public float offset;
+	public float trackWidth;
 	public float trackRadius;
 	public float thumbSize;
 
@@ -52,8 +52,8 @@ public class ToggleSwitch extends View {
 		// giving a corner radius of 18.
 		float x = (getHeight() / 3.0f);
 		float y = (getHeight() / 8.0f);
-		thumbSize = switchHeight = getHeight();
-		trackHeight = getHeight();
+		thumbSize = offset = getHeight();
+		trackWidth = getHeight();
 
 		trackBounds.set(x, y, getWidth() - x, getHeight() - y);
 		trackRadius = trackBounds.height() / 2;

@@ -48,7 +48,7 @@ public class ToolbarBackground extends View {
         super(context, attrs, 0, 0);
         // Attribute index 1 is the inset and index 0 the gravity; with no gravity set, both ends
         // are rounded.
-        TypedArray ta = context.obtainStyledAttributes(attrs, StyleableAttrs.styleableCustom);
+        TypedArray ta = context.obtainStyledAttributes(attrs, StyleableAttrs.Toolbar_Layout);
         try {
             inset = ta.getDimensionPixelOffset(1, 0);
             gravity = ta.getInt(0, Gravity.CENTER_HORIZONTAL);
@@ -114,7 +114,7 @@ public class ToolbarBackground extends View {
         }
     }
 
-    public void collapse() {
+    public void onMoveRight() {
         // While animating, onDraw recomputes the bounds every frame and every touch is swallowed.
         animating = true;
         final float minHeight = inset;
@@ -146,7 +146,7 @@ public class ToolbarBackground extends View {
         animator.start();
     }
 
-    public void expand() {
+    public void onMoveLeft() {
         animating = true;
         final float minHeight = inset;
 

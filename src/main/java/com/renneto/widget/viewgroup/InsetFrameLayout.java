@@ -8,9 +8,9 @@ import android.view.View;
 import android.view.WindowInsets;
 import android.widget.FrameLayout;
 
-import c.u.c_2;
-import c.u.i_2;
-import c.u.m;
+import androidx.transition.Fade;
+import androidx.transition.Transition;
+import androidx.transition.TransitionManager;
 
 import com.renneto.AppActivity;
 
@@ -32,14 +32,12 @@ public class InsetFrameLayout extends FrameLayout {
   }
 
   public final void attachView(final TimedAnimationView view) {
-    final i_2 t1 = new c_2(1);
-    t1.g.add(view);
-    t1.d_5 = 300;
+    final Transition t1 = new Fade(Fade.IN).addTarget(view).setDuration(300);
 
-    m.a(this, t1);
+    TransitionManager.beginDelayedTransition(this, t1);
 
-    // Index 0 puts the overlay beneath every other child, and replaceView and setOverlay rely on
-    // finding it there.
+    // Index 0 puts the overlay beneath every other child, and replaceView and
+    // setBackgroundAnimation rely on finding it there.
     addView(view, 0);
     overlay = view;
   }
@@ -47,17 +45,13 @@ public class InsetFrameLayout extends FrameLayout {
   public final void replaceView(final TimedAnimationView newView) {
     final View oldVIew = getChildAt(0);
 
-    final i_2 t1 = new c_2(1);
-    t1.g.add(newView);
-    t1.d_5 = 300;
+    final Transition t1 = new Fade(Fade.IN).addTarget(newView).setDuration(300);
 
-    final i_2 t2 = new c_2(2);
-    t2.g.add(oldVIew);
-    t2.d_5 = 300;
+    final Transition t2 = new Fade(Fade.OUT).addTarget(oldVIew).setDuration(300);
 
     final TransitionSetCompat s3 = new TransitionSetCompat();
     s3.addTransitions(t1, t2);
-    m.a(this, s3);
+    TransitionManager.beginDelayedTransition(this, s3);
 
     // The old overlay is removed before the new one is added, so child 0 is always the current
     // overlay.
@@ -67,16 +61,14 @@ public class InsetFrameLayout extends FrameLayout {
     overlay = newView;
   }
 
-  public void setOverlay(final int style, final int color) {
+  public void setBackgroundAnimation(final int style, final int color) {
     // Style 0 removes the overlay, 1 and 2 create new views, and any other value is ignored.
     if (style == 0) {
       if (overlay != null) {
         final View old = getChildAt(0);
-        final i_2 trans = new c_2(2);
-        trans.g.add(old);
-        trans.d_5 = 300;
+        final Transition trans = new Fade(Fade.OUT).addTarget(old).setDuration(300);
 
-        m.a(this, trans);
+        TransitionManager.beginDelayedTransition(this, trans);
         removeView(old);
 
         overlay = null;
@@ -109,7 +101,7 @@ public class InsetFrameLayout extends FrameLayout {
   @Override
   public WindowInsets onApplyWindowInsets(WindowInsets insets) {
     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
-      final Insets barGroup = insets.getInsets(WindowInsets.Type.systemBars());
+      final Insets barGroup = insets.getInsets(WindowInsets.Type.systemBars() | WindowInsets.Type.ime());
       bottomInset = barGroup.bottom;
 
       Insets navBars = insets.getInsets(WindowInsets.Type.navigationBars());
@@ -139,14 +131,14 @@ public class InsetFrameLayout extends FrameLayout {
           int p2 = getHeight();
           // The listener must be an AppActivity or this cast throws.
           final AppActivity activity = (AppActivity) keyboardListener;
-          final BaseFragment fragment = (BaseFragment) activity.x().G(activity.binding.fragmentContainer.getId());
+          final BaseFragment fragment = (BaseFragment) activity.getSupportFragmentManager().findFragmentById(activity.binding.bottomPanel.getId());
           if (fragment != null) {
             fragment.onOffsetChanged(p2, p1);
           }
         } else {
           int p2 = getHeight();
           final AppActivity activity = (AppActivity) keyboardListener;
-          final BaseFragment fragment = (BaseFragment) activity.x().G(activity.binding.fragmentContainer.getId());
+          final BaseFragment fragment = (BaseFragment) activity.getSupportFragmentManager().findFragmentById(activity.binding.bottomPanel.getId());
           if (fragment != null) {
             fragment.onSizeChanged(p2, p1);
           }
