@@ -14,7 +14,7 @@ import app.credential.ui.BackupRestoreFragment;
 import app.credential.ui.CategoryManagerFragment;
 import app.credential.ui.MainFragment;
 import app.credential.ui.PasswordFragment;
-import app.credential.ui.SettingsFragment;
+import app.credential.ui.WidgetSettingsFragment;
 import app.helper.FragmentHelper;
 
 /**
@@ -91,7 +91,7 @@ public final class MenuClickListener implements View.OnClickListener {
       final FragmentSwitcher switcher = FragmentHelper.newSwitcher(mainFragment, 1011, mainFragment);
       final Bundle arguments = new Bundle();
       arguments.putInt("mEvent", mainFragment.eventId);
-      final Fragment target = new SettingsFragment();
+      final Fragment target = new WidgetSettingsFragment();
       target.setArguments(arguments);
       switcher.replaceWith(target);
       switcher.addSharedElement(mainFragment.binding.leftToolbar);
