@@ -21,7 +21,7 @@ import com.renneto.widget.viewgroup.RecyclerView;
  */
 public final class BottomBarBinding implements ViewBinding {
   @NonNull
-  public final FrameLayout rootView;
+  public final FrameLayout rootLayout;
 
   @NonNull
   public final BottomBar bottomBar;
@@ -30,23 +30,19 @@ public final class BottomBarBinding implements ViewBinding {
   public final FrameLayout contentContainer;
 
   @NonNull
-  public final AppCompatImageButton fifth;
+  public final AppCompatImageButton fifthButton;
 
   @NonNull
-  public final AppCompatImageButton first;
-
-  /**
-   * firstTextView (a TextView) and firstTextview (an AppCompatTextView) are separate fields that
-   * differ only in case. The same holds for secondTextView and secondTextview.
-   */
-  @NonNull
-  public final TextView firstTextView;
+  public final AppCompatImageButton firstButton;
 
   @NonNull
-  public final AppCompatTextView firstTextview;
+  public final TextView firstLabel;
 
   @NonNull
-  public final AppCompatImageButton fourth;
+  public final AppCompatTextView firstText;
+
+  @NonNull
+  public final AppCompatImageButton fourthButton;
 
   @NonNull
   public final RecyclerView recyclerView;
@@ -55,19 +51,19 @@ public final class BottomBarBinding implements ViewBinding {
   public final AppCompatImageButton second;
 
   @NonNull
-  public final TextView secondTextView;
+  public final TextView secondLabel;
 
   @NonNull
-  public final AppCompatTextView secondTextview;
+  public final AppCompatTextView secondText;
 
   @NonNull
-  public final AppCompatImageButton third;
+  public final AppCompatImageButton thirdButton;
 
   @NonNull
-  public final ToolbarBackground toolbarLeft;
+  public final ToolbarBackground leftToolbar;
 
   @NonNull
-  public final ToolbarBackground toolbarRight;
+  public final ToolbarBackground rightToolbar;
 
   /**
    * Argument order differs from field order, and the image buttons and text views share types. A
@@ -83,26 +79,26 @@ public final class BottomBarBinding implements ViewBinding {
       @NonNull ScrollView scrollView, @NonNull AppCompatTextView firstTextview,
       @NonNull AppCompatTextView secondTextview, @NonNull ToolbarBackground toolbarLeft,
       @NonNull ToolbarBackground toolbarRight) {
-    this.rootView = rootView;
+    this.rootLayout = rootView;
     this.bottomBar = bottomBar;
     this.contentContainer = contentContainer;
-    this.fifth = fifth;
-    this.first = first;
-    this.firstTextView = firstTextView;
-    this.firstTextview = firstTextview;
-    this.fourth = fourth;
+    this.fifthButton = fifth;
+    this.firstButton = first;
+    this.firstLabel = firstTextView;
+    this.firstText = firstTextview;
+    this.fourthButton = fourth;
     this.recyclerView = recyclerView;
     this.second = second;
-    this.secondTextView = secondTextView;
-    this.secondTextview = secondTextview;
-    this.third = third;
-    this.toolbarLeft = toolbarLeft;
-    this.toolbarRight = toolbarRight;
+    this.secondLabel = secondTextView;
+    this.secondText = secondTextview;
+    this.thirdButton = third;
+    this.leftToolbar = toolbarLeft;
+    this.rightToolbar = toolbarRight;
   }
 
   @Override
   @NonNull
   public View getRoot() {
-    return rootView;
+    return rootLayout;
   }
 }

@@ -15,25 +15,25 @@ import com.renneto.widget.view.CheckableImageView;
 
 public final class CategoryEditorItemBinding implements ViewBinding {
   @NonNull
-  public final ConstraintLayout rootView;
+  public final ConstraintLayout rootLayout;
 
   @NonNull
-  public final AppCompatEditText value;
+  public final AppCompatEditText valueInput;
 
   @NonNull
-  public final CheckableImageView visibility;
+  public final CheckableImageView visibilityIcon;
 
   public CategoryEditorItemBinding(@NonNull ConstraintLayout rootView,
       @NonNull AppCompatEditText value, @NonNull CheckableImageView visibility) {
-    this.rootView = rootView;
-    this.value = value;
-    this.visibility = visibility;
+    this.rootLayout = rootView;
+    this.valueInput = value;
+    this.visibilityIcon = visibility;
   }
 
   @Override
   @NonNull
   public View getRoot() {
-    return rootView;
+    return rootLayout;
   }
 
   @NonNull

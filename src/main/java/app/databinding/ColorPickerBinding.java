@@ -7,6 +7,7 @@ import androidx.annotation.NonNull;
 import androidx.appcompat.widget.AppCompatCheckBox;
 import androidx.appcompat.widget.AppCompatImageButton;
 import androidx.appcompat.widget.AppCompatTextView;
+import androidx.viewbinding.ViewBinding;
 
 import com.renneto.widget.view.ColorPickerHsl;
 import com.renneto.widget.view.ToolbarBackground;
@@ -15,7 +16,7 @@ import com.renneto.widget.view.ToolbarBackground;
  * Holds an HSL colour picker, a checkbox, back and confirm buttons, a title and separate toolbar
  * and footer backgrounds.
  */
-public final class ColorPickerBinding implements c.x.a_2 {
+public final class ColorPickerBinding implements ViewBinding {
   @NonNull
   public final FrameLayout rootView;
 
@@ -60,7 +61,7 @@ public final class ColorPickerBinding implements c.x.a_2 {
 
   @Override
   @NonNull
-  public View a() {
+  public View getRoot() {
     return rootView;
   }
 }

@@ -5,14 +5,15 @@ import android.view.View;
 import androidx.annotation.NonNull;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBinding;
 
 import com.google.android.material.button.MaterialButton;
 
 /**
- * Holds a content area, a title and subtitle, and positive and negative buttons; a() returns the
- * root.
+ * Holds a content area, a title and subtitle, and positive and negative buttons; getRoot()
+ * returns the root.
  */
-public final class ConstraintButtonsBinding implements c.x.a_2 {
+public final class ConstraintButtonsBinding implements ViewBinding {
   @NonNull
   public final ConstraintLayout rootView;
 
@@ -49,7 +50,7 @@ public final class ConstraintButtonsBinding implements c.x.a_2 {
 
   @Override
   @NonNull
-  public View a() {
+  public View getRoot() {
     return rootView;
   }
 }

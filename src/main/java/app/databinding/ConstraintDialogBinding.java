@@ -5,13 +5,14 @@ import android.view.View;
 import androidx.annotation.NonNull;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBinding;
 
 import com.google.android.material.button.MaterialButton;
 
 /**
- * Holds a dialog's content area, title, message and one confirm button; a() returns the root.
+ * Holds a dialog's content area, title, message and one confirm button; getRoot() returns the root.
  */
-public final class ConstraintDialogBinding implements c.x.a_2 {
+public final class ConstraintDialogBinding implements ViewBinding {
   @NonNull
   public final ConstraintLayout rootView;
 
@@ -42,7 +43,7 @@ public final class ConstraintDialogBinding implements c.x.a_2 {
 
   @Override
   @NonNull
-  public View a() {
+  public View getRoot() {
     return rootView;
   }
 }

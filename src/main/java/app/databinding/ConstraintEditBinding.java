@@ -6,13 +6,14 @@ import androidx.annotation.NonNull;
 import androidx.appcompat.widget.AppCompatEditText;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBinding;
 
 import com.google.android.material.button.MaterialButton;
 
 /**
- * Holds a content area, a text input and positive and negative buttons; a() returns the root.
+ * Holds a content area, a text input and cancel and import buttons; getRoot() returns the root.
  */
-public final class ConstraintEditBinding implements c.x.a_2 {
+public final class ConstraintEditBinding implements ViewBinding {
   @NonNull
   public final ConstraintLayout rootView;
 
@@ -20,10 +21,10 @@ public final class ConstraintEditBinding implements c.x.a_2 {
   public final ConstraintLayout content;
 
   @NonNull
-  public final MaterialButton positiveButton;
+  public final MaterialButton cancelButton;
 
   @NonNull
-  public final MaterialButton negativeButton;
+  public final MaterialButton importButton;
 
   @NonNull
   public final AppCompatEditText input;
@@ -38,14 +39,14 @@ public final class ConstraintEditBinding implements c.x.a_2 {
       @NonNull AppCompatTextView title) {
     this.rootView = rootView;
     this.content = content;
-    this.positiveButton = positiveButton;
-    this.negativeButton = negativeButton;
+    this.cancelButton = positiveButton;
+    this.importButton = negativeButton;
     this.input = input;
   }
 
   @Override
   @NonNull
-  public View a() {
+  public View getRoot() {
     return rootView;
   }
 }

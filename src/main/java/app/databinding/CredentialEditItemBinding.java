@@ -16,30 +16,30 @@ import com.renneto.R;
 
 public final class CredentialEditItemBinding implements ViewBinding {
   @NonNull
-  public final ConstraintLayout rootView;
+  public final ConstraintLayout rootLayout;
 
   @NonNull
-  public final AppCompatImageView key;
+  public final AppCompatImageView keyIcon;
 
   @NonNull
-  public final AppCompatTextView label;
+  public final AppCompatTextView labelText;
 
   @NonNull
-  public final AppCompatEditText value;
+  public final AppCompatEditText valueInput;
 
   public CredentialEditItemBinding(@NonNull ConstraintLayout rootView,
       @NonNull AppCompatImageView key, @NonNull AppCompatTextView label,
       @NonNull AppCompatEditText value) {
-    this.rootView = rootView;
-    this.key = key;
-    this.label = label;
-    this.value = value;
+    this.rootLayout = rootView;
+    this.keyIcon = key;
+    this.labelText = label;
+    this.valueInput = value;
   }
 
   @Override
   @NonNull
   public View getRoot() {
-    return rootView;
+    return rootLayout;
   }
 
   @NonNull

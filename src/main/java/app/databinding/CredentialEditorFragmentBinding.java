@@ -24,37 +24,37 @@ import com.renneto.widget.viewgroup.ScrollView;
  */
 public final class CredentialEditorFragmentBinding implements ViewBinding {
   @NonNull
-  public final FrameLayout rootView;
+  public final FrameLayout rootLayout;
 
   @NonNull
-  public final AppCompatImageButton add;
+  public final AppCompatImageButton addButton;
 
   @NonNull
-  public final AppCompatImageButton back;
+  public final AppCompatImageButton backButton;
 
   @NonNull
-  public final AppCompatImageButton save;
+  public final AppCompatImageButton saveButton;
 
   @NonNull
   public final FrameLayout dialogContainer;
 
   @NonNull
-  public final AppCompatButton info;
+  public final AppCompatButton infoButton;
 
   @NonNull
   public final LinearLayout itemContainer;
 
   @NonNull
-  public final AppCompatTextView subtitle;
+  public final AppCompatTextView subtitleView;
 
   @NonNull
-  public final AppCompatEditText title;
+  public final AppCompatEditText titleInput;
 
   @NonNull
-  public final ToolbarBackground toolbarLeft;
+  public final ToolbarBackground leftToolbar;
 
   @NonNull
-  public final ToolbarBackground toolbarRight;
+  public final ToolbarBackground rightToolbar;
 
   public CredentialEditorFragmentBinding(@NonNull FrameLayout rootView,
       @NonNull AppCompatImageButton add, @NonNull AppCompatImageButton back,
@@ -63,23 +63,23 @@ public final class CredentialEditorFragmentBinding implements ViewBinding {
       @NonNull ScrollView scrollView, @NonNull AppCompatTextView subtitle,
       @NonNull AppCompatEditText title, @NonNull ToolbarBackground toolbarLeft,
       @NonNull ToolbarBackground toolbarRight) {
-    this.rootView = rootView;
-    this.add = add;
-    this.back = back;
-    this.save = save;
+    this.rootLayout = rootView;
+    this.addButton = add;
+    this.backButton = back;
+    this.saveButton = save;
     this.dialogContainer = dialogContainer;
-    this.info = info;
+    this.infoButton = info;
     this.itemContainer = itemContainer;
-    this.subtitle = subtitle;
-    this.title = title;
-    this.toolbarLeft = toolbarLeft;
-    this.toolbarRight = toolbarRight;
+    this.subtitleView = subtitle;
+    this.titleInput = title;
+    this.leftToolbar = toolbarLeft;
+    this.rightToolbar = toolbarRight;
   }
 
   @Override
   @NonNull
   public View getRoot() {
-    return rootView;
+    return rootLayout;
   }
 
   @NonNull

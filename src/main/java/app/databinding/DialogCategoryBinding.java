@@ -7,13 +7,14 @@ import android.widget.LinearLayout;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBinding;
 
 import com.renneto.R;
 
 /**
  * Holds a LinearLayout root that also serves as the container.
  */
-public final class DialogCategoryBinding implements c.x.a_2 {
+public final class DialogCategoryBinding implements ViewBinding {
   @NonNull
   public final LinearLayout rootView;
 
@@ -28,7 +29,7 @@ public final class DialogCategoryBinding implements c.x.a_2 {
 
   @Override
   @NonNull
-  public View a() {
+  public View getRoot() {
     return rootView;
   }
 

@@ -9,6 +9,7 @@ import androidx.annotation.Nullable;
 import androidx.appcompat.widget.AppCompatCheckBox;
 import androidx.appcompat.widget.AppCompatEditText;
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBinding;
 
 import com.google.android.material.button.MaterialButton;
 import com.renneto.R;
@@ -16,7 +17,7 @@ import com.renneto.R;
 /**
  * Holds an OK button, a text field and a mask checkbox, with the root also serving as content.
  */
-public final class DialogLabelBinding implements c.x.a_2 {
+public final class DialogLabelBinding implements ViewBinding {
   @NonNull
   public final ConstraintLayout rootView;
 
@@ -44,7 +45,7 @@ public final class DialogLabelBinding implements c.x.a_2 {
 
   @Override
   @NonNull
-  public View a() {
+  public View getRoot() {
     return rootView;
   }
 

@@ -16,8 +16,8 @@ import com.renneto.widget.view.ToolbarBackground;
 import com.renneto.widget.viewgroup.ScrollView;
 
 /**
- * Holds the editor panel's views. name and value are both editable text fields, and check and
- * visibility are both CheckableImageView.
+ * Holds the editor panel's views. nameInput and valueInput are both editable text fields, and
+ * firstIcon and secondIcon are both CheckableImageView.
  */
 public final class EditorPanelBinding implements ViewBinding {
   @NonNull
@@ -27,34 +27,34 @@ public final class EditorPanelBinding implements ViewBinding {
   public final AppCompatImageButton backButton;
 
   @NonNull
-  public final CheckableImageView check;
+  public final CheckableImageView firstIcon;
 
   @NonNull
-  public final MaterialButton clear;
+  public final MaterialButton saveButton;
 
   @NonNull
-  public final AppCompatTextView info;
+  public final AppCompatTextView labelText;
 
   @NonNull
-  public final AppCompatTextView limit;
+  public final AppCompatTextView hintText;
 
   @NonNull
-  public final AppCompatEditText name;
+  public final AppCompatEditText nameInput;
 
   @NonNull
-  public final AppCompatTextView subtitle;
+  public final AppCompatTextView statusText;
 
   /**
-   * toolbarContainer is a ToolbarBackground view, not a layout container.
+   * toolbar is a ToolbarBackground view, not a layout container.
    */
   @NonNull
-  public final ToolbarBackground toolbarContainer;
+  public final ToolbarBackground toolbar;
 
   @NonNull
-  public final AppCompatEditText value;
+  public final AppCompatEditText valueInput;
 
   @NonNull
-  public final CheckableImageView visibility;
+  public final CheckableImageView secondIcon;
 
   /**
    * Several arguments share a type: name and value; info, limit, subtitle and title; check and
@@ -70,15 +70,15 @@ public final class EditorPanelBinding implements ViewBinding {
       @NonNull CheckableImageView visibility) {
     this.rootView = rootView;
     this.backButton = backButton;
-    this.check = check;
-    this.clear = clear;
-    this.info = info;
-    this.limit = limit;
-    this.name = name;
-    this.subtitle = subtitle;
-    this.toolbarContainer = toolbarContainer;
-    this.value = value;
-    this.visibility = visibility;
+    this.firstIcon = check;
+    this.saveButton = clear;
+    this.labelText = info;
+    this.hintText = limit;
+    this.nameInput = name;
+    this.statusText = subtitle;
+    this.toolbar = toolbarContainer;
+    this.valueInput = value;
+    this.secondIcon = visibility;
   }
 
   @Override

@@ -19,25 +19,25 @@ import com.renneto.widget.view.CheckableImageView;
  */
 public final class FormItemBinding implements ViewBinding {
   @NonNull
-  public final ScrollView rootView;
+  public final ScrollView scrollView;
 
   @NonNull
-  public final MaterialButton addButton;
+  public final MaterialButton actionButton;
 
   @NonNull
-  public final AppCompatCheckBox button;
+  public final AppCompatCheckBox checkBox;
 
   @NonNull
-  public final CheckableImageView checkable;
+  public final CheckableImageView visibilityPassword;
 
   @NonNull
-  public final AppCompatTextView description;
+  public final AppCompatTextView descriptionText;
 
   @NonNull
-  public final AppCompatEditText edit;
+  public final AppCompatEditText valueInput;
 
   @NonNull
-  public final AppCompatTextView title;
+  public final AppCompatTextView titleText;
 
   /**
    * Arguments follow the constructor's order, not field order: title, then button (a checkbox),
@@ -47,18 +47,18 @@ public final class FormItemBinding implements ViewBinding {
       @NonNull AppCompatCheckBox button, @NonNull MaterialButton addButton,
       @NonNull AppCompatTextView description, @NonNull AppCompatImageView key,
       @NonNull AppCompatEditText edit, @NonNull CheckableImageView checkable) {
-    this.rootView = rootView;
-    this.addButton = addButton;
-    this.button = button;
-    this.checkable = checkable;
-    this.description = description;
-    this.edit = edit;
-    this.title = title;
+    this.scrollView = rootView;
+    this.actionButton = addButton;
+    this.checkBox = button;
+    this.visibilityPassword = checkable;
+    this.descriptionText = description;
+    this.valueInput = edit;
+    this.titleText = title;
   }
 
   @Override
   @NonNull
   public View getRoot() {
-    return rootView;
+    return scrollView;
   }
 }

@@ -15,55 +15,54 @@ import com.google.android.material.button.MaterialButton;
 import com.renneto.widget.view.CheckableImageView;
 
 /**
- * The root is android.widget.ScrollView. Fields keep the layout's own casing, such as clearitem
- * and keydescription.
+ * The root is android.widget.ScrollView.
  */
 public final class FormScreenBinding implements ViewBinding {
   @NonNull
-  public final ScrollView rootView;
+  public final ScrollView scrollView;
 
   @NonNull
-  public final AppCompatTextView checkItemTitle;
+  public final AppCompatTextView titleText;
 
   @NonNull
-  public final MaterialButton clearitem;
+  public final MaterialButton firstButton;
 
   @NonNull
-  public final MaterialButton deleteItem;
+  public final MaterialButton secondButton;
 
   @NonNull
-  public final AppCompatEditText editHint;
+  public final AppCompatEditText firstInput;
 
   @NonNull
-  public final ConstraintLayout keyContainer;
+  public final ConstraintLayout contentLayout;
 
   @NonNull
-  public final AppCompatTextView keydescription;
+  public final AppCompatTextView firstText;
 
   @NonNull
-  public final AppCompatTextView keyLabel;
+  public final AppCompatTextView secondText;
 
   @NonNull
-  public final TextView checkItemHint;
+  public final TextView firstLabel;
 
   @NonNull
-  public final TextView checkItemPlaceholder;
+  public final TextView secondLabel;
 
   @NonNull
-  public final AppCompatEditText nameEdit;
+  public final AppCompatEditText secondInput;
 
   @NonNull
-  public final TextView saveItemHint;
+  public final TextView thirdLabel;
 
   /**
-   * key is the CheckableImageView. The constructor's keyIcon argument, an AppCompatImageView, is a
-   * different view.
+   * firstIcon is the CheckableImageView. The constructor's keyIcon argument, an AppCompatImageView,
+   * is a different view.
    */
   @NonNull
-  public final CheckableImageView key;
+  public final CheckableImageView firstIcon;
 
   @NonNull
-  public final CheckableImageView show;
+  public final CheckableImageView secondIcon;
 
   /**
    * Sixteen positional arguments repeat types: TextView, AppCompatTextView, MaterialButton,
@@ -77,25 +76,25 @@ public final class FormScreenBinding implements ViewBinding {
       @NonNull TextView checkItemPlaceholder, @NonNull AppCompatEditText nameEdit,
       @NonNull TextView saveItemHint, @NonNull AppCompatTextView valueEditHint,
       @NonNull CheckableImageView key, @NonNull CheckableImageView show) {
-    this.rootView = rootView;
-    this.checkItemTitle = checkItemTitle;
-    this.clearitem = clearitem;
-    this.deleteItem = deleteItem;
-    this.editHint = editHint;
-    this.keyContainer = keyContainer;
-    this.keydescription = keydescription;
-    this.keyLabel = keyLabel;
-    this.checkItemHint = checkItemHint;
-    this.checkItemPlaceholder = checkItemPlaceholder;
-    this.nameEdit = nameEdit;
-    this.saveItemHint = saveItemHint;
-    this.key = key;
-    this.show = show;
+    this.scrollView = rootView;
+    this.titleText = checkItemTitle;
+    this.firstButton = clearitem;
+    this.secondButton = deleteItem;
+    this.firstInput = editHint;
+    this.contentLayout = keyContainer;
+    this.firstText = keydescription;
+    this.secondText = keyLabel;
+    this.firstLabel = checkItemHint;
+    this.secondLabel = checkItemPlaceholder;
+    this.secondInput = nameEdit;
+    this.thirdLabel = saveItemHint;
+    this.firstIcon = key;
+    this.secondIcon = show;
   }
 
   @Override
   @NonNull
   public View getRoot() {
-    return rootView;
+    return scrollView;
   }
 }

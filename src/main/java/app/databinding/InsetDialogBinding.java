@@ -4,13 +4,14 @@ import android.view.View;
 import android.widget.FrameLayout;
 
 import androidx.annotation.NonNull;
+import androidx.viewbinding.ViewBinding;
 
 import com.renneto.widget.viewgroup.InsetFrameLayout;
 
 /**
- * Holds the inset root, an inner inset view and top and bottom panels; a() returns the root.
+ * Holds the inset root, an inner inset view and top and bottom panels; getRoot() returns the root.
  */
-public final class InsetDialogBinding implements c.x.a_2 {
+public final class InsetDialogBinding implements ViewBinding {
   @NonNull
   public final InsetFrameLayout rootView;
 
@@ -34,7 +35,7 @@ public final class InsetDialogBinding implements c.x.a_2 {
 
   @Override
   @NonNull
-  public View a() {
+  public View getRoot() {
     return rootView;
   }
 }

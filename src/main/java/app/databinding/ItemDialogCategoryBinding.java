@@ -8,29 +8,30 @@ import android.widget.FrameLayout;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.appcompat.widget.AppCompatTextView;
+import androidx.viewbinding.ViewBinding;
 
 import com.renneto.R;
 
 /**
- * Holds a single label inside a FrameLayout root; a() returns that root.
+ * Holds a single label inside a FrameLayout root; getRoot() returns that root.
  */
-public final class ItemDialogCategoryBinding implements c.x.a_2 {
+public final class ItemDialogCategoryBinding implements ViewBinding {
   @NonNull
-  public final FrameLayout rootView;
+  public final FrameLayout root;
 
   @NonNull
   public final AppCompatTextView label;
 
   public ItemDialogCategoryBinding(@NonNull FrameLayout rootView,
       @NonNull AppCompatTextView label) {
-    this.rootView = rootView;
+    this.root = rootView;
     this.label = label;
   }
 
   @Override
   @NonNull
-  public View a() {
-    return rootView;
+  public View getRoot() {
+    return root;
   }
 
   @NonNull

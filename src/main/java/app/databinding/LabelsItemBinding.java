@@ -9,33 +9,33 @@ import androidx.viewbinding.ViewBinding;
 
 public final class LabelsItemBinding implements ViewBinding {
   @NonNull
-  public final ConstraintLayout rootView;
+  public final ConstraintLayout rootLayout;
 
   @NonNull
-  public final AppCompatTextView category;
+  public final AppCompatTextView firstText;
 
   @NonNull
-  public final AppCompatTextView date;
+  public final AppCompatTextView secondText;
 
   @NonNull
-  public final AppCompatTextView label;
+  public final AppCompatTextView thirdText;
 
   /**
-   * category, date and label are all AppCompatTextView, so the compiler cannot catch a swapped
-   * argument.
+   * firstText, secondText and thirdText are all AppCompatTextView, so the compiler cannot catch a
+   * swapped argument.
    */
   public LabelsItemBinding(@NonNull ConstraintLayout rootView,
       @NonNull AppCompatTextView category, @NonNull AppCompatTextView date,
       @NonNull AppCompatTextView label) {
-    this.rootView = rootView;
-    this.category = category;
-    this.date = date;
-    this.label = label;
+    this.rootLayout = rootView;
+    this.firstText = category;
+    this.secondText = date;
+    this.thirdText = label;
   }
 
   @Override
   @NonNull
   public View getRoot() {
-    return rootView;
+    return rootLayout;
   }
 }

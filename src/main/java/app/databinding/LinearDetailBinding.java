@@ -5,10 +5,11 @@ import android.widget.LinearLayout;
 
 import androidx.annotation.NonNull;
 import androidx.appcompat.widget.AppCompatTextView;
+import androidx.viewbinding.ViewBinding;
 
-public final class LinearDetailBinding implements c.x.a_2 {
+public final class LinearDetailBinding implements ViewBinding {
   @NonNull
-  public final LinearLayout rootView;
+  public final LinearLayout root;
 
   @NonNull
   public final AppCompatTextView value;
@@ -21,13 +22,13 @@ public final class LinearDetailBinding implements c.x.a_2 {
       @NonNull AppCompatTextView valueLabel, @NonNull AppCompatTextView dateLabel,
       @NonNull AppCompatTextView value, @NonNull AppCompatTextView note,
       @NonNull AppCompatTextView lastEdited, @NonNull AppCompatTextView lastUsed) {
-    this.rootView = rootView;
+    this.root = rootView;
     this.value = value;
   }
 
   @Override
   @NonNull
-  public View a() {
-    return rootView;
+  public View getRoot() {
+    return root;
   }
 }

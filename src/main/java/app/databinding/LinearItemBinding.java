@@ -6,13 +6,14 @@ import android.widget.LinearLayout;
 import androidx.annotation.NonNull;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatTextView;
+import androidx.viewbinding.ViewBinding;
 
 /**
- * Holds an icon and title inside a LinearLayout root; a() returns the root.
+ * Holds an icon and title inside a LinearLayout root; getRoot() returns the root.
  */
-public final class LinearItemBinding implements c.x.a_2 {
+public final class LinearItemBinding implements ViewBinding {
   @NonNull
-  public final LinearLayout rootView;
+  public final LinearLayout root;
 
   @NonNull
   public final AppCompatImageView icon;
@@ -22,14 +23,14 @@ public final class LinearItemBinding implements c.x.a_2 {
 
   public LinearItemBinding(@NonNull LinearLayout rootView, @NonNull AppCompatImageView icon,
       @NonNull AppCompatTextView title) {
-    this.rootView = rootView;
+    this.root = rootView;
     this.icon = icon;
     this.title = title;
   }
 
   @Override
   @NonNull
-  public View a() {
-    return rootView;
+  public View getRoot() {
+    return root;
   }
 }

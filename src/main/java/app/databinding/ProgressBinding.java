@@ -4,11 +4,12 @@ import android.view.View;
 import android.widget.ProgressBar;
 
 import androidx.annotation.NonNull;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * The root view and the progress bar are both a ProgressBar.
  */
-public final class ProgressBinding implements c.x.a_2 {
+public final class ProgressBinding implements ViewBinding {
   @NonNull
   public final ProgressBar rootView;
 
@@ -22,7 +23,7 @@ public final class ProgressBinding implements c.x.a_2 {
 
   @Override
   @NonNull
-  public View a() {
+  public View getRoot() {
     return rootView;
   }
 }

@@ -7,14 +7,15 @@ import androidx.annotation.NonNull;
 import androidx.appcompat.widget.AppCompatRadioButton;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBinding;
 
 import com.google.android.material.button.MaterialButton;
 
 /**
- * Holds a title, positive and negative buttons and a group of four radio buttons; a() returns the
+ * Holds a title, cancel and OK buttons and a group of four radio buttons; getRoot() returns the
  * root.
  */
-public final class RadioDialogBinding implements c.x.a_2 {
+public final class RadioDialogBinding implements ViewBinding {
   @NonNull
   public final ConstraintLayout rootView;
 
@@ -22,25 +23,25 @@ public final class RadioDialogBinding implements c.x.a_2 {
   public final ConstraintLayout content;
 
   @NonNull
-  public final MaterialButton positiveButton;
+  public final MaterialButton cancelButton;
 
   @NonNull
-  public final MaterialButton negativeButton;
+  public final MaterialButton okButton;
 
   @NonNull
-  public final AppCompatTextView titleView;
+  public final AppCompatTextView dialogTitle;
 
   @NonNull
-  public final AppCompatRadioButton radioFirst;
+  public final AppCompatRadioButton radioButton1;
 
   @NonNull
-  public final AppCompatRadioButton radioSecond;
+  public final AppCompatRadioButton radioButton2;
 
   @NonNull
-  public final AppCompatRadioButton radioThird;
+  public final AppCompatRadioButton radioButton3;
 
   @NonNull
-  public final AppCompatRadioButton radioFourth;
+  public final AppCompatRadioButton radioButton4;
 
   @NonNull
   public final RadioGroup radioGroup;
@@ -57,19 +58,19 @@ public final class RadioDialogBinding implements c.x.a_2 {
       @NonNull RadioGroup radioGroup) {
     this.rootView = rootView;
     this.content = content;
-    this.positiveButton = positiveButton;
-    this.negativeButton = negativeButton;
-    this.titleView = titleView;
-    this.radioFirst = radioFirst;
-    this.radioSecond = radioSecond;
-    this.radioThird = radioThird;
-    this.radioFourth = radioFourth;
+    this.cancelButton = positiveButton;
+    this.okButton = negativeButton;
+    this.dialogTitle = titleView;
+    this.radioButton1 = radioFirst;
+    this.radioButton2 = radioSecond;
+    this.radioButton3 = radioThird;
+    this.radioButton4 = radioFourth;
     this.radioGroup = radioGroup;
   }
 
   @Override
   @NonNull
-  public View a() {
+  public View getRoot() {
     return rootView;
   }
 }

@@ -6,13 +6,14 @@ import androidx.annotation.NonNull;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewbinding.ViewBinding;
 
 import com.google.android.material.button.MaterialButton;
 
 /**
- * Holds a content area, a list and positive and negative buttons; a() returns the root.
+ * Holds a content area, a list and cancel and default buttons; getRoot() returns the root.
  */
-public final class RecyclerDialogBinding implements c.x.a_2 {
+public final class RecyclerDialogBinding implements ViewBinding {
   @NonNull
   public final ConstraintLayout rootView;
 
@@ -20,13 +21,13 @@ public final class RecyclerDialogBinding implements c.x.a_2 {
   public final ConstraintLayout content;
 
   @NonNull
-  public final MaterialButton positiveButton;
+  public final MaterialButton cancelButton;
 
   @NonNull
-  public final MaterialButton negativeButton;
+  public final MaterialButton defaultButton;
 
   @NonNull
-  public final RecyclerView list;
+  public final RecyclerView recyclerView;
 
   /**
    * titleView is accepted but not stored, so this binding gives no access to it.
@@ -37,14 +38,14 @@ public final class RecyclerDialogBinding implements c.x.a_2 {
       @NonNull AppCompatTextView titleView) {
     this.rootView = rootView;
     this.content = content;
-    this.positiveButton = positiveButton;
-    this.negativeButton = negativeButton;
-    this.list = list;
+    this.cancelButton = positiveButton;
+    this.defaultButton = negativeButton;
+    this.recyclerView = list;
   }
 
   @Override
   @NonNull
-  public View a() {
+  public View getRoot() {
     return rootView;
   }
 }

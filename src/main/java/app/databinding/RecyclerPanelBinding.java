@@ -16,41 +16,41 @@ public final class RecyclerPanelBinding implements ViewBinding {
   public final FrameLayout rootView;
 
   @NonNull
-  public final AppCompatImageButton add;
+  public final AppCompatImageButton backButton;
 
   @NonNull
-  public final AppCompatImageButton back;
+  public final AppCompatImageButton addButton;
 
   /**
-   * editorContainer is a FrameLayout separate from rootView.
+   * containerLayout is a FrameLayout separate from rootView.
    */
   @NonNull
-  public final FrameLayout editorContainer;
+  public final FrameLayout containerLayout;
 
   @NonNull
-  public final AppCompatEditText filter;
+  public final AppCompatEditText searchInput;
 
   @NonNull
   public final RecyclerView recyclerView;
 
   @NonNull
-  public final ToolbarBackground toolbarContainer;
+  public final ToolbarBackground toolbar;
 
   /**
-   * add and back are both AppCompatImageButton. Swapping them compiles and wires each field to the
-   * other's view.
+   * add (btnClose) is stored as backButton and back (btnSearch) as addButton. Both are
+   * AppCompatImageButton, so a swap compiles and wires each field to the other's view.
    */
   public RecyclerPanelBinding(@NonNull FrameLayout rootView,
       @NonNull AppCompatImageButton add, @NonNull AppCompatImageButton back,
       @NonNull FrameLayout editorContainer, @NonNull AppCompatEditText filter,
       @NonNull RecyclerView recyclerView, @NonNull ToolbarBackground toolbarContainer) {
     this.rootView = rootView;
-    this.add = add;
-    this.back = back;
-    this.editorContainer = editorContainer;
-    this.filter = filter;
+    this.backButton = add;
+    this.addButton = back;
+    this.containerLayout = editorContainer;
+    this.searchInput = filter;
     this.recyclerView = recyclerView;
-    this.toolbarContainer = toolbarContainer;
+    this.toolbar = toolbarContainer;
   }
 
   @Override

@@ -6,6 +6,7 @@ import android.widget.FrameLayout;
 import androidx.annotation.NonNull;
 import androidx.appcompat.widget.AppCompatImageButton;
 import androidx.appcompat.widget.AppCompatTextView;
+import androidx.viewbinding.ViewBinding;
 
 import com.renneto.widget.view.ToolbarBackground;
 import com.renneto.widget.viewgroup.RecyclerView;
@@ -14,7 +15,7 @@ import com.renneto.widget.viewgroup.RecyclerView;
  * Holds a toolbar with back and action buttons, a list, a container, titles and separate toolbar
  * and footer backgrounds.
  */
-public final class RecyclerToolbarBinding implements c.x.a_2 {
+public final class RecyclerToolbarBinding implements ViewBinding {
   @NonNull
   public final FrameLayout rootView;
 
@@ -63,7 +64,7 @@ public final class RecyclerToolbarBinding implements c.x.a_2 {
 
   @Override
   @NonNull
-  public View a() {
+  public View getRoot() {
     return rootView;
   }
 }

@@ -7,15 +7,16 @@ import android.widget.LinearLayout;
 import androidx.annotation.NonNull;
 import androidx.appcompat.widget.AppCompatImageButton;
 import androidx.appcompat.widget.AppCompatTextView;
+import androidx.viewbinding.ViewBinding;
 
 import com.renneto.widget.view.ToolbarBackground;
 import com.renneto.widget.viewgroup.ScrollView;
 
 /**
- * Holds a toolbar, a header, a body and a footer with a caption, label and value; a() returns the
- * root.
+ * Holds a toolbar, a header, a body and a footer with a caption, label and value; getRoot()
+ * returns the root.
  */
-public final class ScrollToolbarBinding implements c.x.a_2 {
+public final class ScrollToolbarBinding implements ViewBinding {
   @NonNull
   public final FrameLayout rootView;
 
@@ -75,7 +76,7 @@ public final class ScrollToolbarBinding implements c.x.a_2 {
 
   @Override
   @NonNull
-  public View a() {
+  public View getRoot() {
     return rootView;
   }
 }

@@ -7,24 +7,24 @@ import androidx.appcompat.widget.AppCompatTextView;
 import androidx.viewbinding.ViewBinding;
 
 /**
- * getRoot returns rootView, and info is a separate field. Both are AppCompatTextView, so
+ * getRoot returns firstText, and secondText is a separate field. Both are AppCompatTextView, so
  * constructor order matters.
  */
 public final class TextPairBinding implements ViewBinding {
   @NonNull
-  public final AppCompatTextView rootView;
+  public final AppCompatTextView firstText;
 
   @NonNull
-  public final AppCompatTextView info;
+  public final AppCompatTextView secondText;
 
   public TextPairBinding(@NonNull AppCompatTextView rootView, @NonNull AppCompatTextView info) {
-    this.rootView = rootView;
-    this.info = info;
+    this.firstText = rootView;
+    this.secondText = info;
   }
 
   @Override
   @NonNull
   public View getRoot() {
-    return rootView;
+    return firstText;
   }
 }

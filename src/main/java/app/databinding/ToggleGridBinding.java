@@ -14,7 +14,7 @@ import com.renneto.widget.viewgroup.ScrollView;
 import com.renneto.widget.viewgroup.ToggleLayout;
 
 /**
- * Groups three ToggleLayouts (area, dialog and language) with the containers and text views passed
+ * Groups three ToggleLayouts (first, second and third) with the containers and text views passed
  * alongside them.
  */
 public final class ToggleGridBinding implements ViewBinding {
@@ -22,52 +22,52 @@ public final class ToggleGridBinding implements ViewBinding {
   public final FrameLayout rootView;
 
   @NonNull
-  public final FrameLayout titleContainer;
+  public final FrameLayout headerLayout;
 
   @NonNull
-  public final AppCompatTextView title;
+  public final AppCompatTextView titleText;
 
   @NonNull
-  public final ToggleLayout areaToggle;
+  public final ToggleLayout firstToggle;
 
   @NonNull
-  public final FrameLayout areaToggleContainer;
+  public final FrameLayout firstContainer;
 
   @NonNull
-  public final AppCompatTextView areaToggleTextview;
+  public final AppCompatTextView secondText;
 
   @NonNull
-  public final ToggleLayout dialogToggle;
+  public final ToggleLayout secondToggle;
 
   @NonNull
-  public final AppCompatImageButton check;
+  public final AppCompatImageButton actionButton;
 
   @NonNull
-  public final ToggleLayout languageToggle;
+  public final ToggleLayout thirdToggle;
 
   @NonNull
-  public final FrameLayout viewToggleContainer;
+  public final FrameLayout firstFrame;
 
   @NonNull
-  public final FrameLayout languageToggleContainer;
+  public final FrameLayout secondFrame;
 
   @NonNull
-  public final AppCompatTextView languageToggleTextview;
+  public final AppCompatTextView firstLabel;
 
   @NonNull
-  public final AppCompatTextView viewToggleTextview;
+  public final AppCompatTextView secondLabel;
 
   @NonNull
-  public final ToolbarBackground toolbarContainer;
+  public final ToolbarBackground toolbar;
 
   /**
-   * wrapper is a FrameLayout, and wrapperTextview is its paired text field.
+   * thirdFrame is a FrameLayout, and thirdLabel is its paired text field.
    */
   @NonNull
-  public final FrameLayout wrapper;
+  public final FrameLayout thirdFrame;
 
   @NonNull
-  public final AppCompatTextView wrapperTextview;
+  public final AppCompatTextView thirdLabel;
 
   /**
    * viewToggleContainer sits between languageToggle and languageToggleContainer in the argument
@@ -85,21 +85,21 @@ public final class ToggleGridBinding implements ViewBinding {
       @NonNull AppCompatTextView subtitle, @NonNull ToolbarBackground toolbarContainer,
       @NonNull FrameLayout wrapper, @NonNull AppCompatTextView wrapperTextview) {
     this.rootView = rootView;
-    this.titleContainer = titleContainer;
-    this.title = title;
-    this.areaToggle = areaToggle;
-    this.areaToggleContainer = areaToggleContainer;
-    this.areaToggleTextview = areaToggleTextview;
-    this.dialogToggle = dialogToggle;
-    this.check = check;
-    this.languageToggle = languageToggle;
-    this.viewToggleContainer = viewToggleContainer;
-    this.languageToggleContainer = languageToggleContainer;
-    this.languageToggleTextview = languageToggleTextview;
-    this.viewToggleTextview = viewToggleTextview;
-    this.toolbarContainer = toolbarContainer;
-    this.wrapper = wrapper;
-    this.wrapperTextview = wrapperTextview;
+    this.headerLayout = titleContainer;
+    this.titleText = title;
+    this.firstToggle = areaToggle;
+    this.firstContainer = areaToggleContainer;
+    this.secondText = areaToggleTextview;
+    this.secondToggle = dialogToggle;
+    this.actionButton = check;
+    this.thirdToggle = languageToggle;
+    this.firstFrame = viewToggleContainer;
+    this.secondFrame = languageToggleContainer;
+    this.firstLabel = languageToggleTextview;
+    this.secondLabel = viewToggleTextview;
+    this.toolbar = toolbarContainer;
+    this.thirdFrame = wrapper;
+    this.thirdLabel = wrapperTextview;
   }
 
   @Override

@@ -21,7 +21,7 @@ public final class ToolbarBinding implements ViewBinding {
   public final FrameLayout rootView;
 
   @NonNull
-  public final AppCompatTextView label;
+  public final AppCompatTextView titleView;
 
   @NonNull
   public final AppCompatImageButton backButton;
@@ -36,16 +36,16 @@ public final class ToolbarBinding implements ViewBinding {
   public final FrameLayout dialogContainer;
 
   @NonNull
-  public final LinearLayout layoutContainer;
+  public final LinearLayout contentLayout;
 
   @NonNull
-  public final ScrollView toolbarContainer;
+  public final ScrollView scrollView;
 
   @NonNull
-  public final AppCompatTextView subtitle;
+  public final AppCompatTextView leftText;
 
   @NonNull
-  public final AppCompatTextView title;
+  public final AppCompatTextView rightText;
 
   @NonNull
   public final ToolbarBackground leftToolbar;
@@ -65,15 +65,15 @@ public final class ToolbarBinding implements ViewBinding {
       @NonNull AppCompatTextView subtitle, @NonNull AppCompatTextView title,
       @NonNull ToolbarBackground leftToolbar, @NonNull ToolbarBackground rightToolbar) {
     this.rootView = rootView;
-    this.label = label;
+    this.titleView = label;
     this.backButton = backButton;
     this.closeButton = closeButton;
     this.menuButton = menuButton;
     this.dialogContainer = dialogContainer;
-    this.layoutContainer = layoutContainer;
-    this.toolbarContainer = toolbarContainer;
-    this.subtitle = subtitle;
-    this.title = title;
+    this.contentLayout = layoutContainer;
+    this.scrollView = toolbarContainer;
+    this.leftText = subtitle;
+    this.rightText = title;
     this.leftToolbar = leftToolbar;
     this.rightToolbar = rightToolbar;
   }

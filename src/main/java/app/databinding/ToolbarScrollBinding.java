@@ -9,6 +9,7 @@ import androidx.annotation.NonNull;
 import androidx.appcompat.widget.AppCompatImageButton;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatTextView;
+import androidx.viewbinding.ViewBinding;
 
 import com.google.android.material.button.MaterialButton;
 import com.renneto.widget.view.ToolbarBackground;
@@ -18,7 +19,7 @@ import com.renneto.widget.viewgroup.ScrollView;
  * Holds a toolbar with title, back and action buttons, four numbered buttons, a summary and a
  * footer button and text.
  */
-public final class ToolbarScrollBinding implements c.x.a_2 {
+public final class ToolbarScrollBinding implements ViewBinding {
   @NonNull
   public final FrameLayout rootView;
 
@@ -88,7 +89,7 @@ public final class ToolbarScrollBinding implements c.x.a_2 {
 
   @Override
   @NonNull
-  public View a() {
+  public View getRoot() {
     return rootView;
   }
 }

@@ -15,13 +15,13 @@ import app.databinding.ConstraintDialogBinding;
 import app.toolbar.transition.ToolbarBackgroundFadeTransition;
 import app.transition.set.TransitionSetCompat;
 
-import c.u.c_2;
-import c.u.h_2;
-import c.u.i_2;
-import c.u.m;
 
 import com.google.android.material.button.MaterialButton;
 import com.renneto.R;
+import androidx.transition.Fade;
+import androidx.transition.Scene;
+import androidx.transition.Transition;
+import androidx.transition.TransitionManager;
 
 /**
  * Alert with title, message and OK button drawn into container, which must be set before show();
@@ -58,14 +58,14 @@ public class AlertDialogController extends BaseDialog {
     // Fade out animation
     //
     ToolbarBackgroundFadeTransition fade = new ToolbarBackgroundFadeTransition(1);
-    fade.g.add(container);
-    fade.d_5 = 300L;
+    fade.addTarget(container);
+    fade.setDuration(300L);
     //
     // Bounds animate
     //
-    c_2 bounds = new c_2();
-    bounds.g.add(binding.content);
-    bounds.d_5 = 300L;
+    Fade bounds = new Fade();
+    bounds.addTarget(binding.content);
+    bounds.setDuration(300L);
     //
     // Chain transitions
     //
@@ -74,7 +74,7 @@ public class AlertDialogController extends BaseDialog {
     //
     // Start animation
     //
-    m.a(container, set);
+    TransitionManager.beginDelayedTransition(container, set);
 
     // Views are removed right after the transition set is handed over, not from a transition
     // callback as in the category dialogs.
@@ -87,7 +87,7 @@ public class AlertDialogController extends BaseDialog {
 
   public void show() {
 
-    m.b(container);
+    TransitionManager.endTransitions(container);
 
     LayoutInflater inflater = LayoutInflater.from(context);
     // With attachToRoot false the container only supplies layout params; the root is not added to
@@ -142,16 +142,16 @@ public class AlertDialogController extends BaseDialog {
       //
       // Fade in animation
       //
-      i_2 fade = new ToolbarBackgroundFadeTransition(0);
-      fade.g.add(container);
-      fade.d_5 = 300L;
+      Transition fade = new ToolbarBackgroundFadeTransition(0);
+      fade.addTarget(container);
+      fade.setDuration(300L);
 
       //
       // Bounds animate
       //
-      i_2 bounds = new c_2();
-      bounds.g.add(binding.content);
-      bounds.d_5 = 300L;
+      Transition bounds = new Fade();
+      bounds.addTarget(binding.content);
+      bounds.setDuration(300L);
       //
       // Chain transitions
       //
@@ -160,7 +160,7 @@ public class AlertDialogController extends BaseDialog {
       //
       // Start animate
       //
-      m.d(new h_2(container, binding.content), set);
+      TransitionManager.go(new Scene(container, binding.content), set);
 
       // Set only after every view was found; a missing view throws and leaves shown unchanged.
       shown = true;

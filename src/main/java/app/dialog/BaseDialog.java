@@ -1,11 +1,12 @@
 package app.dialog;
 
 /**
- * Subclasses answer isVisible() from their own flag rather than visible.
+ * Subclasses answer isVisible() from their own flag. A persistent dialog is not closed by the back
+ * key, nor a persistent alert by a tap on its backdrop.
  */
 public abstract class BaseDialog {
 
-  public boolean visible;
+  public boolean persistent;
 
   public abstract void dismiss();
 

@@ -10,9 +10,9 @@ import app.credential.ui.DialogResultListener;
 import app.databinding.CredentialEditorFragmentBinding;
 import app.databinding.ItemDialogCategoryBinding;
 import app.transition.set.TransitionSetCompat;
+import androidx.transition.Fade;
+import androidx.transition.TransitionManager;
 
-import c.u.c_2;
-import c.u.m;
 
 /**
  * Handles a tap on one category row: writes the choice into the editor, then closes the dialog.
@@ -41,9 +41,9 @@ public final class CategoryClickListener implements View.OnClickListener {
       // Put the selected category into the editor's category field, its id kept as a tag
       //
       BaseFragment fragment = ((DialogResultListener) callback).fragment;
-      ((CredentialEditorFragmentBinding) fragment.binding).categoryView
+      ((CredentialEditorFragmentBinding) fragment.binding).subtitleView
           .setTag(100663296, category.getId());
-      ((CredentialEditorFragmentBinding) fragment.binding).categoryView
+      ((CredentialEditorFragmentBinding) fragment.binding).subtitleView
           .setText(category.getTitle());
       //
       // Text transition from the chosen label to the title view
@@ -52,22 +52,22 @@ public final class CategoryClickListener implements View.OnClickListener {
       // Animates from the tapped label, whereas dismiss() starts from messageView.
       dialogTransition.fromView = binding.label;
       dialogTransition.toView = owner.titleView;
-      dialogTransition.g.add(dialog.binding.container);
-      dialogTransition.d_5 = 300L;
+      dialogTransition.addTarget(dialog.binding.container);
+      dialogTransition.setDuration(300L);
       //
       // Bounds animate
       //
-      c_2 bounds = new c_2();
-      bounds.g.add(dialog.binding.container);
-      bounds.d_5 = 300L;
+      Fade bounds = new Fade();
+      bounds.addTarget(dialog.binding.container);
+      bounds.setDuration(300L);
       //
       // Chain these together into a set transition
       //
       TransitionSetCompat set = new TransitionSetCompat();
       set.addTransitions(dialogTransition, bounds);
       // The container is emptied by this listener rather than at once, unlike the alert dialogs.
-      set.U(new ContainerClearTransitionListener(dialog));
-      m.a(dialog.container, set);
+      set.addListener(new ContainerClearTransitionListener(dialog));
+      TransitionManager.beginDelayedTransition(dialog.container, set);
       // Mirrors CategoryDialogController.dismiss(); keep both in step when changing the close
       // steps.
       dialog.binding.container.setVisibility(View.INVISIBLE);

@@ -16,12 +16,13 @@ import app.databinding.DialogCategoryBinding;
 import app.databinding.ItemDialogCategoryBinding;
 import app.transition.set.TransitionSetCompat;
 
-import c.u.c_2;
-import c.u.i_2;
-import c.u.l_2;
-import c.u.m;
 
-import app.db.proxy.l0;
+import io.realm.RealmResults;
+import androidx.annotation.NonNull;
+import androidx.transition.Fade;
+import androidx.transition.Transition;
+import androidx.transition.TransitionListenerAdapter;
+import androidx.transition.TransitionManager;
 
 /**
  * Category picker; rows go into binding.container, and messageView and titleView must be set
@@ -29,7 +30,7 @@ import app.db.proxy.l0;
  */
 public class CategoryDialogController extends BaseDialog {
 
-  public l0<Category> categories;
+  public RealmResults<Category> categories;
 
   public Category selected;
   public ViewGroup container;
@@ -62,23 +63,23 @@ public class CategoryDialogController extends BaseDialog {
     TextDialog dialog = new TextDialog();
     dialog.fromView = messageView;
     dialog.toView = titleView;
-    dialog.g.add(binding.container);
-    dialog.d_5 = 300L;
+    dialog.addTarget(binding.container);
+    dialog.setDuration(300L);
 
-    c_2 bounds = new c_2();
-    bounds.g.add(binding.container);
-    bounds.d_5 = 300L;
+    Fade bounds = new Fade();
+    bounds.addTarget(binding.container);
+    bounds.setDuration(300L);
 
     TransitionSetCompat set = new TransitionSetCompat();
     set.addTransitions(dialog, bounds);
 
-    set.U(new l_2() {
-      @Override public void e(i_2 transition) {
+    set.addListener(new TransitionListenerAdapter() {
+      @Override public void onTransitionEnd(@NonNull Transition transition) {
         container.removeAllViews();
       }
     });
 
-    m.a(container, set);
+    TransitionManager.beginDelayedTransition(container, set);
 
     // Hidden at once, while the views themselves are removed only by the listener above.
     binding.container.setVisibility(View.INVISIBLE);

@@ -5,14 +5,14 @@ import android.view.View;
 import com.renneto.database.model.Category;
 import com.renneto.transition.TextDialog;
 
-import app.credential.ui.CredentialListFragment;
+import app.credential.ui.MainFragment;
 import app.credential.ui.FragmentHolderListener;
 import app.databinding.BottomBarBinding;
 import app.databinding.ItemDialogCategoryBinding;
 import app.transition.set.TransitionSetCompat;
+import androidx.transition.Fade;
+import androidx.transition.TransitionManager;
 
-import c.u.c_2;
-import c.u.m;
 
 /**
  * Row tap in the list filter dialog: applies the chosen filter, then closes the dialog.
@@ -42,32 +42,32 @@ public final class CategoryFilterClickListener implements View.OnClickListener {
       //
       // Filter the credential list by the chosen category, "all" lists every credential
       //
-      CredentialListFragment fragment = ((FragmentHolderListener) callback).fragment;
+      MainFragment fragment = ((FragmentHolderListener) callback).fragment;
       // "all" means no filter; the list is reloaded only if a category was selected, so a repeated
       // "all" just closes.
       if (categoryId.equals("all")) {
-        if (fragment.selectedCategory != null) {
-          fragment.selectedCategory = null;
+        if (fragment.category != null) {
+          fragment.category = null;
           fragment.credentials = fragment.viewModel.getCredentials(false);
-          ((BottomBarBinding) fragment.binding).titleView.setText("All Credentials");
-          fragment.adapter.setItems(fragment.credentials);
-          // showList gets false when the result is empty.
-          fragment.showList(fragment.credentials.size() > 0);
-          ((BottomBarBinding) fragment.binding).list.scheduleLayoutAnimation();
+          ((BottomBarBinding) fragment.binding).secondText.setText("All Credentials");
+          fragment.adapter.setCredentials(fragment.credentials);
+          // updateEmptyState gets false when the result is empty.
+          fragment.updateEmptyState(fragment.credentials.size() > 0);
+          ((BottomBarBinding) fragment.binding).recyclerView.scheduleLayoutAnimation();
         }
       } else {
-        Category selected = fragment.selectedCategory;
+        Category selected = fragment.category;
         // Reloads only when the chosen id differs from the current category; picking the same one
         // again just closes.
         if (selected == null || !categoryId.equals(selected.getId())) {
-          Category category = fragment.selectedCategory =
-              fragment.viewModel.getCategory(categoryId);
+          Category category = fragment.category =
+              fragment.viewModel.findCategory(categoryId);
           fragment.credentials = fragment.viewModel.getCredentialsByCategory(category);
-          ((BottomBarBinding) fragment.binding).titleView
-              .setText(fragment.selectedCategory.getTitle());
-          fragment.adapter.setItems(fragment.credentials);
-          fragment.showList(fragment.credentials.size() > 0);
-          ((BottomBarBinding) fragment.binding).list.scheduleLayoutAnimation();
+          ((BottomBarBinding) fragment.binding).secondText
+              .setText(fragment.category.getTitle());
+          fragment.adapter.setCredentials(fragment.credentials);
+          fragment.updateEmptyState(fragment.credentials.size() > 0);
+          ((BottomBarBinding) fragment.binding).recyclerView.scheduleLayoutAnimation();
         }
       }
       //
@@ -76,21 +76,21 @@ public final class CategoryFilterClickListener implements View.OnClickListener {
       TextDialog dialogTransition = new TextDialog();
       dialogTransition.fromView = binding.label;
       dialogTransition.toView = dialogController.messageView;
-      dialogTransition.g.add(dialogController.binding.container);
-      dialogTransition.d_5 = 300L;
+      dialogTransition.addTarget(dialogController.binding.container);
+      dialogTransition.setDuration(300L);
       //
       // Bounds animate
       //
-      c_2 bounds = new c_2();
-      bounds.g.add(dialogController.binding.container);
-      bounds.d_5 = 300L;
+      Fade bounds = new Fade();
+      bounds.addTarget(dialogController.binding.container);
+      bounds.setDuration(300L);
       //
       // Chain these together into a set transition
       //
       TransitionSetCompat set = new TransitionSetCompat();
       set.addTransitions(bounds, dialogTransition);
-      set.U(new ContainerClearTransitionListener2(dialogController));
-      m.a(dialogController.container, set);
+      set.addListener(new ContainerClearTransitionListener2(dialogController));
+      TransitionManager.beginDelayedTransition(dialogController.container, set);
       // Same close steps as TextItemDialogController.dismiss(), but starting from the tapped
       // label.
       dialogController.binding.container.setVisibility(View.INVISIBLE);

@@ -1,15 +1,16 @@
 package app.dialog;
 
 import android.view.View;
+import androidx.annotation.NonNull;
+import androidx.transition.Transition;
+import androidx.transition.TransitionListenerAdapter;
 
-import c.u.i_2;
-import c.u.l_2;
 
 /**
  * Same body as the listener TextInputPanel.dismiss builds inline, so a change to one belongs in
  * both.
  */
-public class ClearTransitionListener extends l_2 {
+public class ClearTransitionListener extends TransitionListenerAdapter {
 
     public final TextInputPanel owner;
 
@@ -18,13 +19,13 @@ public class ClearTransitionListener extends l_2 {
     }
 
     @Override
-    public void c(i_2 transition) {
+    public void onTransitionStart(@NonNull Transition transition) {
         owner.binding.field.setHint(null);
         owner.binding.field.setText(null);
     }
 
     @Override
-    public void e(i_2 transition) {
+    public void onTransitionEnd(@NonNull Transition transition) {
         owner.textView.setVisibility(View.VISIBLE);
         // Container children are removed here, not by the caller.
         owner.container.removeAllViews();

@@ -1,9 +1,11 @@
 package app.dialog;
 
-import c.u.i_2;
-import c.u.l_2;
+import androidx.annotation.NonNull;
+import androidx.transition.Transition;
+import androidx.transition.TransitionListenerAdapter;
 
-public class ContainerClearTransitionListener extends l_2 {
+
+public class ContainerClearTransitionListener extends TransitionListenerAdapter {
 
   public final CategoryDialogController owner;
 
@@ -14,7 +16,7 @@ public class ContainerClearTransitionListener extends l_2 {
   /**
    * Removes every view from the category dialog's host container.
    */
-  @Override public void e(i_2 transition) {
+  @Override public void onTransitionEnd(@NonNull Transition transition) {
     owner.container.removeAllViews();
   }
 }

@@ -11,9 +11,12 @@ public final class DismissClickListener implements View.OnClickListener {
   }
 
   /**
-   * Attached to the backdrop container, so a tap outside the dialog closes it.
+   * Attached to the backdrop container, so a tap outside the dialog closes it unless it is
+   * persistent.
    */
   @Override public final void onClick(View view) {
-    owner.dismiss();
+    if (!owner.persistent) {
+      owner.dismiss();
+    }
   }
 }

@@ -3,11 +3,12 @@ package app.dialog;
 import android.view.View;
 
 import com.renneto.R;
+import androidx.annotation.NonNull;
+import androidx.transition.Transition;
+import androidx.transition.TransitionListenerAdapter;
 
-import c.u.i_2;
-import c.u.l_2;
 
-public class EditTextTransitionListener extends l_2 {
+public class EditTextTransitionListener extends TransitionListenerAdapter {
 
     public final TextInputPanel owner;
     public final CharSequence text;
@@ -18,14 +19,14 @@ public class EditTextTransitionListener extends l_2 {
     }
 
     @Override
-    public void c(i_2 transition) {
+    public void onTransitionStart(@NonNull Transition transition) {
         // The label stays hidden until ClearTransitionListener or TextInputPanel.dismiss makes it
         // visible again.
         owner.textView.setVisibility(View.INVISIBLE);
     }
 
     @Override
-    public void e(i_2 transition) {
+    public void onTransitionEnd(@NonNull Transition transition) {
         owner.binding.field.setText(text);
         // Puts the caret after the last character; for "Email" the selection is 5.
         owner.binding.field.setSelection(text.length());

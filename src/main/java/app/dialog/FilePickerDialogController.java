@@ -14,8 +14,6 @@ import app.lists.FileAdapter;
 import app.toolbar.transition.ToolbarBackgroundFadeTransition;
 import app.transition.set.TransitionSetCompat;
 
-import c.u.c_2;
-import c.u.m;
 
 import java.io.File;
 import java.io.FilenameFilter;
@@ -23,6 +21,8 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 import java.util.Objects;
+import androidx.transition.Fade;
+import androidx.transition.TransitionManager;
 
 /**
  * File picker listing the backup folder on external storage
@@ -69,14 +69,14 @@ public class FilePickerDialogController extends BaseDialog
     // Fade out animation
     //
     ToolbarBackgroundFadeTransition fade = new ToolbarBackgroundFadeTransition(1);
-    fade.g.add(container);
-    fade.d_5 = 300L;
+    fade.addTarget(container);
+    fade.setDuration(300L);
     //
     // Bounds animate
     //
-    c_2 bounds = new c_2();
-    bounds.g.add(binding.content);
-    bounds.d_5 = 300L;
+    Fade bounds = new Fade();
+    bounds.addTarget(binding.content);
+    bounds.setDuration(300L);
     //
     // Chain transitions
     //
@@ -85,7 +85,7 @@ public class FilePickerDialogController extends BaseDialog
     //
     // Start animation
     //
-    m.a(container, set);
+    TransitionManager.beginDelayedTransition(container, set);
 
     container.removeAllViews();
     container.setOnClickListener(null);
@@ -136,9 +136,9 @@ public class FilePickerDialogController extends BaseDialog
       // The adapter shares this list, so the clear above also empties what it holds.
       adapter.files = this.files;
       // Tell the adapter's observers that the data changed
-      adapter.a.b();
+      adapter.notifyDataSetChanged();
 
-      binding.list.scheduleLayoutAnimation();
+      binding.recyclerView.scheduleLayoutAnimation();
     }
   }
 
@@ -160,10 +160,10 @@ public class FilePickerDialogController extends BaseDialog
       // behind a PasswordEntryPanel.
       BackupRestoreFragment fragment = ((FragmentRefHolder) listener).fragment;
       PasswordEntryPanel dialog =
-          new PasswordEntryPanel(fragment.n0(), fragment.viewModel.colorScheme);
+          new PasswordEntryPanel(fragment.requireContext(), fragment.viewModel.settings);
       dialog.container = ((ScrollToolbarBinding) fragment.binding).header;
       dialog.listener = new BackupExportCallback(fragment, file);
-      dialog.inflateDialog();
+      dialog.show();
 
       // Kept on the fragment as its active dialog.
       fragment.activeDialog = dialog;

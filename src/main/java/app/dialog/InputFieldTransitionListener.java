@@ -1,11 +1,12 @@
 package app.dialog;
 
-import c.u.i_2;
-import c.u.l_2;
 
 import app.databinding.CredentialEditItemBinding;
+import androidx.annotation.NonNull;
+import androidx.transition.Transition;
+import androidx.transition.TransitionListenerAdapter;
 
-public class InputFieldTransitionListener extends l_2 {
+public class InputFieldTransitionListener extends TransitionListenerAdapter {
 
   public final PasswordGeneratorPanel owner;
   public final CredentialEditItemBinding binding;
@@ -19,7 +20,7 @@ public class InputFieldTransitionListener extends l_2 {
   /**
    * Clears the hint and text of the generator's value input.
    */
-  @Override public void c(i_2 transition) {
+  @Override public void onTransitionStart(@NonNull Transition transition) {
     owner.binding.valueInput.setHint(null);
     owner.binding.valueInput.setText(null);
   }
@@ -27,7 +28,7 @@ public class InputFieldTransitionListener extends l_2 {
   /**
    * Shows the edited row's layout again and empties the generator's host container.
    */
-  @Override public void e(i_2 transition) {
+  @Override public void onTransitionEnd(@NonNull Transition transition) {
     binding.rootLayout.setVisibility(android.view.View.VISIBLE);
     owner.container.removeAllViews();
   }

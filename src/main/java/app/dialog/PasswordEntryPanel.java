@@ -20,10 +20,10 @@ import app.crypto.SecureString;
 import app.databinding.ConstraintEditBinding;
 import app.toolbar.transition.ToolbarBackgroundFadeTransition;
 import app.transition.set.TransitionSetCompat;
-import c.u.c_2;
-import c.u.h_2;
-import c.u.i_2;
-import c.u.m;
+import androidx.transition.Fade;
+import androidx.transition.Scene;
+import androidx.transition.Transition;
+import androidx.transition.TransitionManager;
 
 /**
  * Modal password prompt. show inflates and binds its views; dismiss removes them right away.
@@ -40,20 +40,20 @@ public class PasswordEntryPanel extends BaseDialog {
     public PasswordEntryPanel(Context context, ColorScheme settings) {
         this.context = context;
         this.settings = settings;
-        modal = true;
+        persistent = true;
     }
 
     @Override
     public void dismiss() {
-        i_2 fadeTransition = new ToolbarBackgroundFadeTransition(1);
-        fadeTransition.g.add(container);
-        fadeTransition.d_5 = 300L;
-        i_2 boundsTransition = new c_2();
-        boundsTransition.g.add(binding.content);
-        boundsTransition.d_5 = 300L;
+        Transition fadeTransition = new ToolbarBackgroundFadeTransition(1);
+        fadeTransition.addTarget(container);
+        fadeTransition.setDuration(300L);
+        Transition boundsTransition = new Fade();
+        boundsTransition.addTarget(binding.content);
+        boundsTransition.setDuration(300L);
         TransitionSetCompat set = new TransitionSetCompat();
         set.addTransitions(fadeTransition, boundsTransition);
-        m.a(container, set);
+        TransitionManager.beginDelayedTransition(container, set);
         // Children are removed straight after the set is handed over, not from a listener as in
         // PasswordGeneratorPanel.
         container.removeAllViews();
@@ -93,9 +93,9 @@ public class PasswordEntryPanel extends BaseDialog {
                         binding = new ConstraintEditBinding((ConstraintLayout) view, layout, cancelButton, importButton, input, title);
                         // Both button backgrounds must be RippleDrawable, or the casts below throw
                         // ClassCastException.
-                        layout.setBackgroundTintList(ColorStateList.valueOf(settings.backgroundColor));
-                        ((RippleDrawable) binding.importButton.getBackground()).setColor(ColorStateList.valueOf(settings.accentColor));
-                        ((RippleDrawable) binding.cancelButton.getBackground()).setColor(ColorStateList.valueOf(settings.accentColor));
+                        layout.setBackgroundTintList(ColorStateList.valueOf(settings.tintColor));
+                        ((RippleDrawable) binding.importButton.getBackground()).setColor(ColorStateList.valueOf(settings.darkColor));
+                        ((RippleDrawable) binding.cancelButton.getBackground()).setColor(ColorStateList.valueOf(settings.darkColor));
                         binding.input.setHintTextColor(settings.textLightColor);
                         binding.input.setBackgroundTintList(ColorStateList.valueOf(settings.textLightColor));
                         // setFilters replaces every filter set in the layout, such as a maxLength,
@@ -106,15 +106,15 @@ public class PasswordEntryPanel extends BaseDialog {
                         // Tapping the backdrop dismisses the panel, just as the cancel button
                         // does.
                         container.setOnClickListener(new HideClickListener3(this));
-                        i_2 fadeTransition = new ToolbarBackgroundFadeTransition(0);
-                        fadeTransition.g.add(container);
-                        fadeTransition.d_5 = 300L;
-                        i_2 boundsTransition = new c_2();
-                        boundsTransition.g.add(binding.content);
-                        boundsTransition.d_5 = 300L;
+                        Transition fadeTransition = new ToolbarBackgroundFadeTransition(0);
+                        fadeTransition.addTarget(container);
+                        fadeTransition.setDuration(300L);
+                        Transition boundsTransition = new Fade();
+                        boundsTransition.addTarget(binding.content);
+                        boundsTransition.setDuration(300L);
                         TransitionSetCompat set = new TransitionSetCompat();
                         set.addTransitions(fadeTransition, boundsTransition);
-                        m.d(new h_2(container, binding.content), set);
+                        TransitionManager.go(new Scene(container, binding.content), set);
                         // Set only once all views are bound and all listeners are attached.
                         showing = true;
                         return;

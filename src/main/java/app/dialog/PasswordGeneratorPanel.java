@@ -11,10 +11,11 @@ import app.crypto.PasswordGenerator;
 import app.databinding.DialogLabelBinding;
 import app.toolbar.transition.ToolbarBackgroundFadeTransition;
 import app.transition.set.TransitionSetCompat;
-import c.u.c_2;
-import c.u.i_2;
-import c.u.l_2;
-import c.u.m;
+import androidx.annotation.NonNull;
+import androidx.transition.Fade;
+import androidx.transition.Transition;
+import androidx.transition.TransitionListenerAdapter;
+import androidx.transition.TransitionManager;
 
 /**
  * Panel whose dismiss clears the panel from the container and leaves the container non-clickable.
@@ -44,23 +45,23 @@ public class PasswordGeneratorPanel extends BaseDialog {
         if (callback != null) {
             ((CallbackHolder) callback).session.hideKeyboard();
         }
-        i_2 transition = new ToolbarBackgroundFadeTransition(1);
-        transition.g.add(container);
-        transition.d_5 = 300L;
-        i_2 boundsTransition = new c_2();
-        boundsTransition.g.add(binding.content);
-        boundsTransition.d_5 = 300L;
+        Transition transition = new ToolbarBackgroundFadeTransition(1);
+        transition.addTarget(container);
+        transition.setDuration(300L);
+        Transition boundsTransition = new Fade();
+        boundsTransition.addTarget(binding.content);
+        boundsTransition.setDuration(300L);
         TransitionSetCompat set = new TransitionSetCompat();
         set.addTransitions(transition, boundsTransition);
         // The container keeps its children until this listener removes them. PasswordEntryPanel,
         // by contrast, removes them at once.
-        set.addListener(new l_2() {
+        set.addListener(new TransitionListenerAdapter() {
             @Override
-            public void e(i_2 transition) {
+            public void onTransitionEnd(@NonNull Transition transition) {
                 container.removeAllViews();
             }
         });
-        m.a(container, set);
+        TransitionManager.beginDelayedTransition(container, set);
         binding.content.setVisibility(View.INVISIBLE);
         // Clearing the listener does not reset clickable, so the container would still swallow
         // taps. setClickable(false) lets them pass through.

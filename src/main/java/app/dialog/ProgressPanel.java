@@ -5,34 +5,34 @@ import android.view.ViewGroup;
 import app.databinding.ProgressBinding;
 import app.toolbar.transition.ToolbarBackgroundFadeTransition;
 import app.transition.set.TransitionSetCompat;
-import c.u.c_2;
-import c.u.i_2;
-import c.u.m;
+import androidx.transition.Fade;
+import androidx.transition.Transition;
+import androidx.transition.TransitionManager;
 
 /**
  * Modal progress overlay; dismiss uses 200L where the other panels use 300L.
  */
 public class ProgressPanel extends BaseDialog {
 
-    public ProgressBinding progressBar;
+    public ProgressBinding binding;
     public ViewGroup container;
     public boolean showing = false;
 
     public ProgressPanel() {
-        modal = true;
+        persistent = true;
     }
 
     @Override
     public void dismiss() {
-        i_2 fadeTransition = new ToolbarBackgroundFadeTransition(1);
-        fadeTransition.g.add(container);
-        fadeTransition.d_5 = 200L;
-        i_2 boundsTransition = new c_2();
-        boundsTransition.g.add(progressBar.progressBar);
-        boundsTransition.d_5 = 200L;
+        Transition fadeTransition = new ToolbarBackgroundFadeTransition(1);
+        fadeTransition.addTarget(container);
+        fadeTransition.setDuration(200L);
+        Transition boundsTransition = new Fade();
+        boundsTransition.addTarget(binding.progressBar);
+        boundsTransition.setDuration(200L);
         TransitionSetCompat set = new TransitionSetCompat();
         set.addTransitions(fadeTransition, boundsTransition);
-        m.a(container, set);
+        TransitionManager.beginDelayedTransition(container, set);
         container.removeAllViews();
         // setClickable(false) lets taps reach the views below once the overlay is gone.
         container.setClickable(false);

@@ -7,9 +7,9 @@ import app.analytics.ColorScheme;
 import app.databinding.RadioDialogBinding;
 import app.toolbar.transition.ToolbarBackgroundFadeTransition;
 import app.transition.set.TransitionSetCompat;
-import c.u.c_2;
-import c.u.i_2;
-import c.u.m;
+import androidx.transition.Fade;
+import androidx.transition.Transition;
+import androidx.transition.TransitionManager;
 
 /**
  * Radio choice panel. RadioCheckListener keeps selectedIndex and selectedValue in step with the
@@ -39,16 +39,16 @@ public class RadioSelectionPanel extends BaseDialog {
 
     @Override
     public void dismiss() {
-        i_2 bgTransition = new ToolbarBackgroundFadeTransition(1);
-        bgTransition.g.add(container);
-        bgTransition.u(binding.content, true);
-        bgTransition.L(300L);
-        i_2 boundsTransition = new c_2(2);
-        boundsTransition.g.add(binding.content);
-        boundsTransition.d_5 = 300L;
+        Transition bgTransition = new ToolbarBackgroundFadeTransition(1);
+        bgTransition.addTarget(container);
+        bgTransition.excludeTarget(binding.content, true);
+        bgTransition.setDuration(300L);
+        Transition boundsTransition = new Fade(Fade.OUT);
+        boundsTransition.addTarget(binding.content);
+        boundsTransition.setDuration(300L);
         TransitionSetCompat set = new TransitionSetCompat();
         set.addTransitions(bgTransition, boundsTransition);
-        m.a(container, set);
+        TransitionManager.beginDelayedTransition(container, set);
         // Children are removed straight after the set is handed over.
         container.removeAllViews();
         container.setOnClickListener(null);

@@ -11,9 +11,9 @@ import app.credential.ui.ConfigCallbackHolder;
 import app.toolbar.transition.TextMorphTransition;
 import app.toolbar.transition.ToolbarBackgroundFadeTransition;
 import app.transition.set.TransitionSetCompat;
-import c.u.c_2;
-import c.u.i_2;
-import c.u.m;
+import androidx.transition.Fade;
+import androidx.transition.Transition;
+import androidx.transition.TransitionManager;
 
 /**
  * Save action of TextInputPanel: copies the trimmed field text into textView, sets up the key icon
@@ -54,20 +54,20 @@ public final class SaveNameClickListener implements View.OnClickListener {
             generateImage.setVisibility(View.INVISIBLE);
             generateImage.setOnClickListener(null);
         }
-        i_2 morph = new TextMorphTransition(textInputPanel.textView);
-        morph.g.add(textInputPanel.binding.field);
-        morph.u(textInputPanel.binding.content, true);
-        morph.L(300L);
-        i_2 boundsTransition = new c_2(2);
-        boundsTransition.g.add(textInputPanel.binding.content);
-        boundsTransition.d_5 = 300L;
-        i_2 fadeTransition = new ToolbarBackgroundFadeTransition(1);
-        fadeTransition.g.add(textInputPanel.container);
-        fadeTransition.d_5 = 300L;
+        Transition morph = new TextMorphTransition(textInputPanel.textView);
+        morph.addTarget(textInputPanel.binding.field);
+        morph.excludeTarget(textInputPanel.binding.content, true);
+        morph.setDuration(300L);
+        Transition boundsTransition = new Fade(Fade.OUT);
+        boundsTransition.addTarget(textInputPanel.binding.content);
+        boundsTransition.setDuration(300L);
+        Transition fadeTransition = new ToolbarBackgroundFadeTransition(1);
+        fadeTransition.addTarget(textInputPanel.container);
+        fadeTransition.setDuration(300L);
         TransitionSetCompat set = new TransitionSetCompat();
         set.addTransitions(morph, boundsTransition, fadeTransition);
         set.addListener(new ClearTransitionListener(textInputPanel));
-        m.a(textInputPanel.container, set);
+        TransitionManager.beginDelayedTransition(textInputPanel.container, set);
         textInputPanel.binding.content.setVisibility(View.INVISIBLE);
         // Clearing the listener leaves the container clickable; setClickable(false) lets taps
         // through.

@@ -12,9 +12,9 @@ import app.databinding.CredentialEditItemBinding;
 import app.toolbar.transition.TextMorphTransition;
 import app.toolbar.transition.ToolbarBackgroundFadeTransition;
 import app.transition.set.TransitionSetCompat;
-import c.u.c_2;
-import c.u.i_2;
-import c.u.m;
+import androidx.transition.Fade;
+import androidx.transition.Transition;
+import androidx.transition.TransitionManager;
 
 /**
  * Save action of PasswordGeneratorPanel: validates the field, appends a new credential row to
@@ -65,20 +65,20 @@ public final class SubmitClickListener implements View.OnClickListener {
         panel.buttonRow.addView(inflate.rootLayout);
         // The row is attached invisible; InputFieldTransitionListener receives its binding.
         inflate.rootLayout.setVisibility(View.INVISIBLE);
-        i_2 morph = new TextMorphTransition(inflate.labelText);
-        morph.g.add(panel.binding.field);
-        morph.u(panel.binding.content, true);
-        morph.L(300L);
-        i_2 boundsTransition = new c_2(2);
-        boundsTransition.g.add(panel.binding.content);
-        boundsTransition.d_5 = 300L;
-        i_2 fadeTransition = new ToolbarBackgroundFadeTransition(1);
-        fadeTransition.g.add(panel.container);
-        fadeTransition.d_5 = 300L;
+        Transition morph = new TextMorphTransition(inflate.labelText);
+        morph.addTarget(panel.binding.field);
+        morph.excludeTarget(panel.binding.content, true);
+        morph.setDuration(300L);
+        Transition boundsTransition = new Fade(Fade.OUT);
+        boundsTransition.addTarget(panel.binding.content);
+        boundsTransition.setDuration(300L);
+        Transition fadeTransition = new ToolbarBackgroundFadeTransition(1);
+        fadeTransition.addTarget(panel.container);
+        fadeTransition.setDuration(300L);
         TransitionSetCompat set = new TransitionSetCompat();
         set.addTransitions(morph, boundsTransition, fadeTransition);
         set.addListener(new InputFieldTransitionListener(panel, inflate));
-        m.a(panel.container, set);
+        TransitionManager.beginDelayedTransition(panel.container, set);
         panel.binding.content.setVisibility(View.INVISIBLE);
         // Clearing the listener leaves the container clickable; setClickable(false) lets taps
         // through.

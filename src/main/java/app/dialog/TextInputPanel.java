@@ -13,10 +13,11 @@ import app.databinding.DialogLabelBinding;
 import app.toolbar.transition.TextMorphTransition;
 import app.toolbar.transition.ToolbarBackgroundFadeTransition;
 import app.transition.set.TransitionSetCompat;
-import c.u.c_2;
-import c.u.i_2;
-import c.u.l_2;
-import c.u.m;
+import androidx.annotation.NonNull;
+import androidx.transition.Fade;
+import androidx.transition.Transition;
+import androidx.transition.TransitionListenerAdapter;
+import androidx.transition.TransitionManager;
 
 /**
  * Inline editor for textView's label. dismiss discards the typed text and shows textView again
@@ -57,34 +58,34 @@ public class TextInputPanel extends BaseDialog {
         // carried back. textView itself is not changed.
         String label = textView.getText().toString().trim();
         binding.field.setText(label);
-        i_2 morph = new TextMorphTransition(textView);
-        morph.g.add(binding.field);
-        morph.u(binding.content, true);
-        morph.d_5 = 300L;
-        i_2 boundsTransition = new c_2(2);
-        boundsTransition.g.add(binding.content);
-        boundsTransition.d_5 = 300L;
-        i_2 fadeTransition = new ToolbarBackgroundFadeTransition(1);
-        fadeTransition.g.add(container);
-        fadeTransition.d_5 = 300L;
+        Transition morph = new TextMorphTransition(textView);
+        morph.addTarget(binding.field);
+        morph.excludeTarget(binding.content, true);
+        morph.setDuration(300L);
+        Transition boundsTransition = new Fade(Fade.OUT);
+        boundsTransition.addTarget(binding.content);
+        boundsTransition.setDuration(300L);
+        Transition fadeTransition = new ToolbarBackgroundFadeTransition(1);
+        fadeTransition.addTarget(container);
+        fadeTransition.setDuration(300L);
         TransitionSetCompat set = new TransitionSetCompat();
         set.addTransitions(morph, boundsTransition, fadeTransition);
         // This listener empties the field and shows textView again, as ClearTransitionListener
         // does on the save path.
-        set.addListener(new l_2() {
+        set.addListener(new TransitionListenerAdapter() {
             @Override
-            public void c(i_2 transition) {
+            public void onTransitionStart(@NonNull Transition transition) {
                 binding.field.setHint(null);
                 binding.field.setText(null);
             }
 
             @Override
-            public void e(i_2 transition) {
+            public void onTransitionEnd(@NonNull Transition transition) {
                 textView.setVisibility(View.VISIBLE);
                 container.removeAllViews();
             }
         });
-        m.a(container, set);
+        TransitionManager.beginDelayedTransition(container, set);
         binding.content.setVisibility(View.INVISIBLE);
         // Clearing the listener leaves the container clickable; setClickable(false) lets taps
         // through.

@@ -16,19 +16,20 @@ import app.databinding.DialogCategoryBinding;
 import app.databinding.ItemDialogCategoryBinding;
 import app.transition.set.TransitionSetCompat;
 
-import c.u.c_2;
-import c.u.i_2;
-import c.u.l_2;
-import c.u.m;
 
-import app.db.proxy.l0;
+import io.realm.RealmResults;
+import androidx.annotation.NonNull;
+import androidx.transition.Fade;
+import androidx.transition.Transition;
+import androidx.transition.TransitionListenerAdapter;
+import androidx.transition.TransitionManager;
 
 /**
  * Filter picker whose rows carry a string id; the row handler treats "all" as no filter.
  */
 public class TextItemDialogController extends BaseDialog {
 
-  public l0<Category> categories;
+  public RealmResults<Category> categories;
 
   public ViewGroup container;
   public Callback2 listener;
@@ -40,7 +41,7 @@ public class TextItemDialogController extends BaseDialog {
 
   public boolean showing = false;
 
-  public float offsetX, offsetY;
+  public float anchorX, anchorY;
 
   public final Context context;
 
@@ -59,23 +60,23 @@ public class TextItemDialogController extends BaseDialog {
     // fromView is null on a plain close; a row tap passes the tapped label instead.
     dialog.fromView = null;
     dialog.toView = messageView;
-    dialog.g.add(binding.container);
-    dialog.d_5 = 300L;
+    dialog.addTarget(binding.container);
+    dialog.setDuration(300L);
 
-    c_2 bounds = new c_2();
-    bounds.g.add(binding.container);
-    bounds.d_5 = 300L;
+    Fade bounds = new Fade();
+    bounds.addTarget(binding.container);
+    bounds.setDuration(300L);
 
     TransitionSetCompat set = new TransitionSetCompat();
     set.addTransitions(dialog, bounds);
 
-    set.U(new l_2() {
-      @Override public void e(i_2 transition) {
+    set.addListener(new TransitionListenerAdapter() {
+      @Override public void onTransitionEnd(@NonNull Transition transition) {
         container.removeAllViews();
       }
     });
 
-    m.a(container, set);
+    TransitionManager.beginDelayedTransition(container, set);
 
     // Hidden at once, while the views themselves are removed only by the listener above.
     binding.container.setVisibility(View.INVISIBLE);
@@ -88,7 +89,7 @@ public class TextItemDialogController extends BaseDialog {
   /**
    * Appends one row; id goes to the click handler, which compares it with "all" and category ids.
    */
-  public final TextView addItemView(LayoutInflater inflater, String label, String id) {
+  public final TextView addItem(LayoutInflater inflater, String label, String id) {
 
     ItemDialogCategoryBinding binding =
         ItemDialogCategoryBinding.inflate(inflater, this.binding.container, true);

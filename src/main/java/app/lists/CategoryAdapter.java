@@ -21,7 +21,7 @@ import app.credential.ui.CategoryManagerFragment;
 import app.databinding.RecyclerToolbarBinding;
 import app.databinding.TextPairBinding;
 
-import app.db.proxy.l0;
+import io.realm.RealmResults;
 
 import java.util.Objects;
 
@@ -29,9 +29,9 @@ import java.util.Objects;
  * Shows category titles; a click opens CategoryEditorFragment for that category in place of the
  * manager fragment.
  */
-public class CategoryAdapter extends RecyclerView.e_2 {
+public class CategoryAdapter extends RecyclerView.Adapter {
     public int highlightColor;
-    public l0<Category> categories;
+    public RealmResults<Category> categories;
     public final CategoryListener listener;
     public int selectedPosition = -1;
 
@@ -40,7 +40,7 @@ public class CategoryAdapter extends RecyclerView.e_2 {
     }
 
     @Override
-    public int a() {
+    public int getItemCount() {
         // While a position is selected, the count is one less than the list size, so the last
         // entry is not shown. A null or empty list stays at zero.
         int count = categories == null ? 0 : categories.size();
@@ -51,7 +51,7 @@ public class CategoryAdapter extends RecyclerView.e_2 {
     }
 
     @Override
-    public void c(@NonNull RecyclerView.b0 holder, int position) {
+    public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, int position) {
         CategoryViewHolder vh = (CategoryViewHolder) holder;
         if (categories != null) {
             Category category = categories.get(position);
@@ -62,7 +62,7 @@ public class CategoryAdapter extends RecyclerView.e_2 {
 
     @NonNull
     @Override
-    public RecyclerView.b0 d(@NonNull ViewGroup parent, int viewType) {
+    public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         LayoutInflater inflater = LayoutInflater.from(parent.getContext());
         View root = inflater.inflate(R.layout.item_category_manager_list, parent, false);
 
@@ -77,7 +77,7 @@ public class CategoryAdapter extends RecyclerView.e_2 {
         return new CategoryViewHolder(binding);
     }
 
-    public class CategoryViewHolder extends RecyclerView.b0
+    public class CategoryViewHolder extends RecyclerView.ViewHolder
             implements View.OnClickListener {
         public TextPairBinding binding;
 
@@ -89,7 +89,7 @@ public class CategoryAdapter extends RecyclerView.e_2 {
 
         @Override
         public void onClick(View v) {
-            int position = e();
+            int position = getAdapterPosition();
             if (position == RecyclerView.NO_POSITION)
                 return;
 
@@ -101,25 +101,25 @@ public class CategoryAdapter extends RecyclerView.e_2 {
                 CategoryManagerFragment managerFragment = (CategoryManagerFragment) listener;
                 // The listener must be a CategoryManagerFragment whose binding is a
                 // RecyclerToolbarBinding, or these casts throw. The same event value is stored on
-                // the fragment, passed to updateEvent and sent to the editor as "mEvent".
-                managerFragment.event = 1015;
-                managerFragment.updateEvent(1015);
+                // the fragment, passed to onEventChanged and sent to the editor as "mEvent".
+                managerFragment.eventId = 1015;
+                managerFragment.onEventChanged(1015);
                 Bundle bundle = new Bundle();
-                bundle.putInt("mEvent", managerFragment.event);
+                bundle.putInt("mEvent", managerFragment.eventId);
                 bundle.putString("categoryId", category.getId());
                 FragmentSwitcher switcher = new FragmentSwitcher(managerFragment);
                 Fragment editor = new CategoryEditorFragment();
-                editor.r0(bundle);
-                switcher.setFragment(editor);
-                // The toolbar views and the list are handed to the switcher as shared views
-                // between the manager and the editor.
-                switcher.addSharedView(((RecyclerToolbarBinding) managerFragment.binding).title);
-                switcher.addSharedView(((RecyclerToolbarBinding) managerFragment.binding).subtitle);
-                switcher.addSharedView(((RecyclerToolbarBinding) managerFragment.binding).backButton);
-                switcher.addSharedView(((RecyclerToolbarBinding) managerFragment.binding).appBar);
-                switcher.addSharedView(((RecyclerToolbarBinding) managerFragment.binding).searchButton);
-                switcher.addSharedView(((RecyclerToolbarBinding) managerFragment.binding).recyclerView);
-                switcher.transaction.c();
+                editor.setArguments(bundle);
+                switcher.replaceWith(editor);
+                // The toolbar views are handed to the switcher as shared views between the manager
+                // and the editor.
+                switcher.addSharedElement(((RecyclerToolbarBinding) managerFragment.binding).subtitleView);
+                switcher.addSharedElement(((RecyclerToolbarBinding) managerFragment.binding).titleView);
+                switcher.addSharedElement(((RecyclerToolbarBinding) managerFragment.binding).backButton);
+                switcher.addSharedElement(((RecyclerToolbarBinding) managerFragment.binding).toolbarBackground);
+                switcher.addSharedElement(((RecyclerToolbarBinding) managerFragment.binding).actionButton);
+                switcher.addSharedElement(((RecyclerToolbarBinding) managerFragment.binding).footerBackground);
+                switcher.transaction.commit();
             }
         }
     }

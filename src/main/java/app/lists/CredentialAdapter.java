@@ -16,13 +16,11 @@ import com.renneto.database.model.Credential;
 
 import app.databinding.LabelsItemBinding;
 
-import app.db.proxy.l0;
+import io.realm.RealmResults;
 
-import io.realm.internal.OsResults;
-
-public class CredentialAdapter extends RecyclerView.e_2 {
+public class CredentialAdapter extends RecyclerView.Adapter {
     public int textColor, highlightColor;
-    public l0<Credential> credentials;
+    public RealmResults<Credential> credentials;
     public final CredentialClickListener listener;
     public int selectedPosition = -1;
 
@@ -30,16 +28,15 @@ public class CredentialAdapter extends RecyclerView.e_2 {
         this.listener = listener;
     }
 
-    public void setCredentials(l0<Credential> list) {
+    public void setCredentials(RealmResults<Credential> list) {
         this.credentials = list;
-        a.b();
+        notifyDataSetChanged();
     }
 
     @Override
-    public int a() {
-        // A list whose native results OsResults reports as invalid counts as empty, so its rows
-        // are never read. While a position is selected, the count drops by one.
-        int count = credentials == null || !OsResults.nativeIsValid(credentials.e.b) ? 0 : credentials.size();
+    public int getItemCount() {
+        // A list whose results are no longer valid counts as empty, so its rows are never read. While a position is selected, the count drops by one.
+        int count = credentials == null || !credentials.isValid() ? 0 : credentials.size();
         if (count != 0 && selectedPosition != -1) {
             count--;
         }
@@ -47,7 +44,7 @@ public class CredentialAdapter extends RecyclerView.e_2 {
     }
 
     @Override
-    public void c(@NonNull RecyclerView.b0 holder, int position) {
+    public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, int position) {
         CredentialViewHolder vh = (CredentialViewHolder) holder;
 
         if (credentials == null) return;
@@ -69,7 +66,7 @@ public class CredentialAdapter extends RecyclerView.e_2 {
 
     @NonNull
     @Override
-    public RecyclerView.b0 d(@NonNull ViewGroup parent, int viewType) {
+    public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         LayoutInflater inflater = LayoutInflater.from(parent.getContext());
         View root = inflater.inflate(R.layout.item_credential_list, parent, false);
 
@@ -104,11 +101,11 @@ public class CredentialAdapter extends RecyclerView.e_2 {
     public void clearSelection() {
         // The position is read before the reset, so the old selection is what gets passed on.
         final int position = selectedPosition;
-        a.c(position, 1);
+        notifyItemRangeInserted(position, 1);
         selectedPosition = -1;
     }
 
-    public class CredentialViewHolder extends RecyclerView.b0
+    public class CredentialViewHolder extends RecyclerView.ViewHolder
             implements View.OnClickListener {
         public LabelsItemBinding binding;
 
@@ -120,7 +117,7 @@ public class CredentialAdapter extends RecyclerView.e_2 {
 
         @Override
         public void onClick(View v) {
-            int position = e();
+            int position = getAdapterPosition();
             if (position == RecyclerView.NO_POSITION) {
                 return;
             }

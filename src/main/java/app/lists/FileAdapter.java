@@ -24,7 +24,7 @@ import java.util.List;
  * Lists files for a FilePickerDialogController. With showUpEntry set, entry 0 gets the ic_dir_up
  * icon and is reported with a true flag on click.
  */
-public class FileAdapter extends RecyclerView.e_2 {
+public class FileAdapter extends RecyclerView.Adapter {
     public final int highlightColor;
     public List<File> files;
     public FileSelectListener listener;
@@ -35,12 +35,12 @@ public class FileAdapter extends RecyclerView.e_2 {
     }
 
     @Override
-    public int a() {
+    public int getItemCount() {
         return files == null ? 0 : files.size();
     }
 
     @Override
-    public void c(@NonNull RecyclerView.b0 holder, int position) {
+    public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, int position) {
         FileViewHolder vh = (FileViewHolder) holder;
 
         if (files != null) {
@@ -60,7 +60,7 @@ public class FileAdapter extends RecyclerView.e_2 {
 
     @NonNull
     @Override
-    public RecyclerView.b0 d(@NonNull ViewGroup parent, int viewType) {
+    public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         LayoutInflater inflater = LayoutInflater.from(parent.getContext());
         View root = inflater.inflate(R.layout.item_file_picker, parent, false);
 
@@ -83,7 +83,7 @@ public class FileAdapter extends RecyclerView.e_2 {
         throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
     }
 
-    public class FileViewHolder extends RecyclerView.b0
+    public class FileViewHolder extends RecyclerView.ViewHolder
             implements View.OnClickListener {
         public final LinearItemBinding binding;
 
@@ -95,7 +95,7 @@ public class FileAdapter extends RecyclerView.e_2 {
 
         @Override
         public void onClick(View v) {
-            int position = e();
+            int position = getAdapterPosition();
             if (position == RecyclerView.NO_POSITION) return;
 
             // The listener must be a FilePickerDialogController, or the cast throws. Both branches
@@ -114,5 +114,6 @@ public class FileAdapter extends RecyclerView.e_2 {
     }
 
     public interface FileSelectListener {
+        void onItemClick(boolean navigateUp, File file);
     }
 }

@@ -17,8 +17,8 @@ import com.renneto.database.model.Credential;
 import com.renneto.database.model.Item;
 import com.renneto.floatmode.WidgetService;
 
-import app.db.proxy.f0;
-import app.db.proxy.l0;
+import io.realm.RealmList;
+import io.realm.RealmResults;
 
 import java.util.Objects;
 
@@ -32,7 +32,7 @@ public class CredentialAdapter extends RecyclerView.Adapter {
     /**
      * While this is null, getItemCount reports 0 and binding does nothing.
      */
-    public l0<Credential> credentials;
+    public RealmResults<Credential> credentials;
 
     public interface CredentialSelectListener {
 
@@ -103,7 +103,7 @@ public class CredentialAdapter extends RecyclerView.Adapter {
                 // Saved before the list is replaced. RestoreBubbleListener calls restorePosition
                 // on the way back.
                 service.savePosition();
-                final f0<Item> items = credential.getItems();
+                final RealmList<Item> items = credential.getItems();
 
                 service.bubbleViews.leftButton.setImageResource(R.drawable.ic_navigate_back);
                 service.bubbleViews.titleView.setText(credential.getTitle());

@@ -25,7 +25,7 @@ import com.renneto.R;
 import com.renneto.database.model.Item;
 import com.renneto.floatmode.WidgetService;
 
-import app.db.proxy.f0;
+import io.realm.RealmList;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -45,7 +45,7 @@ public class ItemDetailAdapter extends RecyclerView.Adapter {
      * A position with no entry reads as false, meaning its value is shown unmasked.
      */
     public SparseBooleanArray maskedPositions = new SparseBooleanArray();
-    public f0<Item> items;
+    public RealmList<Item> items;
     /**
      * CredentialAdapter uses this to decrypt every value, so it must be set before a credential is
      * opened.
@@ -179,13 +179,13 @@ public class ItemDetailAdapter extends RecyclerView.Adapter {
                     }
 
                     // cancel the toast still showing before showing the new one
-                    final Toast previous = CustomToast.lastToast;
+                    final Toast previous = CustomToast.currentToast;
 
                     if (previous != null) {
                         previous.cancel();
                     }
 
-                    (CustomToast.lastToast = Toast.makeText(service, label + " copied", Toast.LENGTH_SHORT)).show();
+                    (CustomToast.currentToast = Toast.makeText(service, label + " copied", Toast.LENGTH_SHORT)).show();
                 }
             }
 

@@ -18,7 +18,7 @@ public final class BottomBarBackgroundListener implements ValueAnimator.Animator
     {
         BottomBarBackground background = this.background;
         int offset = this.offset;
-        background.waveOscillation = (Float) valueAnimator.getAnimatedValue() * offset;
+        background.oscillation = (Float) valueAnimator.getAnimatedValue() * offset;
         background.invalidate();
     }
 

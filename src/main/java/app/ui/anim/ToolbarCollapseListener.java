@@ -5,8 +5,8 @@ import android.animation.ValueAnimator;
 import com.renneto.widget.view.ToolbarBackground;
 
 /**
- * Each frame, both curvatures, curvatureHeight and radius become the animated fraction times their
- * factors. leftWidth, rightWidth and height are left unchanged.
+ * Each frame, both cap control x offsets, the bulge and both cap control y offsets become the
+ * animated fraction times their factors. The edge offsets are left unchanged.
  */
 public final class ToolbarCollapseListener implements ValueAnimator.AnimatorUpdateListener
 {
@@ -24,9 +24,9 @@ public final class ToolbarCollapseListener implements ValueAnimator.AnimatorUpda
         float radiusFactor = this.radiusFactor;
         Float percent = (Float) valueAnimator.getAnimatedValue();
 
-        toolbar.leftCurvature = toolbar.rightCurvature = percent * widthFactor;
-        toolbar.curvatureHeight = percent * heightFactor;
-        toolbar.radius = percent * radiusFactor;
+        toolbar.leftControlX = toolbar.rightControlX = percent * widthFactor;
+        toolbar.bulge = percent * heightFactor;
+        toolbar.leftControlY = toolbar.rightControlY = percent * radiusFactor;
         toolbar.invalidate();
     }
 

@@ -5,8 +5,8 @@ import android.animation.ValueAnimator;
 import com.renneto.widget.view.ToolbarBackground;
 
 /**
- * Each frame, both widths, the height and the radius become the animated fraction times their
- * factors. A fraction of 0.5 gives half of each. Expects one Float value.
+ * Each frame, both edge offsets, the bulge and both cap control y offsets become the animated
+ * fraction times their factors. A fraction of 0.5 gives half of each. Expects one Float value.
  */
 public final class ToolbarExpandListener implements ValueAnimator.AnimatorUpdateListener
 {
@@ -25,9 +25,9 @@ public final class ToolbarExpandListener implements ValueAnimator.AnimatorUpdate
         float radiusFactor = this.radiusFactor;
         Float percent = (Float) valueAnimator.getAnimatedValue();
 
-        toolbar.leftWidth = toolbar.rightWidth = percent * widthFactor;
-        toolbar.height = percent * heightFactor;
-        toolbar.radius = percent * radiusFactor;
+        toolbar.leftEdgeOffset = toolbar.rightEdgeOffset = percent * widthFactor;
+        toolbar.bulge = percent * heightFactor;
+        toolbar.leftControlY = toolbar.rightControlY = percent * radiusFactor;
         toolbar.invalidate();
     }
 

@@ -7,10 +7,11 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.appcompat.widget.AppCompatImageView;
+import androidx.viewbinding.ViewBinding;
 
 import com.google.android.material.button.MaterialButton;
 
-public final class DialogBinding implements c.x.a_2 {
+public final class DialogBinding implements ViewBinding {
     public final LinearLayout rootView;
     public final MaterialButton confirmButton;
     public final EditText input;
@@ -29,7 +30,7 @@ public final class DialogBinding implements c.x.a_2 {
 
     @Override
     @NonNull
-    public View a() {
+    public View getRoot() {
         return rootView;
     }
 

@@ -4,8 +4,9 @@ import android.view.View;
 import android.widget.FrameLayout;
 
 import androidx.annotation.NonNull;
+import androidx.viewbinding.ViewBinding;
 
-public final class FrameBinding implements c.x.a_2 {
+public final class FrameBinding implements ViewBinding {
     public final FrameLayout rootView;
 
     /**
@@ -17,7 +18,7 @@ public final class FrameBinding implements c.x.a_2 {
 
     @Override
     @NonNull
-    public View a() {
+    public View getRoot() {
         return rootView;
     }
 

@@ -5,9 +5,10 @@ import android.widget.LinearLayout;
 
 import androidx.annotation.NonNull;
 import androidx.appcompat.widget.AppCompatTextView;
+import androidx.viewbinding.ViewBinding;
 
-public final class ItemBinding implements c.x.a_2 {
-    public final LinearLayout rootView;
+public final class ItemBinding implements ViewBinding {
+    public final LinearLayout root;
     public final AppCompatTextView title;
     public final AppCompatTextView subtitle;
 
@@ -17,15 +18,15 @@ public final class ItemBinding implements c.x.a_2 {
      */
     public ItemBinding(@NonNull LinearLayout rootView, @NonNull AppCompatTextView title,
                        @NonNull AppCompatTextView subtitle) {
-        this.rootView = rootView;
+        this.root = rootView;
         this.title = title;
         this.subtitle = subtitle;
     }
 
     @Override
     @NonNull
-    public View a() {
-        return rootView;
+    public View getRoot() {
+        return root;
     }
 
 }

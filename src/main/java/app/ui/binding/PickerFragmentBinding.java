@@ -10,10 +10,11 @@ import androidx.annotation.Nullable;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewbinding.ViewBinding;
 
 import com.renneto.R;
 
-public final class PickerFragmentBinding implements c.x.a_2 {
+public final class PickerFragmentBinding implements ViewBinding {
     public final ConstraintLayout rootView;
     public final RecyclerView picker;
 
@@ -26,7 +27,7 @@ public final class PickerFragmentBinding implements c.x.a_2 {
 
     @Override
     @NonNull
-    public View a() {
+    public View getRoot() {
         return rootView;
     }
 

@@ -8,7 +8,7 @@ import androidx.fragment.app.Fragment;
 import app.FragmentSwitcher;
 import app.credential.ui.BottomBarTabListener;
 import app.credential.ui.CredentialAddFragment;
-import app.credential.ui.CredentialListFragment;
+import app.credential.ui.MainFragment;
 import app.databinding.BottomBarBinding;
 
 import com.renneto.widget.viewgroup.BottomBar;
@@ -26,12 +26,12 @@ public final class  BottomBarContentClickListener implements View.OnClickListene
         // throws ClassCastException.
         String id = (String) view.getTag(50331648);
 
-        BottomBar.OnBarSelectedListener listener = content.listener;
+        BottomBar.OnBarSelectedListener listener = content.selectListener;
         if(listener != null)
         {
             // Assumes the listener is a BottomBarTabListener. Any other implementation fails this
             // cast.
-            CredentialListFragment oldFragment = ((BottomBarTabListener) listener).owner;
+            MainFragment oldFragment = ((BottomBarTabListener) listener).owner;
             // Event 1007 is set on the list fragment and also passed to the new fragment under
             // "mEvent".
             oldFragment.eventId = 1007;
@@ -47,14 +47,14 @@ public final class  BottomBarContentClickListener implements View.OnClickListene
             replacement.replaceWith(fragment);
 
             // These views are shared elements, so they carry across to the new fragment.
-            replacement.addSharedElement(((BottomBarBinding) oldFragment.binding).bottomBar);
-            replacement.addSharedElement(((BottomBarBinding) oldFragment.binding).bottomBarBackground);
-            replacement.addSharedElement(((BottomBarBinding) oldFragment.binding).toolbar);
-            replacement.addSharedElement(((BottomBarBinding) oldFragment.binding).toolbarBackground);
-            replacement.addSharedElement(((BottomBarBinding) oldFragment.binding).titleView);
-            replacement.addSharedElement(((BottomBarBinding) oldFragment.binding).iconView);
+            replacement.addSharedElement(((BottomBarBinding) oldFragment.binding).leftToolbar);
+            replacement.addSharedElement(((BottomBarBinding) oldFragment.binding).rightToolbar);
+            replacement.addSharedElement(((BottomBarBinding) oldFragment.binding).fifthButton);
+            replacement.addSharedElement(((BottomBarBinding) oldFragment.binding).fourthButton);
+            replacement.addSharedElement(((BottomBarBinding) oldFragment.binding).secondText);
+            replacement.addSharedElement(((BottomBarBinding) oldFragment.binding).firstText);
 
-            replacement.transaction.c();
+            replacement.transaction.commit();
         }
     }
 

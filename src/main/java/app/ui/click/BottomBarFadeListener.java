@@ -19,9 +19,9 @@ public final class BottomBarFadeListener implements ValueAnimator.AnimatorUpdate
         float alpha = (Float) valueAnimator.getAnimatedValue("ALPHA");
         float rotation = (Float) valueAnimator.getAnimatedValue("ROTATION");
 
-        bar.rightIcon.setAlpha(alpha);
-        bar.leftIcon.setAlpha(alpha);
-        bar.addIcon.setRotation(rotation);
+        bar.exitButton.setAlpha(alpha);
+        bar.colorButton.setAlpha(alpha);
+        bar.addButton.setRotation(rotation);
     }
 
     public BottomBarFadeListener(BottomBar bar) {

@@ -22,7 +22,7 @@ public final class BottomBarToggleClickListener implements View.OnClickListener
     {
         BottomBar bar = this.bar;
 
-        if(bar.windowOpened)
+        if(bar.expanded)
         {
             bar.close();
         }
@@ -30,10 +30,10 @@ public final class BottomBarToggleClickListener implements View.OnClickListener
         {
             // The flag is set before any animation starts, so a second click during opening goes
             // to close().
-            bar.windowOpened = true;
+            bar.expanded = true;
 
             BottomBarBackground background = bar.background;
-            background.setOscillation(1);
+            background.startOscillation(1);
 
             // The background slides from 0 to waveOffset over 250 ms.
             PropertyValuesHolder target = PropertyValuesHolder.ofFloat("MOVE", 0.0F, background.waveOffset);
@@ -43,21 +43,21 @@ public final class BottomBarToggleClickListener implements View.OnClickListener
             animator.addUpdateListener(new BottomBarMoveListener(background));
             animator.start();
 
-            (bar.leftButton).setAlpha(0);
+            (bar.titleView).setAlpha(0);
             // The buttons are made transparent first so they stay hidden until their delayed fades
             // begin. The left fade starts at 200 ms, the right at 250 ms, each rising from
-            // bar.offset.
+            // bar.translationDistance.
             PropertyValuesHolder fade1 = PropertyValuesHolder.ofFloat(View.ALPHA, 0.0F, 1.0F);
-            PropertyValuesHolder translation1 = PropertyValuesHolder.ofFloat(View.TRANSLATION_Y, bar.offset, 0.0F);
-            ObjectAnimator animator2 = ObjectAnimator.ofPropertyValuesHolder(bar.leftButton, fade1, translation1);
+            PropertyValuesHolder translation1 = PropertyValuesHolder.ofFloat(View.TRANSLATION_Y, bar.translationDistance, 0.0F);
+            ObjectAnimator animator2 = ObjectAnimator.ofPropertyValuesHolder(bar.titleView, fade1, translation1);
             animator2.setDuration(250L);
             animator2.setStartDelay(200L);
             animator2.start();
 
-            (bar.rightButton).setAlpha(0);
+            (bar.scrollView).setAlpha(0);
             PropertyValuesHolder fade2 = PropertyValuesHolder.ofFloat(View.ALPHA, 0.0F, 1.0F);
-            PropertyValuesHolder translation2 = PropertyValuesHolder.ofFloat(View.TRANSLATION_Y, bar.offset, 0.0F);
-            ObjectAnimator animator3 = ObjectAnimator.ofPropertyValuesHolder((bar.rightButton), fade2, translation2);
+            PropertyValuesHolder translation2 = PropertyValuesHolder.ofFloat(View.TRANSLATION_Y, bar.translationDistance, 0.0F);
+            ObjectAnimator animator3 = ObjectAnimator.ofPropertyValuesHolder((bar.scrollView), fade2, translation2);
             animator3.setDuration(250L);
             animator3.setStartDelay(250L);
             animator3.start();

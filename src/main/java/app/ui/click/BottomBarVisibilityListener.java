@@ -19,8 +19,8 @@ public class BottomBarVisibilityListener extends AnimatorListenerAdapter
     {
         super.onAnimationStart(animator);
 
-        bar.leftButton.setVisibility(View.VISIBLE);
-        bar.rightButton.setVisibility(View.VISIBLE);
+        bar.titleView.setVisibility(View.VISIBLE);
+        bar.scrollView.setVisibility(View.VISIBLE);
     }
 
     @Override
@@ -28,8 +28,8 @@ public class BottomBarVisibilityListener extends AnimatorListenerAdapter
     {
         super.onAnimationStart(animator);
 
-        bar.rightIcon.setVisibility(View.GONE);
-        bar.leftIcon.setVisibility(View.GONE);
+        bar.exitButton.setVisibility(View.GONE);
+        bar.colorButton.setVisibility(View.GONE);
 
         bar.setClickable(true);
     }

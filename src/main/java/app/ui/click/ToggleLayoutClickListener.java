@@ -21,7 +21,7 @@ public final class ToggleLayoutClickListener implements View.OnClickListener
     @Override
     public final void onClick(View view)
     {
-        ToggleSwitch toggle = layout.toggle;
+        ToggleSwitch toggle = layout.toggleSwitch;
 
         // A disabled toggle keeps its state but still reports the current value.
         if(!toggle.isEnabled())

@@ -11,7 +11,6 @@ import android.graphics.drawable.Drawable;
 import android.view.View;
 
 import androidx.annotation.NonNull;
-import androidx.core.view.ViewCompat;
 import androidx.recyclerview.widget.ItemTouchHelper;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -19,7 +18,7 @@ import com.renneto.R;
 
 /**
  * Swipe-to-delete callback. Dragging is off, and a row being swiped fades over a red background
- * with a delete icon. Subclasses supply onMove and onSwiped.
+ * with a delete icon. Subclasses supply onSwiped.
  */
 public abstract class SwipeDeleteCallback extends ItemTouchHelper.SimpleCallback
 {
@@ -38,24 +37,22 @@ public abstract class SwipeDeleteCallback extends ItemTouchHelper.SimpleCallback
     }
 
     /**
-     * Undoes what onChildDraw changed: the elevation saved under the tag, the translation and the
-     * alpha. It must use the same tag key.
+     * Dragging is off, so no row is ever moved.
+     */
+    @Override
+    public boolean onMove(@NonNull RecyclerView recyclerView, @NonNull RecyclerView.ViewHolder viewHolder,
+                          @NonNull RecyclerView.ViewHolder target)
+    {
+        return false;
+    }
+
+    /**
+     * Undoes what onChildDraw changed: the elevation and translation, then the alpha.
      */
     @Override
     public void clearView(@NonNull RecyclerView recyclerView, @NonNull RecyclerView.ViewHolder viewHolder)
     {
-        View itemView = viewHolder.itemView;
-
-        Object tag = itemView.getTag(R.id.item_touch_helper_previous_elevation);
-        if (tag instanceof Float)
-        {
-            ViewCompat.setElevation(itemView, (Float) tag);
-        }
-        // Clearing the tag lets the next drag record a fresh original elevation.
-        itemView.setTag(R.id.item_touch_helper_previous_elevation, null);
-
-        itemView.setTranslationX(0.f);
-        itemView.setTranslationY(0.f);
+        super.clearView(recyclerView, viewHolder);
         viewHolder.itemView.setAlpha(1.f);
     }
 
@@ -70,8 +67,6 @@ public abstract class SwipeDeleteCallback extends ItemTouchHelper.SimpleCallback
         int iconHeight;
         int viewHeight;
         float alpha;
-
-        float maxElevation;
 
         View itemView = viewHolder.itemView;
         viewHeight = itemView.getHeight();
@@ -93,32 +88,8 @@ public abstract class SwipeDeleteCallback extends ItemTouchHelper.SimpleCallback
                     clearPaint
             );
 
-            View view = viewHolder.itemView;
-            // Lift the active item above its siblings, remembering its original elevation
-            if (isCurrentlyActive && view.getTag(R.id.item_touch_helper_previous_elevation) == null)
-            {
-                Float originalElevation = ViewCompat.getElevation(view);
-                maxElevation = 0.0f;
-                for (int i = 0, childCount = recyclerView.getChildCount(); i < childCount; ++i)
-                {
-                    View child = recyclerView.getChildAt(i);
-                    if (child == view)
-                    {
-                        continue;
-                    }
-                    float elevation = ViewCompat.getElevation(child);
-                    if (elevation > maxElevation)
-                    {
-                        maxElevation = elevation;
-                    }
-                }
-                // The row sits one above the highest sibling, so it draws over every other child.
-                ViewCompat.setElevation(view, maxElevation + 1);
-                view.setTag(R.id.item_touch_helper_previous_elevation, originalElevation);
-            }
-
-            view.setTranslationX(dX);
-            view.setTranslationY(dY);
+            // Lifts the active item above its siblings and moves it with the finger
+            super.onChildDraw(canvas, recyclerView, viewHolder, dX, dY, actionState, isCurrentlyActive);
         }
         else
         {
