@@ -21,8 +21,8 @@ public class InputFieldTransitionListener extends TransitionListenerAdapter {
    * Clears the hint and text of the generator's value input.
    */
   @Override public void onTransitionStart(@NonNull Transition transition) {
-    owner.binding.valueInput.setHint(null);
-    owner.binding.valueInput.setText(null);
+    owner.binding.field.setHint(null);
+    owner.binding.field.setText(null);
   }
 
   /**
