@@ -31,7 +31,7 @@ public class FilePickerDialogController extends BaseDialog
     implements FileAdapter.FileSelectListener {
   public List<File> files = new ArrayList<>();
   public final FilenameFilter fileFilter = KeyFileFilter.INSTANCE;
-    public final ColorScheme settings;
+    public final ColorScheme colors;
     public FileAdapter adapter;
     public RecyclerDialogBinding binding;
     public FileSelectedListener listener;
@@ -44,7 +44,7 @@ public class FilePickerDialogController extends BaseDialog
     public FilePickerDialogController(Context context, ColorScheme settings) {
 
         this.context = context;
-        this.settings = settings;
+        this.colors = settings;
 
     // requireNonNull turns a null storage path into a NullPointerException carrying this message.
     final File file = Environment.getExternalStorageDirectory();
@@ -94,11 +94,11 @@ public class FilePickerDialogController extends BaseDialog
   }
 
   /**
-   * Created lazily; the ripple colour is read from settings on the first call only.
+   * Created lazily; the ripple colour is read from colors on the first call only.
    */
   public final FileAdapter getAdapter() {
       if (adapter == null) {
-        adapter = new FileAdapter(settings.darkColor);
+        adapter = new FileAdapter(colors.darkColor);
       }
     return adapter;
   }

@@ -93,7 +93,7 @@ public class PasswordEntryPanel extends BaseDialog {
                         binding = new ConstraintEditBinding((ConstraintLayout) view, layout, cancelButton, importButton, input, title);
                         // Both button backgrounds must be RippleDrawable, or the casts below throw
                         // ClassCastException.
-                        layout.setBackgroundTintList(ColorStateList.valueOf(settings.tintColor));
+                        layout.setBackgroundTintList(ColorStateList.valueOf(settings.backgroundColor));
                         ((RippleDrawable) binding.importButton.getBackground()).setColor(ColorStateList.valueOf(settings.darkColor));
                         ((RippleDrawable) binding.cancelButton.getBackground()).setColor(ColorStateList.valueOf(settings.darkColor));
                         binding.input.setHintTextColor(settings.textLightColor);

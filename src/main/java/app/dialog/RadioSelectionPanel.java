@@ -18,7 +18,7 @@ import androidx.transition.TransitionManager;
 public class RadioSelectionPanel extends BaseDialog {
 
     public final Context context;
-    public final ColorScheme settings;
+    public final ColorScheme colorScheme;
     public RadioDialogBinding binding;
     public ViewGroup container;
     public String title;
@@ -27,14 +27,14 @@ public class RadioSelectionPanel extends BaseDialog {
      */
     public String[] options;
     public int selectedIndex;
-    public int pendingIndex;
+    public int checkedId;
     public String selectedValue;
     public SelectionListener listener;
     public boolean showing = false;
 
     public RadioSelectionPanel(Context context, ColorScheme settings) {
         this.context = context;
-        this.settings = settings;
+        this.colorScheme = settings;
     }
 
     @Override
