@@ -13,6 +13,8 @@ import android.widget.TextView;
 import androidx.appcompat.widget.AppCompatImageButton;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatTextView;
+import androidx.transition.Transition;
+import androidx.viewbinding.ViewBinding;
 
 import com.google.android.material.button.MaterialButton;
 import com.renneto.R;
@@ -39,7 +41,7 @@ public class AboutFragment extends BaseFragment {
      */
     public final void openUrl(String url) {
         try {
-            z0(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
+            startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
         } catch (Exception e) {
 
         }
@@ -49,7 +51,7 @@ public class AboutFragment extends BaseFragment {
     }
 
     @Override
-    public c.x.a_2 createBinding(LayoutInflater inflater, ViewGroup container) {
+    public ViewBinding createBinding(LayoutInflater inflater, ViewGroup container) {
         View root = inflater.inflate(R.layout.fragment_about, container, false);
         int id = R.id.app_name;
         AppCompatTextView appName = root.findViewById(R.id.app_name);
@@ -133,38 +135,38 @@ public class AboutFragment extends BaseFragment {
 
             // This targets the view whose transition name is "toolbar_1". Every transition here
             // runs 500 ms so the sets finish together.
-            c.u.i_2 bg = new ToolbarBackgroundTransition();
-            bg.h("toolbar_1");
-            bg.L(500L);
+            Transition bg = new ToolbarBackgroundTransition();
+            bg.addTarget("toolbar_1");
+            bg.setDuration(500L);
 
             // One transition covers both "title_1" and "title_2" by transition name.
-            c.u.i_2 components1 = new ConcealVisibility();
-            components1.h("title_1");
-            components1.h("title_2");
-            components1.L(500L);
+            Transition components1 = new ConcealVisibility();
+            components1.addTarget("title_1");
+            components1.addTarget("title_2");
+            components1.setDuration(500L);
 
             TransitionSetCompat change = new TransitionSetCompat();
             change.addTransitions(bg, components1);
 
-            // The toolbar and title set goes to j. The item-list and back-button set goes to f and
-            // g.
-            h().j = change;
+            // The toolbar and title set is the shared-element enter transition. The item-list and
+            // back-button set is the enter and return transition.
+            setSharedElementEnterTransition(change);
 
-            c.u.i_2 components2 = new SlideFadeInTransition();
+            Transition components2 = new SlideFadeInTransition();
             // Unlike the sets above, these target views by resource ID, not by transition name.
-            components2.f(R.id.itemContainer);
-            components2.L(500L);
+            components2.addTarget(R.id.itemContainer);
+            components2.setDuration(500L);
 
-            c.u.i_2 fade = new ConcealVisibility();
-            fade.f(R.id.btnBack);
-            fade.L(500L);
+            Transition fade = new ConcealVisibility();
+            fade.addTarget(R.id.btnBack);
+            fade.setDuration(500L);
 
             TransitionSetCompat buttons = new TransitionSetCompat();
             buttons.addTransitions(components2, fade);
 
-            // The same set instance is used for both f and g, so changing it changes both.
-            h().f = buttons;
-            h().g = buttons;
+            // The same set instance is used for both enter and return, so changing it changes both.
+            setEnterTransition(buttons);
+            setReturnTransition(buttons);
         }
     }
 
@@ -174,14 +176,14 @@ public class AboutFragment extends BaseFragment {
     }
 
     @Override
-    public void b0() {
-        C = true;
-        // A screen view is logged every time b0 runs, not only on first creation.
+    public void onResume() {
+        super.onResume();
+        // A screen view is logged every time onResume runs, not only on first creation.
         logScreenView("About", "About");
     }
 
     @Override
-    public void f0(View view, Bundle savedState) {
+    public void onViewCreated(View view, Bundle savedState) {
 
         // Each text button gets white text, and 8 is OR-ed into its paint flags. That is Android's
         // underline flag, and OR keeps the other flags already set. The footer's %s receives
@@ -208,7 +210,7 @@ public class AboutFragment extends BaseFragment {
         ((ToolbarScrollBinding) binding).subtitle.setTextColor(colors.textLightColor);
         // The subtitle shows the prefs string "i". If that value is absent, setText(null) leaves
         // the subtitle empty.
-        final PrefsStore prefs = PrefsStore.getInstance(n0());
+        final PrefsStore prefs = PrefsStore.getInstance(requireContext());
         ((ToolbarScrollBinding) binding).subtitle.setText(prefs.prefs.getString("i", null));
 
         ((ToolbarScrollBinding) binding).backButton.setOnClickListener(new BackClickListener(this));

@@ -33,10 +33,10 @@ public final class AddCategoryTransaction implements Realm.Transaction {
 
         category.setTitle(title);
 
-        category.getLabels().m();
+        category.getLabels().deleteAllFromRealm();
 
         // The list added to the category is the one returned here, not the labels passed in.
-        final List<Label> temp = realm.Y(items);
+        final List<Label> temp = realm.copyToRealm(items);
         category.getLabels().addAll(temp);
     }
 }

@@ -3,13 +3,14 @@ package app.credential.ui;
 import android.view.View;
 
 import app.analytics.GuideStore;
-import ui.callback.a_2;
+import app.helper.FragmentHelper;
+import ui.callback.ViewCallback;
 
 /**
  * Guide step for the field name of a credential being added.
  * Without an anchor view, "credential_add" is written to the guide preferences instead.
  */
-public final class AddFieldNameAction implements a_2 {
+public final class AddFieldNameAction implements ViewCallback {
 
     public final CredentialAddFragment fragment;
     public final View anchor;
@@ -22,17 +23,17 @@ public final class AddFieldNameAction implements a_2 {
     }
 
     @Override
-    public final void a(View view) {
+    public final void onView(View view) {
         // Nothing happens once credentialAdded is true.
         if (!fragment.credentialAdded) {
             if (anchor != null) {
                 // The next step is PasswordGenerateClick, which receives target.
                 fragment.guide = GuideStore.createTitledTarget("Field Name", "Click to modify field name and type", anchor, new PasswordGenerateClick(fragment, target));
-                fragment.guide.e();
+                fragment.guide.show();
             } else {
-                // With no anchor, the guide preferences, the key "credential_add" and true go to
-                // a_2.n instead.
-                d.a.c.a.a_2.n(GuideStore.getInstance(fragment.n0())
+                // With no anchor, "credential_add" is stored as true in the guide preferences
+                // instead.
+                FragmentHelper.putBoolean(GuideStore.getInstance(fragment.requireContext())
                     .prefs, "credential_add", true);
             }
         }

@@ -9,7 +9,7 @@ import app.analytics.ColorScheme;
 import app.databinding.CategoryEditorItemBinding;
 import app.databinding.CredentialEditorFragmentBinding;
 
-import c.u.c_2;
+import androidx.transition.Fade;
 
 public final class AddRowClickListener implements View.OnClickListener {
   public final CategoryEditorFragment fragment;
@@ -21,7 +21,7 @@ public final class AddRowClickListener implements View.OnClickListener {
   @Override // android.view.View.OnClickListener
   public final void onClick(View view) {
     CategoryEditorFragment categoryEditorFragment = this.fragment;
-    ColorScheme colorScheme = categoryEditorFragment.viewModel.colorScheme;
+    ColorScheme colorScheme = categoryEditorFragment.viewModel.settings;
     // The row is inflated against the container for its layout params but not attached yet. It is
     // added after the transition starts.
     CategoryEditorItemBinding itemBinding = CategoryEditorItemBinding.inflate(categoryEditorFragment.getLayoutInflater(), ((CredentialEditorFragmentBinding) categoryEditorFragment.binding).itemContainer, false);
@@ -32,7 +32,7 @@ public final class AddRowClickListener implements View.OnClickListener {
     itemBinding.visibilityIcon.setChecked(true);
     // beginDelayedTransition must come before addView; otherwise the inserted row appears without
     // animation.
-    TransitionManager.beginDelayedTransition(((CredentialEditorFragmentBinding) categoryEditorFragment.binding).itemContainer, new c_2());
+    TransitionManager.beginDelayedTransition(((CredentialEditorFragmentBinding) categoryEditorFragment.binding).itemContainer, new Fade());
     ((CredentialEditorFragmentBinding) categoryEditorFragment.binding).itemContainer.addView(itemBinding.rootLayout);
   }
 }

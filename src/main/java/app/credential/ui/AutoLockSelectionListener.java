@@ -12,9 +12,9 @@ import app.dialog.RadioSelectionPanel;
 
 public final class AutoLockSelectionListener implements RadioSelectionPanel.SelectionListener {
 
-	public final SettingsFragment fragment;
+	public final WidgetSettingsFragment fragment;
 
-	public AutoLockSelectionListener(@NonNull SettingsFragment fragment) {
+	public AutoLockSelectionListener(@NonNull WidgetSettingsFragment fragment) {
 		this.fragment = fragment;
 	}
 
@@ -25,15 +25,15 @@ public final class AutoLockSelectionListener implements RadioSelectionPanel.Sele
 	@Override
 	public final void onSelected(String title, int position) {
 
-		SettingsFragment f = this.fragment;
+		WidgetSettingsFragment f = this.fragment;
 
 		ToggleGridBinding vb = (ToggleGridBinding) f.binding;
 		vb.secondText.setText(title);
 
-		SharedPreferences.Editor e = f.preferences.sharedPreferences.edit();
+		SharedPreferences.Editor e = f.preferences.prefs.edit();
 		e.putInt("auto_lock", position)
 				.apply();
-		int millis = f.w()
+		int millis = f.getResources()
 				.getIntArray(R.array.auto_lock_val)
 				[position];
 
@@ -42,6 +42,6 @@ public final class AutoLockSelectionListener implements RadioSelectionPanel.Sele
 		bun.putInt("milliseconds", millis);
 
 		// Sends the chosen milliseconds under event 2004.
-		f.dispatchEvent(bun);
+		f.notifyState(bun);
 	}
 }

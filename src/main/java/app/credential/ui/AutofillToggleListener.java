@@ -23,9 +23,9 @@ public final class AutofillToggleListener implements ToggleSwitch.OnCheckedChang
 			// Ask the user to select this app as the autofill service
 			if (!this.autofillManager.hasEnabledAutofillServices() && Build.VERSION.SDK_INT >= 26) {
 				final Intent intent = new Intent("android.settings.REQUEST_SET_AUTOFILL_SERVICE");
-				intent.setData(Uri.parse("package:" + this.fragment.m0().getPackageName()));
+				intent.setData(Uri.parse("package:" + this.fragment.requireActivity().getPackageName()));
 				// 1223 is the request code that identifies this result when it comes back.
-				this.fragment.A0(intent, 1223);
+				this.fragment.startActivityForResult(intent, 1223);
 			}
 		} else {
 			// Switching off disables autofill directly, with no confirmation.

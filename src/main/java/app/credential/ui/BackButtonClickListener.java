@@ -2,7 +2,7 @@ package app.credential.ui;
 
 import android.view.View;
 
-import ui.callback.a_2;
+import ui.callback.ViewCallback;
 
 import app.analytics.GuideStore;
 import app.databinding.CredentialEditorFragmentBinding;
@@ -10,13 +10,13 @@ import app.databinding.CredentialEditorFragmentBinding;
 /**
  * Guide step for the back button. The next step is EditFieldNameAction.
  */
-public final class BackButtonClickListener implements a_2 {
+public final class BackButtonClickListener implements ViewCallback {
     public final CredentialEditFragment fragment;
     public final View secondaryView;
     public final View primaryView;
 
     @Override
-    public void a(View p0) {
+    public void onView(View p0) {
 
         CredentialEditFragment fragment = this.fragment;
 
@@ -29,7 +29,7 @@ public final class BackButtonClickListener implements a_2 {
             "Using back will discard any unsaved changes", ((CredentialEditorFragmentBinding) fragment.binding).backButton,
                     new EditFieldNameAction(fragment, primaryView, secondaryView));
 
-            fragment.guide.e();
+            fragment.guide.show();
         }
     }
 

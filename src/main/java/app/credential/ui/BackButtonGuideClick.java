@@ -5,13 +5,13 @@ import android.view.View;
 import app.analytics.GuideStore;
 import app.databinding.CredentialEditorFragmentBinding;
 
-import ui.callback.a_2;
+import ui.callback.ViewCallback;
 
 /**
  * Guide step callback. Unless a credential was already added, it shows the "Back Button" hint and
  * passes both anchors on to the field name step.
  */
-public final class BackButtonGuideClick implements a_2 {
+public final class BackButtonGuideClick implements ViewCallback {
 
     public final CredentialAddFragment fragment;
     public final View firstAnchor;
@@ -24,7 +24,7 @@ public final class BackButtonGuideClick implements a_2 {
     }
 
     @Override
-    public final void a(View view) {
+    public final void onView(View view) {
         final CredentialAddFragment fragment = this.fragment;
         final View firstAnchor = this.firstAnchor;
         final View secondAnchor = this.secondAnchor;

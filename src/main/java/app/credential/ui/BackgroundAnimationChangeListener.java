@@ -9,7 +9,7 @@ import app.dialog.RadioSelectionPanel;
  * Applies a background animation choice and reports it only when it differs from the value shown
  * when the dialog opened.
  */
-public final class BackgroundAnimationChangeListener implements RadioSelectionPanel.OnSelectedListener {
+public final class BackgroundAnimationChangeListener implements RadioSelectionPanel.SelectionListener {
     public final int previousValue;
     public final WidgetSettingsFragment fragment;
 
@@ -18,7 +18,7 @@ public final class BackgroundAnimationChangeListener implements RadioSelectionPa
         this.previousValue = i;
     }
 
-    @Override // app.dialog.RadioSelectionPanel.OnSelectedListener
+    @Override // app.dialog.RadioSelectionPanel.SelectionListener
     public final void onSelected(String str, int i) {
         WidgetSettingsFragment widgetSettingsFragment = this.fragment;
         int i2 = this.previousValue;

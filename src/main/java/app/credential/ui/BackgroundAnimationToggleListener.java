@@ -26,8 +26,8 @@ public final class BackgroundAnimationToggleListener implements View.OnClickList
         ColorScheme colorScheme = this.colorScheme;
         String[] strArr = this.options;
         // In power saving mode only a toast is shown, and no picker opens.
-        if (AppLogger.isPowerSaveMode(widgetSettingsFragment.n0())) {
-            CustomToast.show(widgetSettingsFragment.n0(), colorScheme.tintColor, "Animation disabled to save power.").show();
+        if (AppLogger.isPowerSaveMode(widgetSettingsFragment.requireContext())) {
+            CustomToast.show(widgetSettingsFragment.requireContext(), colorScheme.tintColor, "Animation disabled to save power.").show();
         } else {
             // When nothing is stored, the current choice defaults to 1. The same value preselects
             // the dialog and is passed on as the baseline for change detection.

@@ -4,7 +4,7 @@ import android.content.Intent;
 import android.os.Build;
 import android.view.View;
 
-import c.i.c.a_2;
+import androidx.core.content.ContextCompat;
 
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
@@ -39,13 +39,13 @@ public final class BackupClickListener implements View.OnClickListener {
 
             // The save result comes back under request code 601, and backupPath still holds the
             // suggested name.
-            fragment.A0(intent, 601);
+            fragment.startActivityForResult(intent, 601);
         } else {
             // Any check result other than 0 requests the permissions under code 53. Otherwise
             // exportCsv runs at once.
-            if(a_2.a(fragment.n0(), fragment.permissions[0]) != 0) {
+            if(ContextCompat.checkSelfPermission(fragment.requireContext(), fragment.permissions[0]) != 0) {
 
-                fragment.l0(fragment.permissions, 53);
+                fragment.requestPermissions(fragment.permissions, 53);
             } else {
                 fragment.exportCsv();
             }

@@ -23,7 +23,7 @@ public final class BackupExportCallback implements PasswordEntryPanel.PasswordLi
         BackupRestoreFragment fragment = this.fragment;
         File file = this.file;
 
-        PrefsStore prefs = PrefsStore.getInstance(fragment.n0());
+        PrefsStore prefs = PrefsStore.getInstance(fragment.requireContext());
 
         TaskEntry entry = new TaskEntry();
         entry.file = file;

@@ -17,7 +17,7 @@ import app.dialog.ProgressPanel;
 import app.toolbar.transition.ToolbarBackgroundFadeTransition;
 import app.transition.set.TransitionSetCompat;
 
-import c.u.c_2;
+import androidx.transition.Fade;
 
 import com.renneto.R;
 
@@ -58,7 +58,7 @@ public final class BackupProgressObserver implements Observer<TaskEntry> {
             final Transition background = new ToolbarBackgroundFadeTransition(0);
             background.addTarget(panel.container);
             background.setDuration(200L);
-            final Transition progress = new c_2();
+            final Transition progress = new Fade();
             progress.addTarget(panel.binding.progressBar);
             progress.setDuration(200L);
             final TransitionSetCompat set = new TransitionSetCompat();

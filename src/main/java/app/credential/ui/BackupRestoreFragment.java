@@ -22,9 +22,14 @@ import android.widget.LinearLayout;
 import androidx.appcompat.widget.AppCompatImageButton;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.lifecycle.LifecycleOwner;
 import androidx.lifecycle.LiveData;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.transition.Fade;
+import androidx.transition.Scene;
+import androidx.transition.Transition;
+import androidx.transition.TransitionManager;
 import androidx.viewbinding.ViewBinding;
 
 import com.google.android.material.button.MaterialButton;
@@ -57,13 +62,13 @@ import app.dialog.HideClickListener;
 import app.dialog.NavigateUpClickListener;
 import app.dialog.PasswordEntryPanel;
 import app.toolbar.transition.ConcealVisibility;
-import app.transition.ScrimTransition;
+import app.toolbar.transition.ToolbarBackgroundFadeTransition;
 import app.toolbar.transition.SlideFadeInTransition;
 import app.toolbar.transition.ToolbarBackgroundTransition;
 import app.transition.set.TransitionSetCompat;
 import app.ui.CustomToast;
 import app.ui.PrefsStore;
-import app.widget.decor.ColoredEdgeEffectFactory;
+import app.ui.decor.ColoredEdgeEffectFactory;
 import app.helper.FragmentHelper;
 
 /**
@@ -178,11 +183,7 @@ public class BackupRestoreFragment extends BaseFragment
         // Results of every backup, restore and export task arrive here. Tying the observer to the
         // view lifecycle owner stops delivery once the view is destroyed.
         LiveData resultData = viewModel.resultData;
-        c.l.b.m0 viewLifecycleOwner = P;
-        if(viewLifecycleOwner == null)
-        {
-            throw new IllegalStateException("Can't access the Fragment View's LifecycleOwner when getView() is null i.e., before onCreateView() or after onDestroyView()");
-        }
+        LifecycleOwner viewLifecycleOwner = getViewLifecycleOwner();
         resultData.observe(viewLifecycleOwner, new BackupProgressObserver(this));
         return super.onCreateView(inflater, container, savedInstanceState);
     }
@@ -194,37 +195,37 @@ public class BackupRestoreFragment extends BaseFragment
         // untouched.
         if(source == 1012)
         {
-            c.u.i_2 backgroundTransition = new ToolbarBackgroundTransition();
-            backgroundTransition.h("toolbar_1");
-            backgroundTransition.L(500L);
-            c.u.i_2 concealVisibility = new ConcealVisibility();
-            concealVisibility.h("title_1");
-            concealVisibility.h("title_2");
-            concealVisibility.L(500L);
+            Transition backgroundTransition = new ToolbarBackgroundTransition();
+            backgroundTransition.addTarget("toolbar_1");
+            backgroundTransition.setDuration(500L);
+            Transition concealVisibility = new ConcealVisibility();
+            concealVisibility.addTarget("title_1");
+            concealVisibility.addTarget("title_2");
+            concealVisibility.setDuration(500L);
             TransitionSetCompat enterTransition = new TransitionSetCompat();
             enterTransition.addTransitions(backgroundTransition, concealVisibility);
-            // Enter set: toolbar background plus both titles, 500 ms each.
-            h().j = enterTransition;
+            // Shared-element enter set: toolbar background plus both titles, 500 ms each.
+            setSharedElementEnterTransition(enterTransition);
 
-            c.u.i_2 slideFadeInTransition = new SlideFadeInTransition();
-            slideFadeInTransition.f(R.id.itemContainer);
-            slideFadeInTransition.L(500L);
-            c.u.i_2 concealVisibility1 = new ConcealVisibility();
-            concealVisibility1.f(R.id.btnBack);
-            concealVisibility1.L(500L);
-            // Exit set: the item container slides and fades while the back button is concealed,
-            // 500 ms each. The same instance is assigned to both fields below.
+            Transition slideFadeInTransition = new SlideFadeInTransition();
+            slideFadeInTransition.addTarget(R.id.itemContainer);
+            slideFadeInTransition.setDuration(500L);
+            Transition concealVisibility1 = new ConcealVisibility();
+            concealVisibility1.addTarget(R.id.btnBack);
+            concealVisibility1.setDuration(500L);
+            // Enter and return set: the item container slides and fades while the back button is
+            // concealed, 500 ms each. The same instance serves as both transitions below.
             TransitionSetCompat exitTransition = new TransitionSetCompat();
             exitTransition.addTransitions(slideFadeInTransition, concealVisibility1);
-            h().f = exitTransition;
-            h().g = exitTransition;
+            setEnterTransition(exitTransition);
+            setReturnTransition(exitTransition);
         }
     }
 
     @Override
-    public void b0()
+    public void onResume()
     {
-        C = true;
+        super.onResume();
         logScreenView("Backup Restore", "BackupRestore");
     }
 
@@ -302,7 +303,7 @@ public class BackupRestoreFragment extends BaseFragment
      */
     public final void showRestorePicker()
     {
-        FilePickerDialogController dialog = new FilePickerDialogController(n0(), viewModel.settings);
+        FilePickerDialogController dialog = new FilePickerDialogController(requireContext(), viewModel.settings);
         dialog.container = ((ScrollToolbarBinding) binding).header;
         dialog.listener = new FragmentRefHolder(this);
         View view = LayoutInflater.from(dialog.context).inflate(R.layout.dialog_filepicker, dialog.container, false);
@@ -324,9 +325,9 @@ public class BackupRestoreFragment extends BaseFragment
                     if(titleView != null)
                     {
                         dialog.binding = new RecyclerDialogBinding((ConstraintLayout) view, layout, cancelButton, defaultButton, recyclerView, titleView);
-                        layout.setBackgroundTintList(ColorStateList.valueOf(dialog.colors.tintColor));
-                        ((RippleDrawable) dialog.binding.defaultButton.getBackground()).setColor(ColorStateList.valueOf(dialog.colors.darkColor));
-                        ((RippleDrawable) dialog.binding.cancelButton.getBackground()).setColor(ColorStateList.valueOf(dialog.colors.darkColor));
+                        layout.setBackgroundTintList(ColorStateList.valueOf(dialog.settings.tintColor));
+                        ((RippleDrawable) dialog.binding.defaultButton.getBackground()).setColor(ColorStateList.valueOf(dialog.settings.darkColor));
+                        ((RippleDrawable) dialog.binding.cancelButton.getBackground()).setColor(ColorStateList.valueOf(dialog.settings.darkColor));
                         dialog.binding.defaultButton.setOnClickListener(new NavigateUpClickListener(dialog));
                         dialog.binding.cancelButton.setOnClickListener(new FilePickerCancelClickListener(dialog));
                         // Tapping the scrim outside the picker hides it.
@@ -334,29 +335,29 @@ public class BackupRestoreFragment extends BaseFragment
                         dialog.binding.recyclerView.setLayoutManager(new LinearLayoutManager(dialog.context));
                         RecyclerView list = dialog.binding.recyclerView;
                         Context context = dialog.context;
-                        int edgeColor = dialog.colors.darkColor;
+                        int edgeColor = dialog.settings.darkColor;
                         list.setEdgeEffectFactory(new ColoredEdgeEffectFactory(context, edgeColor));
                         LayoutAnimationController controller = AnimationUtils.loadLayoutAnimation(dialog.context,
                                 R.anim.layout_animation_slide_up);
                         dialog.binding.recyclerView.setLayoutAnimation(controller);
-                        dialog.loadDirectory(dialog.startDirectory);
+                        dialog.navigateTo(dialog.rootDir);
                         dialog.getAdapter().listener = dialog;
                         dialog.binding.recyclerView.setAdapter(dialog.getAdapter());
 
                         // Animate the picker into the dialog container
-                        c.u.h_2 scene = new c.u.h_2(dialog.container, dialog.binding.content);
-                        c.u.i_2 scrimTransition = new ScrimTransition(0);
+                        Scene scene = new Scene(dialog.container, dialog.binding.content);
+                        Transition scrimTransition = new ToolbarBackgroundFadeTransition(0);
                         ViewGroup dialogContainer = dialog.container;
-                        scrimTransition.g.add(dialogContainer);
+                        scrimTransition.addTarget(dialogContainer);
                         // Scrim and content animate together, 300 ms each.
-                        scrimTransition.d_5 = 300L;
-                        c.u.i_2 contentTransition = new c.u.c_2();
+                        scrimTransition.setDuration(300L);
+                        Transition contentTransition = new Fade();
                         ConstraintLayout content = dialog.binding.content;
-                        contentTransition.g.add(content);
-                        contentTransition.d_5 = 300L;
+                        contentTransition.addTarget(content);
+                        contentTransition.setDuration(300L);
                         TransitionSetCompat transitionSet = new TransitionSetCompat();
                         transitionSet.addTransitions(scrimTransition, contentTransition);
-                        c.u.m.d(scene, transitionSet);
+                        TransitionManager.go(scene, transitionSet);
                         // Recorded as activeDialog only after the transition has started, so back
                         // can dismiss the picker.
                         dialog.showing = true;
@@ -369,6 +370,15 @@ public class BackupRestoreFragment extends BaseFragment
         // Reached only when one of the picker's lookups returned null.
         String resourceName = view.getResources().getResourceName(missingId);
         throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
+    }
+
+    /**
+     * The confirm listener of performBackup's notice; DeferredSyncRunnable reaches the fragment
+     * through it.
+     */
+    public abstract class SyncHost implements ConfirmDialogController.ConfirmListener
+    {
+        public final BackupRestoreFragment fragment = BackupRestoreFragment.this;
     }
 
     /**
@@ -385,7 +395,7 @@ public class BackupRestoreFragment extends BaseFragment
         // Without mounted storage, no file or directory is touched.
         if(!Environment.getExternalStorageState().equals(Environment.MEDIA_MOUNTED))
         {
-            CustomToast.show(n0(), viewModel.settings.tintColor, "External storage not available").show();
+            CustomToast.show(requireContext(), viewModel.settings.tintColor, "External storage not available").show();
             return;
         }
         File storageDirectory = Environment.getExternalStorageDirectory();
@@ -396,13 +406,13 @@ public class BackupRestoreFragment extends BaseFragment
             // mkdir creates only the last level, and a failure aborts the backup with a toast.
             if(!backupDirectory.mkdir())
             {
-                CustomToast.show(n0(), viewModel.settings.tintColor, "Cannot write to external storage").show();
+                CustomToast.show(requireContext(), viewModel.settings.tintColor, "Cannot write to external storage").show();
                 return;
             }
         }
         // Picks "name.renneto", or the first free "name(n).renneto" if that exists.
         File file = uniqueFile(backupDirectory.getPath(), fileName, fileName, 1, ".renneto");
-        PrefsStore store = PrefsStore.getInstance(n0());
+        PrefsStore store = PrefsStore.getInstance(requireContext());
 
         TaskEntry entry = new TaskEntry();
         entry.file = file;
@@ -417,11 +427,11 @@ public class BackupRestoreFragment extends BaseFragment
         entry.status = 1;
 
         // Cancelling drops the prepared entry, and nothing is written.
-        ConfirmDialogController dialog = new ConfirmDialogController(n0(), viewModel.settings);
+        ConfirmDialogController dialog = new ConfirmDialogController(requireContext(), viewModel.settings);
         dialog.container = ((ScrollToolbarBinding) binding).header;
         dialog.title = "Info";
         dialog.message = "Current login password will be used as backup file password. Same password will be asked when restoring backup. If you forget password backup cannot be recovered.";
-        dialog.listener = new ConfirmDialogController.ConfirmListener()
+        dialog.listener = new SyncHost()
         {
             @Override
             public void onConfirm(ConfirmDialogController dialog)
@@ -429,7 +439,7 @@ public class BackupRestoreFragment extends BaseFragment
                 // Dismiss first. The work is posted to the root view, so it runs after this click
                 // has been handled.
                 dialog.dismiss();
-                ((ScrollToolbarBinding) binding).root.post(new DeferredSyncRunnable(this, entry));
+                ((ScrollToolbarBinding) binding).rootView.post(new DeferredSyncRunnable(this, entry));
             }
 
             @Override
@@ -459,13 +469,13 @@ public class BackupRestoreFragment extends BaseFragment
             boolean isCreated = backupDirectory.mkdir();
             if(!isCreated)
             {
-                CustomToast.show(n0(), viewModel.settings.tintColor, "Cannot write to external storage.").show();
+                CustomToast.show(requireContext(), viewModel.settings.tintColor, "Cannot write to external storage.").show();
                 return;
             }
         }
         // Same naming rule as backups, but with a ".csv" extension.
         File fileToWrite = uniqueFile(backupDirectory.getPath(), fileName, fileName, 1, ".csv");
-        final PrefsStore store = PrefsStore.getInstance(n0());
+        final PrefsStore store = PrefsStore.getInstance(requireContext());
 
         TaskEntry entry = new TaskEntry();
         entry.file = fileToWrite;
@@ -505,7 +515,7 @@ public class BackupRestoreFragment extends BaseFragment
      */
     public final void showMessage(String title, String message)
     {
-        AlertDialogController dialog = new AlertDialogController(n0(), viewModel.settings);
+        AlertDialogController dialog = new AlertDialogController(requireContext(), viewModel.settings);
         dialog.container = ((ScrollToolbarBinding) binding).header;
         dialog.title = title;
         dialog.message = message;
@@ -523,7 +533,7 @@ public class BackupRestoreFragment extends BaseFragment
         if(activeDialog != null && activeDialog.isVisible())
         {
             // Swallow back presses while the dialog is animating
-            if(activeDialog.animating)
+            if(activeDialog.persistent)
             {
                 // The dialog stays open and remains activeDialog, so a later back press can still
                 // close it.
@@ -553,8 +563,8 @@ public class BackupRestoreFragment extends BaseFragment
                 {
                     // Opened for writing. A provider that cannot open the Uri leads to the toast
                     // below.
-                    ParcelFileDescriptor pfd = m0().getContentResolver().openFileDescriptor(uri, "w");
-                    PrefsStore store = PrefsStore.getInstance(n0());
+                    ParcelFileDescriptor pfd = requireActivity().getContentResolver().openFileDescriptor(uri, "w");
+                    PrefsStore store = PrefsStore.getInstance(requireContext());
                     TaskEntry entry = new TaskEntry();
                     entry.descriptor = pfd;
                     // Depends on backupPath having been set earlier.
@@ -570,7 +580,7 @@ public class BackupRestoreFragment extends BaseFragment
                 }
                 catch(FileNotFoundException e)
                 {
-                    CustomToast.show(n0(), viewModel.settings.tintColor, "File Not Found").show();
+                    CustomToast.show(requireContext(), viewModel.settings.tintColor, "File Not Found").show();
                 }
             }
         }
@@ -582,8 +592,8 @@ public class BackupRestoreFragment extends BaseFragment
                 Uri uri = data.getData();
                 try
                 {
-                    ParcelFileDescriptor pfd = m0().getContentResolver().openFileDescriptor(uri, "w");
-                    PrefsStore store = PrefsStore.getInstance(n0());
+                    ParcelFileDescriptor pfd = requireActivity().getContentResolver().openFileDescriptor(uri, "w");
+                    PrefsStore store = PrefsStore.getInstance(requireContext());
                     TaskEntry entry = new TaskEntry();
                     entry.descriptor = pfd;
                     entry.file = new File(backupPath);
@@ -600,7 +610,7 @@ public class BackupRestoreFragment extends BaseFragment
                 }
                 catch(FileNotFoundException e)
                 {
-                    CustomToast.show(n0(), viewModel.settings.tintColor, "File Not Found").show();
+                    CustomToast.show(requireContext(), viewModel.settings.tintColor, "File Not Found").show();
                 }
             }
         }
@@ -613,8 +623,8 @@ public class BackupRestoreFragment extends BaseFragment
                 {
                     // Opened read-only and handed to RestoreCallback. Nothing is restored until a
                     // password is entered.
-                    ParcelFileDescriptor pfd = m0().getContentResolver().openFileDescriptor(uri, "r");
-                    PasswordEntryPanel dialog = new PasswordEntryPanel(n0(), viewModel.settings);
+                    ParcelFileDescriptor pfd = requireActivity().getContentResolver().openFileDescriptor(uri, "r");
+                    PasswordEntryPanel dialog = new PasswordEntryPanel(requireContext(), viewModel.settings);
                     dialog.container = ((ScrollToolbarBinding) binding).header;
                     dialog.listener = new RestoreCallback(this, pfd);
                     dialog.show();
@@ -622,7 +632,7 @@ public class BackupRestoreFragment extends BaseFragment
                 }
                 catch(FileNotFoundException e)
                 {
-                    CustomToast.show(n0(), viewModel.settings.tintColor, "File Not Found").show();
+                    CustomToast.show(requireContext(), viewModel.settings.tintColor, "File Not Found").show();
                 }
             }
         }

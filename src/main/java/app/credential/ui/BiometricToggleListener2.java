@@ -13,6 +13,6 @@ public final class BiometricToggleListener2 implements ToggleSwitch.OnCheckedCha
 	@Override
 	public final void onCheckedChanged(final boolean isChecked) {
 		// Saves the toggle state under "biometric_auth". apply() writes to disk asynchronously.
-		this.fragment.preferences.sharedPreferences.edit().putBoolean("biometric_auth", isChecked).apply();
+		this.fragment.preferences.prefs.edit().putBoolean("biometric_auth", isChecked).apply();
 	}
 }

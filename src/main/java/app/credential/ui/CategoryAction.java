@@ -3,10 +3,11 @@ package app.credential.ui;
 import android.view.View;
 
 import app.analytics.GuideStore;
-import ui.callback.a_2;
+import app.databinding.CredentialEditorFragmentBinding;
+import ui.callback.ViewCallback;
 
 // Next step in Guide Target flow: Category Selector.
-public final class CategoryAction implements a_2 {
+public final class CategoryAction implements ViewCallback {
 
     public final CredentialEditFragment fragment;
     public final View anchor;
@@ -19,13 +20,13 @@ public final class CategoryAction implements a_2 {
     }
 
     @Override
-    public final void a(View view) {
+    public final void onView(View view) {
         // Nothing happens once guideDismissed is true. anchor and target are only passed on to
         // NewFieldAction.
         if (!fragment.guideDismissed) {
             // Highlight Category TextView
-            fragment.guide = GuideStore.createTitledTarget("Category", "Click to change category", fragment.binding.subtitleView, new NewFieldAction(fragment, anchor, target));
-            fragment.guide.e();
+            fragment.guide = GuideStore.createTitledTarget("Category", "Click to change category", ((CredentialEditorFragmentBinding) fragment.binding).subtitleView, new NewFieldAction(fragment, anchor, target));
+            fragment.guide.show();
         }
     }
 }
