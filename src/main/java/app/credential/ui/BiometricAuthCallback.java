@@ -20,14 +20,14 @@ public class BiometricAuthCallback implements AuthResultListener {
     @Override // app.biometric.AuthResultListener
     public void onSuccess(byte[] bArr) {
         // Both paths restore AppTheme, undoing the AppFingerprint theme set before the prompt.
-        this.loginFragment.m0().setTheme(R.style.AppTheme);
+        this.loginFragment.requireActivity().setTheme(R.style.AppTheme);
         SecureString secureString = new SecureString(bArr);
         this.loginFragment.unlockVault(secureString);
     }
 
     @Override // app.biometric.AuthResultListener
     public void onError(int i, CharSequence charSequence) {
-        this.loginFragment.m0().setTheme(R.style.AppTheme);
+        this.loginFragment.requireActivity().setTheme(R.style.AppTheme);
         // Errors are only logged. The password form stays available.
         Log.i("StudioLogger", i + ": " + ((Object) charSequence));
     }

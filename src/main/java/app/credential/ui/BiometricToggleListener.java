@@ -19,7 +19,7 @@ public final class BiometricToggleListener implements CompoundButton.OnCheckedCh
         // The preference is written only when isAvailable is true. Otherwise the box is forced off
         // and event 2006 is sent instead.
         if (fragment.viewModel.backupManager.isAvailable()) {
-            FragmentHelper.putBoolean(PrefsStore.getInstance(fragment.n0()).prefs, "biometric_auth", isChecked);
+            FragmentHelper.putBoolean(PrefsStore.getInstance(fragment.requireContext()).prefs, "biometric_auth", isChecked);
         } else {
             ((FormItemBinding) fragment.binding).checkBox.setChecked(false);
 

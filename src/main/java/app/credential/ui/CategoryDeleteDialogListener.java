@@ -24,7 +24,7 @@ public class CategoryDeleteDialogListener implements ConfirmDialogController.Con
     public void onCancel(ConfirmDialogController controller) {
         final CategoryAdapter adapter = fragment.adapter;
         final int position = adapter.selectedPosition;
-        adapter.a.c(position, 1);
+        adapter.notifyItemRangeInserted(position, 1);
         adapter.selectedPosition = RecyclerView.NO_POSITION;
 
         controller.dismiss();
@@ -38,7 +38,7 @@ public class CategoryDeleteDialogListener implements ConfirmDialogController.Con
         // Deletes only when a row is selected. The position is read before selectedPosition is
         // reset.
         if (position != RecyclerView.NO_POSITION) {
-            fragment.viewModel.repository.submit(new DeleteCategoryTransaction(this, position));
+            fragment.viewModel.repository.executeTransaction(new DeleteCategoryTransaction(this, position));
             this.fragment.adapter.selectedPosition = RecyclerView.NO_POSITION;
         }
         controller.dismiss();

@@ -53,8 +53,8 @@ public class CategoryEditorFragment extends BaseFragment {
 
     @Override
     public void onEventChanged(int id) {
-        // Only events 1014 and 1015 set the exit and re-enter transitions. Any other id leaves
-        // them as they were.
+        // Only events 1014 and 1015 set the shared-element, enter and return transitions. Any
+        // other id leaves them as they were.
         if (id == 1014 || id == 1015) {
 
             final ToolbarBackgroundTransition toolbarTransition = new ToolbarBackgroundTransition();
@@ -74,11 +74,11 @@ public class CategoryEditorFragment extends BaseFragment {
             final TransitionSetCompat exit = new TransitionSetCompat();
             exit.addTransitions(toolbarTransition, otherTransition);
 
-            h().j = exit;
+            setSharedElementEnterTransition(exit);
 
 
             // The save button and the item list come back together, over the same 500 ms as the
-            // exit set.
+            // shared-element set.
             final ConcealVisibility button = new ConcealVisibility();
             button.addTarget(R.id.btnSave);
             button.setDuration(500L);
@@ -90,8 +90,8 @@ public class CategoryEditorFragment extends BaseFragment {
             final TransitionSetCompat reEnter = new TransitionSetCompat();
             reEnter.addTransitions(button, content);
 
-            h().f = reEnter;
-            h().g = reEnter;
+            setEnterTransition(reEnter);
+            setReturnTransition(reEnter);
         }
     }
 
@@ -99,7 +99,7 @@ public class CategoryEditorFragment extends BaseFragment {
     public boolean handleBackPressed() {
         // An open alert takes the back press first: it is dismissed and the press is consumed.
         // Returning false lets normal back handling run.
-        if (infoDialog != null && infoDialog.NeoDialog_shown) {
+        if (infoDialog != null && infoDialog.shown) {
             infoDialog.dismiss();
             infoDialog = null;
             return true;
@@ -108,8 +108,8 @@ public class CategoryEditorFragment extends BaseFragment {
     }
 
     @Override
-    public void g0(@Nullable final Bundle savedInstanceState) {
-        super.g0(savedInstanceState);
+    public void onViewStateRestored(@Nullable final Bundle savedInstanceState) {
+        super.onViewStateRestored(savedInstanceState);
 
         // Arguments must be present even for a new category. Only the "categoryId" key may be
         // absent.
@@ -183,8 +183,8 @@ public class CategoryEditorFragment extends BaseFragment {
     }
 
     @Override
-    public void b0() {
-        super.b0();
+    public void onResume() {
+        super.onResume();
         logScreenView("Category Editor", "CategoryEditor");
     }
 
@@ -267,7 +267,7 @@ public class CategoryEditorFragment extends BaseFragment {
                 transaction = new AddCategoryTransaction(category, title, items);
             }
 
-            viewModel.repository.submit(transaction);
+            viewModel.repository.executeTransaction(transaction);
         }
 
         return true;

@@ -9,15 +9,15 @@ import app.databinding.BottomBarBinding;
  */
 public final class CategoryFilterGuideRunnable implements Runnable {
 
-    public final CredentialListFragment fragment;
+    public final MainFragment fragment;
 
-    public CategoryFilterGuideRunnable(CredentialListFragment fragment) {
+    public CategoryFilterGuideRunnable(MainFragment fragment) {
         this.fragment = fragment;
     }
 
     @Override
     public final void run() {
-        final CredentialListFragment fragment = this.fragment;
+        final MainFragment fragment = this.fragment;
         fragment.showcase = GuideStore.createTitledTarget("Category Filter", "Click to view Credentials by Category",
                 ((BottomBarBinding) fragment.binding).secondText, new ThemePickerClickListener(fragment));
         fragment.showcase.show();

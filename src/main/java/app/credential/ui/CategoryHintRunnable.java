@@ -8,9 +8,9 @@ import app.databinding.BottomBarBinding;
  */
 public final class CategoryHintRunnable implements Runnable
 {
-    public final CredentialListFragment fragment;
+    public final MainFragment fragment;
 
-    public CategoryHintRunnable(CredentialListFragment fragment)
+    public CategoryHintRunnable(MainFragment fragment)
     {
         this.fragment = fragment;
     }
@@ -18,7 +18,7 @@ public final class CategoryHintRunnable implements Runnable
     @Override
     public final void run()
     {
-        CredentialListFragment fragment = this.fragment;
+        MainFragment fragment = this.fragment;
         // Requires the fragment's binding to be a BottomBarBinding.
         BottomBarBinding binding = (BottomBarBinding) fragment.binding;
         fragment.showcase = GuideStore.createTitledTarget("Category Filter", "Click to view Credentials by Category", binding.secondText, new DismissGuideListener(fragment));

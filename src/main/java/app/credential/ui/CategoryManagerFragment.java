@@ -28,7 +28,7 @@ import app.toolbar.transition.ToolbarBackgroundTransition;
 import app.transition.set.TransitionSetCompat;
 import app.ui.decor.SwipeDeleteCallback;
 
-import c.u.c_2;
+import androidx.transition.Fade;
 
 import com.renneto.R;
 import com.renneto.database.model.Category;
@@ -98,10 +98,10 @@ public class CategoryManagerFragment extends BaseFragment implements CategoryAda
         // While the delete dialog is open, back follows the same steps as
         // CategoryDeleteDialogListener.onCancel and consumes the press. deleteDialog is cleared so
         // that a second back falls through.
-        if (deleteDialog != null && deleteDialog.NeoDialog_showing) {
+        if (deleteDialog != null && deleteDialog.showing) {
             final CategoryAdapter adapter = this.adapter;
             final int position = adapter.selectedPosition;
-            adapter.a.c(position, 1);
+            adapter.notifyItemRangeInserted(position, 1);
             adapter.selectedPosition = RecyclerView.NO_POSITION;
 
             deleteDialog.dismiss();
@@ -120,13 +120,13 @@ public class CategoryManagerFragment extends BaseFragment implements CategoryAda
         categories = viewModel.getCategories();
         adapter = new CategoryAdapter(this);
         adapter.categories = categories;
-        adapter.a.b();
+        adapter.notifyDataSetChanged();
     }
 
     @Override
     public void onEventChanged(int id) {
-        // Event 1010 sets the exit and re-enter transitions. Event 1015 sets only the list
-        // transition. Other ids change nothing.
+        // Event 1010 sets the shared-element, enter and return transitions. Event 1015 sets only the
+        // list exit transition. Other ids change nothing.
         if (id == 1010) {
 
             final ToolbarBackgroundTransition toolbarTransition = new ToolbarBackgroundTransition();
@@ -145,29 +145,29 @@ public class CategoryManagerFragment extends BaseFragment implements CategoryAda
             final TransitionSetCompat exit = new TransitionSetCompat();
             exit.addTransitions(toolbarTransition, otherTransition);
 
-            h().j = exit;
+            setSharedElementEnterTransition(exit);
 
 
             final ConcealVisibility button = new ConcealVisibility();
             button.addTarget(R.id.btnBack);
             button.setDuration(500L);
 
-            s0(button);
+            setEnterTransition(button);
 
-            final Transition content = new c_2();
+            final Transition content = new Fade();
             content.addTarget(R.id.categoryRecyclerView);
             content.setDuration(500L);
 
             final TransitionSetCompat reEnter = new TransitionSetCompat();
             reEnter.addTransitions(button, content);
 
-            h().g = reEnter;
+            setReturnTransition(reEnter);
         } else if (id == 1015) {
-            final Transition content = new c_2();
+            final Transition content = new Fade();
             content.addTarget(R.id.categoryRecyclerView);
             content.setDuration(500L);
 
-            t0(content);
+            setExitTransition(content);
         }
     }
 
@@ -176,8 +176,8 @@ public class CategoryManagerFragment extends BaseFragment implements CategoryAda
     }
 
     @Override
-    public void b0() {
-        super.b0();
+    public void onResume() {
+        super.onResume();
         logScreenView("Category Manager", "CategoryManagerList");
     }
 
@@ -187,8 +187,8 @@ public class CategoryManagerFragment extends BaseFragment implements CategoryAda
 
         ((RecyclerToolbarBinding) binding).titleView.setTextColor(colorScheme.textDimColor);
 
-        ((RecyclerToolbarBinding) binding).leftToolbar.setColor(colorScheme.rippleDarkColor);
-        ((RecyclerToolbarBinding) binding).rightToolbar.setColor(colorScheme.rippleDarkColor);
+        ((RecyclerToolbarBinding) binding).toolbarBackground.setColor(colorScheme.rippleDarkColor);
+        ((RecyclerToolbarBinding) binding).footerBackground.setColor(colorScheme.rippleDarkColor);
 
         ((RecyclerToolbarBinding) binding).actionButton.setOnClickListener(new ToolbarBackListener(this));
 
@@ -206,10 +206,10 @@ public class CategoryManagerFragment extends BaseFragment implements CategoryAda
             public void onSwiped(@NonNull androidx.recyclerview.widget.RecyclerView.ViewHolder viewHolder, int direction) {
                 // The swiped position is stored in selectedPosition. The dialog listener and the
                 // back handler read it to delete or restore that row.
-                final int position = viewHolder.e();
+                final int position = viewHolder.getAdapterPosition();
                 final CategoryAdapter adapter = CategoryManagerFragment.this.adapter;
                 adapter.selectedPosition = position;
-                adapter.a.d(position, 1);
+                adapter.notifyItemRangeRemoved(position, 1);
 
                 final CategoryManagerFragment fragment = CategoryManagerFragment.this;
                 final ColorScheme colorScheme = fragment.viewModel.settings;
@@ -225,7 +225,7 @@ public class CategoryManagerFragment extends BaseFragment implements CategoryAda
         };
 
         // The swipe background uses the theme's base colour.
-        touchCallback.background.setColor(colorScheme.baseColor);
+        touchCallback.backgroundDrawable.setColor(colorScheme.baseColor);
 
         final ItemTouchHelper touchHelper = new ItemTouchHelper(touchCallback);
         touchHelper.attachToRecyclerView(((RecyclerToolbarBinding) binding).list);

@@ -15,14 +15,12 @@ import app.dialog.CancelClickListener;
 import app.dialog.CategoryDialogController;
 import app.transition.set.TransitionSetCompat;
 
-import c.u.c_2;
-import c.u.h_2;
-import c.u.i_2;
-import c.u.m;
+import androidx.transition.Fade;
+import androidx.transition.Scene;
+import androidx.transition.Transition;
+import androidx.transition.TransitionManager;
 
-import app.db.proxy.l0;
-
-import io.realm.internal.OsResults;
+import io.realm.RealmResults;
 
 /**
  * Builds and opens the category picker over the form's item container.
@@ -37,7 +35,7 @@ public final class CategoryPickerClickListener implements View.OnClickListener {
     @Override // android.view.View.OnClickListener
     public final void onClick(View view) {
         CredentialFormFragment credentialFormFragment = this.fragment;
-        CategoryDialogController categoryDialogController = new CategoryDialogController(credentialFormFragment.n0(), credentialFormFragment.viewModel.settings);
+        CategoryDialogController categoryDialogController = new CategoryDialogController(credentialFormFragment.requireContext(), credentialFormFragment.viewModel.settings);
         categoryDialogController.container = ((CredentialEditorFragmentBinding) credentialFormFragment.binding).itemContainer;
         categoryDialogController.categories = credentialFormFragment.viewModel.getCategories();
         // The current category is looked up through the id kept as a tag on the subtitle view.
@@ -48,7 +46,7 @@ public final class CategoryPickerClickListener implements View.OnClickListener {
         categoryDialogController.offsetX = categoryDialogController.titleView.getX();
         categoryDialogController.offsetY = TypedValue.applyDimension(1, 25.0f, categoryDialogController.context.getResources().getDisplayMetrics());
         categoryDialogController.listener = new DialogResultListener(credentialFormFragment);
-        m.b(categoryDialogController.container);
+        TransitionManager.endTransitions(categoryDialogController.container);
         categoryDialogController.binding = DialogCategoryBinding.inflate(LayoutInflater.from(categoryDialogController.context), categoryDialogController.container, false);
         categoryDialogController.binding.container.setBackgroundTintList(ColorStateList.valueOf(categoryDialogController.settings.rippleColor));
         categoryDialogController.binding.container.setX(categoryDialogController.offsetX);
@@ -59,10 +57,8 @@ public final class CategoryPickerClickListener implements View.OnClickListener {
         // transition below.
         categoryDialogController.messageView = categoryDialogController.addCategoryView(layoutInflaterFrom, categoryDialogController.selected);
         String id = categoryDialogController.selected.getId();
-        l0<Category> categories = categoryDialogController.categories;
-        OsResults.b it = categories.new a_2();
-        while (it.hasNext()) {
-            Category next = (Category) it.next();
+        RealmResults<Category> categories = categoryDialogController.categories;
+        for (Category next : categories) {
             // Skipping the selected id keeps that category from being listed twice.
             // TextUtils.equals also tolerates null ids.
             if (TextUtils.equals(id, next.getId())) {
@@ -75,14 +71,14 @@ public final class CategoryPickerClickListener implements View.OnClickListener {
         TextDialog textDialog = new TextDialog();
         textDialog.fromView = categoryDialogController.titleView;
         textDialog.toView = categoryDialogController.messageView;
-        textDialog.g.add(categoryDialogController.binding.container);
-        textDialog.d_5 = 300L;
-        i_2 boundsTransition = new c_2();
-        boundsTransition.g.add(categoryDialogController.binding.container);
-        boundsTransition.d_5 = 300L;
+        textDialog.addTarget(categoryDialogController.binding.container);
+        textDialog.setDuration(300L);
+        Transition boundsTransition = new Fade();
+        boundsTransition.addTarget(categoryDialogController.binding.container);
+        boundsTransition.setDuration(300L);
         TransitionSetCompat transitionSet = new TransitionSetCompat();
         transitionSet.addTransitions(textDialog, boundsTransition);
-        m.d(new h_2(categoryDialogController.container, categoryDialogController.binding.container), transitionSet);
+        TransitionManager.go(new Scene(categoryDialogController.container, categoryDialogController.binding.container), transitionSet);
         // The controller is marked as showing and registered on the fragment only after the
         // transition is started.
         categoryDialogController.showing = true;

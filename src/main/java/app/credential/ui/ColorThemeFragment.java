@@ -143,7 +143,7 @@ public class ColorThemeFragment extends BaseFragment implements AnimationHook {
   public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container,
       @Nullable Bundle savedInstanceState) {
     // Observe live-data
-    viewModel.colorLiveData.observe(getViewLifecycleOwner(), new ThemeColorObserver(this));
+    viewModel.settingsData.observe(getViewLifecycleOwner(), new ThemeColorObserver(this));
 
     // The observer is bound to the view lifecycle. LiveData removes it when the view is destroyed,
     // so recreating the view does not stack observers.
@@ -191,7 +191,7 @@ public class ColorThemeFragment extends BaseFragment implements AnimationHook {
 
   @Override
   public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
-    ColorScheme colorScheme = viewModel.colorScheme;
+    ColorScheme colorScheme = viewModel.settings;
     // Both start at the base color. currentColor then follows the picker, while initialColor keeps
     // the starting value.
     currentColor = initialColor = colorScheme.baseColor;
@@ -218,7 +218,7 @@ public class ColorThemeFragment extends BaseFragment implements AnimationHook {
   @Override
   public boolean handleBackPressed() {
     // Store the theme color
-    viewModel.saveColor(currentColor);
+    viewModel.setSortMode(currentColor);
     // The color is saved on every back press, even if unchanged. Returning false lets normal back
     // handling continue.
     return false;

@@ -13,9 +13,9 @@ public final class ConfirmClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         CredentialEditFragment fragment = owner;
         fragment.hideKeyboard();
-        // The keyboard is hidden first. The screen closes only when validate accepts the
+        // The keyboard is hidden first. The screen closes only when saveCredential accepts the
         // credential, and otherwise it stays open.
-        if (fragment.validate(fragment.credential)) {
+        if (fragment.saveCredential(fragment.credential)) {
             fragment.popBackStack();
         }
     }

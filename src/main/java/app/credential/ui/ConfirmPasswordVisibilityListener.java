@@ -10,14 +10,14 @@ import app.databinding.EditorPanelBinding;
 /**
  * Toggles whether the valueInput field shows its text.
  */
-public final class ConfirmPasswordVisibilityListener implements CheckableImageView.VisibilityListener {
+public final class ConfirmPasswordVisibilityListener implements CheckableImageView.OnToggleListener {
     public final PasswordFragment fragment;
 
     public ConfirmPasswordVisibilityListener(PasswordFragment passwordFragment) {
         this.fragment = passwordFragment;
     }
 
-    @Override // com.renneto.widget.view.CheckableImageView.VisibilityListener
+    @Override // com.renneto.widget.view.CheckableImageView.OnToggleListener
     public final void onToggled(View view, boolean z) {
         PasswordFragment passwordFragment = this.fragment;
         // The selection is read before the transformation method changes and put back afterwards.

@@ -3,7 +3,7 @@ package app.credential.ui;
 import com.renneto.database.model.Category;
 import com.renneto.database.model.Label;
 
-import app.db.proxy.Realm;
+import io.realm.Realm;
 import io.realm.RealmList;
 
 import java.util.List;
@@ -19,7 +19,7 @@ public final class CreateCategoryTransaction implements Realm.Transaction {
     this.labels = realmList;
   }
 
-  @Override // app.db.proxy.Realm.Transaction
+  @Override // io.realm.Realm.Transaction
   public final void execute(Realm realm) {
     String str = this.title;
     RealmList<Label> realmList = this.labels;
@@ -27,9 +27,9 @@ public final class CreateCategoryTransaction implements Realm.Transaction {
     // categories.
     Category category = realm.createObject(Category.class, UUID.randomUUID().toString());
     category.setTitle(str);
-    // copyFromRealm detaches the labels from the source list before they are added to the new
-    // category's list.
-    List copiedLabels = realm.copyFromRealm(realmList);
+    // copyToRealm makes managed copies of the new, unmanaged labels before they are added to the
+    // new category's list.
+    List copiedLabels = realm.copyToRealm(realmList);
     category.getLabels().addAll(copiedLabels);
   }
 }

@@ -9,6 +9,7 @@ import android.view.ViewGroup;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.transition.Fade;
 import androidx.transition.Transition;
 
 import app.analytics.ColorScheme;
@@ -20,15 +21,13 @@ import app.toolbar.transition.SlideFadeInTransition;
 import app.toolbar.transition.ToolbarBackgroundTransition;
 import app.transition.set.TransitionSetCompat;
 
-import c.u.c_2;
-
 import com.renneto.R;
 import com.renneto.database.model.Category;
 import com.renneto.database.model.Label;
 
 import io.realm.RealmList;
 
-import l.a.a.a.f_2;
+import smartdevelop.ir.eram.showcaseviewlib.GuideView;
 
 import java.util.Objects;
 
@@ -40,18 +39,18 @@ public class CredentialAddFragment extends CredentialFormFragment {
   public RealmList<Label> labels;
   public Category category;
 
-  public f_2 guide;
+  public GuideView guide;
   public boolean credentialAdded;
 
   @Override
   public boolean handleBackPressed() {
-    f_2 guide = this.guide;
+    GuideView guide = this.guide;
     // While the guide is showing, back dismisses it and records it as seen. The press is consumed,
     // so the screen stays open.
-    if (guide != null && guide.n) {
+    if (guide != null && guide.isShowing()) {
       GuideStore.getInstance(requireContext()).prefs.edit().putBoolean("credential_add", true).apply();
       credentialAdded = true;
-      this.guide.b();
+      this.guide.dismiss();
       this.guide = null;
       return true;
     }
@@ -87,7 +86,7 @@ public class CredentialAddFragment extends CredentialFormFragment {
       fade.addTarget(R.id.itemContainer);
       fade.setDuration(500);
 
-      Transition subTitle = new c_2();
+      Transition subTitle = new Fade();
       subTitle.addTarget(R.id.info);
       subTitle.setDuration(500);
 
@@ -116,7 +115,7 @@ public class CredentialAddFragment extends CredentialFormFragment {
     Objects.requireNonNull(arguments, "CredentialAdd: Arguments null");
     String categoryId = arguments.getString("categoryId");
     Objects.requireNonNull(categoryId, "CredentialAdd: categoryId null");
-    category = viewModel.getCategory(categoryId);
+    category = viewModel.findCategory(categoryId);
     if (category == null) {
       throw new NullPointerException("CredentialAdd: Category null with id: " + categoryId);
     }
@@ -136,7 +135,7 @@ public class CredentialAddFragment extends CredentialFormFragment {
     ((CredentialEditorFragmentBinding) binding).addButton.setOnClickListener(new CredentialEditorSaveClick(this));
 
     // Get color scheme
-    ColorScheme colorScheme = viewModel.colorScheme;
+    ColorScheme colorScheme = viewModel.settings;
     LayoutInflater inflater = getLayoutInflater();
 
     // Apply theme to items
@@ -206,7 +205,7 @@ public class CredentialAddFragment extends CredentialFormFragment {
     // Build the showcase
     guide = GuideStore.createTitledTarget("Credential Title", "Title is compulsory", ((CredentialEditorFragmentBinding) binding).titleInput,
         new NewFieldGuideClick(this, view, send));
-    guide.e();
+    guide.show();
 
     logSelectContent("select_content", "show_guide_add");
   }

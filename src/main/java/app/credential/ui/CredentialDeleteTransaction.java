@@ -2,17 +2,18 @@ package app.credential.ui;
 
 import com.renneto.database.model.Credential;
 
-import io.realm.internal.OsResults;
+import io.realm.Realm;
+import io.realm.RealmResults;
 
 /**
  * Deletes the credential at position from the fragment's result list, together with its items.
  */
-public final class CredentialDeleteTransaction implements f.b.a0.a_2 {
+public final class CredentialDeleteTransaction implements Realm.Transaction {
     public final SelectionDialogListener holder;
     public final int position;
 
     @Override
-    public void a(f.b.a0 realm) {
+    public void execute(Realm realm) {
 
         SelectionDialogListener holder = this.holder;
         final int position = this.position;
@@ -21,14 +22,13 @@ public final class CredentialDeleteTransaction implements f.b.a0.a_2 {
 
         // Items of the credential are removed before the credential itself
         if (credential != null) {
-            credential.getItems().m();
+            credential.getItems().deleteAllFromRealm();
         }
 
-        f.b.y credentials = holder.fragment.credentials;
-        credentials.b.c();
+        RealmResults<Credential> credentials = holder.fragment.credentials;
         // The delete is by row index in the current results, so position must still point at the
         // same credential as when this object was built.
-        OsResults.nativeDelete(credentials.e.b, position);
+        credentials.deleteFromRealm(position);
     }
 
     public CredentialDeleteTransaction(SelectionDialogListener holder, int position) {

@@ -13,6 +13,8 @@ import android.widget.LinearLayout;
 import androidx.appcompat.widget.AppCompatImageButton;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.transition.Transition;
+import androidx.viewbinding.ViewBinding;
 
 import com.renneto.R;
 import com.renneto.database.model.Credential;
@@ -21,8 +23,9 @@ import com.renneto.widget.view.CheckableImageView;
 import com.renneto.widget.view.ToolbarBackground;
 import com.renneto.widget.viewgroup.ScrollView;
 
+import io.realm.RealmList;
+
 import java.text.DateFormat;
-import java.util.ArrayList;
 import java.util.Objects;
 
 import app.BaseFragment;
@@ -48,7 +51,7 @@ public class CredentialDetailFragment extends BaseFragment {
     public ConfirmDialogController dialog;
 
     @Override
-    public c.x.a_2 createBinding(LayoutInflater inflater, ViewGroup container) {
+    public ViewBinding createBinding(LayoutInflater inflater, ViewGroup container) {
         View view = inflater.inflate(R.layout.fragment_credential, container, false);
         int id = R.id.attribute;
         AppCompatTextView tv = (AppCompatTextView)view.findViewById(id);
@@ -83,7 +86,7 @@ public class CredentialDetailFragment extends BaseFragment {
                                                 id = R.id.toolbarRight;
                                                 ToolbarBackground toolbarOverlay = (ToolbarBackground)view.findViewById(id);
                                                 if (toolbarOverlay != null) {
-                                                    return new ToolbarBinding((FrameLayout)view, (AppCompatTextView)tv, (AppCompatImageButton)back, (AppCompatImageButton)menu, (AppCompatImageButton)close, (FrameLayout)dialogHost, (LinearLayout)content, (ScrollView)scroller, (AppCompatTextView)subtitleText, (AppCompatTextView)titleText, (ToolbarBackground)toolbar, (ToolbarBackground)toolbarOverlay);
+                                                    return new ToolbarBinding((FrameLayout)view, (AppCompatTextView)tv, (AppCompatImageButton)back, (AppCompatImageButton)close, (AppCompatImageButton)menu, (FrameLayout)dialogHost, (LinearLayout)content, (ScrollView)scroller, (AppCompatTextView)subtitleText, (AppCompatTextView)titleText, (ToolbarBackground)toolbar, (ToolbarBackground)toolbarOverlay);
                                                 }
                                             }
                                         }
@@ -113,97 +116,93 @@ public class CredentialDetailFragment extends BaseFragment {
     @Override
     public void onEventChanged(int event) {
         if (event == 1004) {
-            c.u.i_2 overlay = new ToolbarBackgroundTransition();
-            overlay.h("toolbar_1");
-            overlay.h("toolbar_2");
-            overlay.d_5 = 500L;
-            c.u.i_2 icons = new ConcealVisibility();
-            icons.h("title_1");
-            icons.h("title_2");
-            icons.h("button_1");
-            icons.h("button_2");
-            icons.d_5 = 500L;
+            Transition overlay = new ToolbarBackgroundTransition();
+            overlay.addTarget("toolbar_1");
+            overlay.addTarget("toolbar_2");
+            overlay.setDuration(500L);
+            Transition icons = new ConcealVisibility();
+            icons.addTarget("title_1");
+            icons.addTarget("title_2");
+            icons.addTarget("button_1");
+            icons.addTarget("button_2");
+            icons.setDuration(500L);
             TransitionSetCompat transition = new TransitionSetCompat();
             transition.addTransitions(overlay, icons);
             // The same set object is stored in two slots, so both slots share one instance.
-            h().j = transition;
+            setSharedElementEnterTransition(transition);
 
-            c.u.i_2 row = new ConcealVisibility();
-            row.f(R.id.btnBack);
-            row.d_5 = 500L;
-            c.u.i_2 content = new SlideFadeInTransition();
-            content.f(R.id.itemContainer);
-            content.f(R.id.attribute);
-            content.d_5 = 500L;
+            Transition row = new ConcealVisibility();
+            row.addTarget(R.id.btnBack);
+            row.setDuration(500L);
+            Transition content = new SlideFadeInTransition();
+            content.addTarget(R.id.itemContainer);
+            content.addTarget(R.id.attribute);
+            content.setDuration(500L);
             TransitionSetCompat transition1 = new TransitionSetCompat();
             transition1.addTransitions(row, content);
-            h().f = transition1;
-            h().g = transition1;
+            setEnterTransition(transition1);
+            setReturnTransition(transition1);
         }
         if (event == 1006) {
-            c.u.i_2 icon = new ScaleFadeTransition();
-            // The list is created on first use, so the add below never meets null.
-            if (icon.i == null) {
-                icon.i = new ArrayList<>();
-            }
-            icon.i.add(CheckableImageView.class);
-            icon.d_5 = 500L;
-            c.u.i_2 detail = new SlideFadeInTransition();
-            detail.f(R.id.attribute);
-            detail.d_5 = 500L;
+            Transition icon = new ScaleFadeTransition();
+            icon.addTarget(CheckableImageView.class);
+            icon.setDuration(500L);
+            Transition detail = new SlideFadeInTransition();
+            detail.addTarget(R.id.attribute);
+            detail.setDuration(500L);
             TransitionSetCompat transition = new TransitionSetCompat();
             transition.addTransitions(icon, detail);
-            h().h = transition;
-            h().i = transition;
+            setExitTransition(transition);
+            setReenterTransition(transition);
         }
         if (event == 1008) {
             // Unlike 1004, this targets only the second toolbar and the button names, not the
             // titles.
-            c.u.i_2 overlay = new ToolbarBackgroundTransition();
-            overlay.h("toolbar_2");
-            overlay.d_5 = 500L;
-            c.u.i_2 icons = new ConcealVisibility();
-            icons.h("button_1");
-            icons.h("button_2");
-            icons.d_5 = 500L;
+            Transition overlay = new ToolbarBackgroundTransition();
+            overlay.addTarget("toolbar_2");
+            overlay.setDuration(500L);
+            Transition icons = new ConcealVisibility();
+            icons.addTarget("button_1");
+            icons.addTarget("button_2");
+            icons.setDuration(500L);
             TransitionSetCompat transition = new TransitionSetCompat();
             transition.addTransitions(overlay, icons);
-            h().j = transition;
+            setSharedElementEnterTransition(transition);
 
-            c.u.i_2 row = new ToolbarTranslateTransition();
-            row.f(R.id.toolbarLeft);
-            row.d_5 = 500L;
-            c.u.i_2 share = new SlideVisibility();
-            share.f(R.id.title);
-            share.f(R.id.subtitle);
-            share.f(R.id.btnBack);
-            share.d_5 = 500L;
-            c.u.i_2 content = new SlideFadeInTransition();
-            content.f(R.id.itemContainer);
-            content.d_5 = 500L;
+            Transition row = new ToolbarTranslateTransition();
+            row.addTarget(R.id.toolbarLeft);
+            row.setDuration(500L);
+            Transition share = new SlideVisibility();
+            share.addTarget(R.id.title);
+            share.addTarget(R.id.subtitle);
+            share.addTarget(R.id.btnBack);
+            share.setDuration(500L);
+            Transition content = new SlideFadeInTransition();
+            content.addTarget(R.id.itemContainer);
+            content.setDuration(500L);
             TransitionSetCompat transition1 = new TransitionSetCompat();
             transition1.addTransitions(row, share, content);
-            h().f = transition1;
-            h().g = transition1;
+            setEnterTransition(transition1);
+            setReturnTransition(transition1);
         }
     }
 
     @Override
-    public void b0() {
-        this.C = true;
+    public void onResume() {
+        super.onResume();
         logScreenView("Credential Detail","CredentialDetail");
     }
 
     @Override
-    public void f0(View view, Bundle savedInstanceState) {
-        Bundle args = f;
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        Bundle args = getArguments();
         Objects.requireNonNull(args, "CredentialDetail: Arguments null");
         String id = args.getString("credentialId");
         Objects.requireNonNull(id, "CredentialDetail: Credential Id null");
 
         credential = viewModel.findCredential(id);
         if (credential != null) {
-            f.b.f0<Item> items = credential.getItems();
+            RealmList<Item> items = credential.getItems();
             ColorScheme scheme = viewModel.settings;
 
             ((ToolbarBinding)binding).leftToolbar.setColor(scheme.rippleDarkColor);
@@ -223,7 +222,7 @@ public class CredentialDetailFragment extends BaseFragment {
             ((ToolbarBinding)binding).menuButton.setOnClickListener(new DeleteCredentialClickListener(this));
             ((ToolbarBinding)binding).closeButton.setOnClickListener(new ShowDetailClickListener(this));
 
-            PrefsStore p = PrefsStore.getInstance(n0());
+            PrefsStore p = PrefsStore.getInstance(requireContext());
             // Copying stays enabled unless the user has explicitly turned the clipboard setting
             // off.
             clipboardEnabled = p.prefs.getBoolean("clipboard", true);
@@ -231,7 +230,7 @@ public class CredentialDetailFragment extends BaseFragment {
             // One cipher, built from the view model's key, decrypts every item value below.
             FieldCipher cipher = FieldCipher.getInstance(viewModel.secretKey);
 
-            LayoutInflater inflater = r();
+            LayoutInflater inflater = getLayoutInflater();
             for (Item item : items) {
                 // Each row is inflated unattached, then added to the content layout only after it
                 // is fully set up.
@@ -288,5 +287,5 @@ public class CredentialDetailFragment extends BaseFragment {
     }
 
     @Override
-    public void refresh() {}
+    public void bindViews() {}
 }

@@ -4,6 +4,9 @@ import android.widget.FrameLayout;
 import android.widget.LinearLayout;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.transition.Fade;
+import androidx.transition.Transition;
+import androidx.transition.TransitionManager;
 
 import com.renneto.database.model.Credential;
 
@@ -35,25 +38,25 @@ public class CredentialDialogCallback
         // The credential is deleted before any transitions are built, so it is already gone when
         // the screen leaves.
         f.viewModel.repository.executeTransaction(new DeleteCredentialTransaction(credential));
-        c.u.m.b(((ToolbarBinding) f.binding).dialogContainer);
-        ConstraintLayout card = f.dialog.binding.card;
+        TransitionManager.endTransitions(((ToolbarBinding) f.binding).dialogContainer);
+        ConstraintLayout card = f.dialog.binding.content;
         // The dialog container and card share the 200 value, while the content layout gets 500.
-        c.u.i_2 transition = new ToolbarBackgroundFadeTransition(1);
+        Transition transition = new ToolbarBackgroundFadeTransition(1);
         FrameLayout dialogContainer = ((ToolbarBinding) f.binding).dialogContainer;
-        transition.g.add(dialogContainer);
-        transition.d_5 = 200L;
-        c.u.i_2 transition1 = new c.u.c_2();
-        transition1.g.add(card);
-        transition1.d_5 = 200L;
-        c.u.i_2 transition2 = new ScaleFadeTransition();
+        transition.addTarget(dialogContainer);
+        transition.setDuration(200L);
+        Transition transition1 = new Fade();
+        transition1.addTarget(card);
+        transition1.setDuration(200L);
+        Transition transition2 = new ScaleFadeTransition();
         LinearLayout contentLayout = ((ToolbarBinding) f.binding).contentLayout;
-        transition2.g.add(contentLayout);
-        transition2.d_5 = 500L;
+        transition2.addTarget(contentLayout);
+        transition2.setDuration(500L);
         TransitionSetCompat set = new TransitionSetCompat();
         set.addTransitions(transition, transition1, transition2);
         // The set must be assigned before the back stack is popped, because the pop runs straight
         // after.
-        f.h().g = set;
+        f.setReturnTransition(set);
         f.popBackStack();
     }
 }

@@ -12,6 +12,12 @@ import com.renneto.R;
 import com.renneto.database.model.Credential;
 import com.renneto.database.model.Item;
 
+import androidx.transition.Fade;
+
+import io.realm.RealmList;
+
+import smartdevelop.ir.eram.showcaseviewlib.GuideView;
+
 import app.VaultViewModel;
 import app.analytics.ColorScheme;
 import app.analytics.GuideStore;
@@ -22,9 +28,6 @@ import app.toolbar.transition.ConcealVisibility;
 import app.toolbar.transition.ScrollTransition;
 import app.toolbar.transition.ToolbarBackgroundTransition;
 import app.transition.set.TransitionSetCompat;
-import c.u.c_2;
-
-import java.util.ArrayList;
 
 /**
  * Editor for an existing credential. It shows the title, the category and one editable row per
@@ -33,22 +36,22 @@ import java.util.ArrayList;
 public class CredentialEditFragment
         extends CredentialFormFragment {
     public Credential credential;
-    public f.b.f0<Item> items;
-    public l.a.a.a.f_2 guide;
+    public RealmList<Item> items;
+    public GuideView guide;
     public boolean guideDismissed;
 
     /**
-     * A held guide with its n flag set consumes the back press. It is marked seen under
-     * "credential_edit", the key g0 checks before scheduling it, and then dropped. Only without
+     * A held guide that is showing consumes the back press. It is marked seen under
+     * "credential_edit", the key onViewStateRestored checks before scheduling it, and then dropped. Only without
      * such a guide does back reach the superclass.
      */
     @Override
     public boolean handleBackPressed() {
-        if (guide != null && guide.n) {
-            var prefs = GuideStore.getInstance(n0());
+        if (guide != null && guide.isShowing()) {
+            var prefs = GuideStore.getInstance(requireContext());
             prefs.prefs.edit().putBoolean("credential_edit", true).apply();
             guideDismissed = true;
-            guide.b();
+            guide.dismiss();
             guide = null;
             return true;
         }
@@ -63,40 +66,35 @@ public class CredentialEditFragment
     public void onEventChanged(int event) {
         if (event == 1006) {
             var scrollTransition = new ScrollTransition();
-            scrollTransition.h("scrollView");
-            scrollTransition.d_5 = 500L;
+            scrollTransition.addTarget("scrollView");
+            scrollTransition.setDuration(500L);
             var toolbarTransition = new ToolbarBackgroundTransition();
-            toolbarTransition.h("toolbar_1");
-            toolbarTransition.h("toolbar_2");
-            toolbarTransition.d_5 = 500L;
+            toolbarTransition.addTarget("toolbar_1");
+            toolbarTransition.addTarget("toolbar_2");
+            toolbarTransition.setDuration(500L);
             var titleTransition = new ConcealVisibility();
-            titleTransition.h("title_1");
-            titleTransition.h("title_2");
-            titleTransition.h("button_0");
-            titleTransition.h("button_1");
-            titleTransition.h("button_2");
-            titleTransition.d_5 = 500L;
+            titleTransition.addTarget("title_1");
+            titleTransition.addTarget("title_2");
+            titleTransition.addTarget("button_0");
+            titleTransition.addTarget("button_1");
+            titleTransition.addTarget("button_2");
+            titleTransition.setDuration(500L);
             TransitionSetCompat set = new TransitionSetCompat();
             set.addTransitions(scrollTransition, toolbarTransition, titleTransition);
-            h().j = set;
+            setSharedElementEnterTransition(set);
 
-            // The class list is created lazily on a fresh instance, so the add below never hits
-            // null.
-            var pressed = new c_2();
-            if (pressed.i == null) {
-                pressed.i = new ArrayList<>();
-            }
-            pressed.i.add(ImageView.class);
-            pressed.v(ImageButton.class, true);
-            pressed.d_5 = 500L;
-            var previous = new c_2();
-            previous.f(R.id.info);
-            previous.d_5 = 500L;
+            var pressed = new Fade();
+            pressed.addTarget(ImageView.class);
+            pressed.excludeTarget(ImageButton.class, true);
+            pressed.setDuration(500L);
+            var previous = new Fade();
+            previous.addTarget(R.id.info);
+            previous.setDuration(500L);
             set = new TransitionSetCompat();
             set.addTransitions(pressed, previous);
-            // One set instance is assigned to both f and g, so they share it.
-            h().f = set;
-            h().g = set;
+            // One set instance is both the enter and the return transition, so they share it.
+            setEnterTransition(set);
+            setReturnTransition(set);
         }
     }
 
@@ -143,24 +141,24 @@ public class CredentialEditFragment
         guide = GuideStore.createTitledTarget("Credential Title",
                 "Click to Edit. Title is compulsory", ((CredentialEditorFragmentBinding) binding).titleInput,
                 new CategoryAction(this, root, button));
-        guide.e();
+        guide.show();
         logSelectContent("select_content", "show_guide_edit");
     }
 
     @Override
-    public void b0() {
-        super.b0();
+    public void onResume() {
+        super.onResume();
         logScreenView("Credential Edit", "CredentialEdit");
     }
 
     /**
      * Requires a "credentialId" argument that resolves to a stored credential. A missing bundle,
-     * id or credential throws, so g0 never runs with credential or items null.
+     * id or credential throws, so onViewStateRestored never runs with credential or items null.
      */
     @Override
-    public void f0(View view, Bundle savedInstanceState) {
-        super.f0(view, savedInstanceState);
-        Bundle arguments = f;
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
+        Bundle arguments = getArguments();
         if (arguments == null) {
             throw new NullPointerException("CredentialEdit: Arguments null");
         }
@@ -169,7 +167,7 @@ public class CredentialEditFragment
             throw new NullPointerException("CredentialEdit: credentialId null");
         }
 
-        credential = vault.findCredential(credentialId);
+        credential = viewModel.findCredential(credentialId);
         if (credential == null) {
             throw new NullPointerException("CredentialEdit: Category null with id: " + credentialId);
         }
@@ -177,24 +175,24 @@ public class CredentialEditFragment
     }
 
     /**
-     * Depends on f0 having set credential and items.
+     * Depends on onViewCreated having set credential and items.
      */
     @Override
-    public void g0(Bundle savedInstanceState) {
-        super.g0(savedInstanceState);
+    public void onViewStateRestored(Bundle savedInstanceState) {
+        super.onViewStateRestored(savedInstanceState);
         ((CredentialEditorFragmentBinding) binding).titleInput.setText(credential.getTitle());
         ((CredentialEditorFragmentBinding) binding).subtitleView.setText(credential.getCategory().getTitle());
         ((CredentialEditorFragmentBinding) binding).subtitleView.setTag(100663296,
                 credential.getCategory().getId());
-        ((CredentialEditorFragmentBinding) binding).backButton.setOnClickListener(new BackButtonListener(this));
-        ((CredentialEditorFragmentBinding) binding).saveButton.setOnClickListener(new SaveButtonListener(this));
-        ((CredentialEditorFragmentBinding) binding).addButton.setOnClickListener(new AddButtonListener(this));
+        ((CredentialEditorFragmentBinding) binding).backButton.setOnClickListener(new DoneClickListener(this));
+        ((CredentialEditorFragmentBinding) binding).saveButton.setOnClickListener(new ConfirmClickListener(this));
+        ((CredentialEditorFragmentBinding) binding).addButton.setOnClickListener(new SecondaryActionListener(this));
 
-        VaultViewModel vault = this.vault;
+        VaultViewModel vault = this.viewModel;
         ColorScheme settings = vault.settings;
         // One cipher keyed with the vault's secret key decrypts every item value below.
         FieldCipher cipher = FieldCipher.getInstance(vault.secretKey);
-        LayoutInflater inflater = r();
+        LayoutInflater inflater = getLayoutInflater();
 
         // Rows are inflated unattached and added one by one, so their order follows items. Each
         // row carries its item's id as a tag.
@@ -213,20 +211,20 @@ public class CredentialEditFragment
             // keeps its layout visibility.
             if (item.isType()) {
                 binding.keyIcon.setVisibility(View.VISIBLE);
-                binding.keyIcon.setOnClickListener(new KeyIconListener(this, binding));
+                binding.keyIcon.setOnClickListener(new GeneratePasswordClickListener(this, binding));
             }
-            binding.labelText.setOnClickListener(new LabelClickListener(this));
+            binding.labelText.setOnClickListener(new CredentialFieldClickListener(this));
             ((CredentialEditorFragmentBinding) this.binding).itemContainer.addView(binding.rootLayout);
         }
 
         // The guide is scheduled, 600 ms later, only while "credential_edit" is unset;
         // back-dismissing it sets that key.
-        var prefs = GuideStore.getInstance(n0());
+        var prefs = GuideStore.getInstance(requireContext());
         if (!prefs.prefs.getBoolean("credential_edit", false)) {
             ((CredentialEditorFragmentBinding) this.binding).rootLayout.postDelayed(this::onResumeSheet, 600L);
         }
     }
 
     @Override
-    public void refreshViews() {}
+    public void bindViews() {}
 }

@@ -3,7 +3,7 @@ package app.credential.ui;
 import android.view.View;
 
 /**
- * Sends the save button straight to CredentialAddFragment.save().
+ * Sends the add button straight to CredentialAddFragment.showAddSheet().
  */
 public final class CredentialEditorSaveClick implements View.OnClickListener {
 
@@ -15,6 +15,6 @@ public final class CredentialEditorSaveClick implements View.OnClickListener {
 
     @Override
     public final void onClick(View v) {
-        this.fragment.save();
+        this.fragment.showAddSheet();
     }
 }

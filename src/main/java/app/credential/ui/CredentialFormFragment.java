@@ -12,6 +12,7 @@ import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import androidx.transition.Fade;
 import androidx.transition.Scene;
 import androidx.transition.Transition;
 import androidx.transition.TransitionManager;
@@ -39,8 +40,6 @@ import app.dialog.TextInputPanel;
 import app.toolbar.transition.TextMorphTransition;
 import app.toolbar.transition.ToolbarBackgroundFadeTransition;
 import app.transition.set.TransitionSetCompat;
-
-import c.u.c_2;
 
 import com.renneto.R;
 import com.renneto.database.model.Category;
@@ -130,14 +129,14 @@ public class CredentialFormFragment extends BaseFragment {
      * Builds the add-item sheet over the editor and animates it in.
      */
     public void showAddSheet() {
-        final PasswordGeneratorPanel sheet = new PasswordGeneratorPanel(n0(), viewModel.colorScheme);
+        final PasswordGeneratorPanel sheet = new PasswordGeneratorPanel(requireContext(), viewModel.settings);
         sheet.container = ((CredentialEditorFragmentBinding) binding).dialogContainer;
-        sheet.itemContainer = ((CredentialEditorFragmentBinding) binding).itemContainer;
+        sheet.buttonRow = ((CredentialEditorFragmentBinding) binding).itemContainer;
         sheet.clickListener = new ItemFieldClickListener(this);
         sheet.generator = itemPicker;
         sheet.callback = new CallbackHolder(this);
 
-        TransitionManager.b(sheet.container);
+        TransitionManager.endTransitions(sheet.container);
         sheet.container.setOnGenericMotionListener(MotionConsumer.INSTANCE);
         sheet.binding = DialogLabelBinding.inflate(LayoutInflater.from(sheet.context), sheet.container, false);
 
@@ -156,19 +155,19 @@ public class CredentialFormFragment extends BaseFragment {
         // Both transitions last 300 ms so they run together: the container fades while the panel's
         // bounds change.
         final Transition fadeTransition = new ToolbarBackgroundFadeTransition(0);
-        fadeTransition.g.add(sheet.container);
-        fadeTransition.d_5 = 300L;
-        final Transition boundsTransition = new c_2();
-        boundsTransition.g.add(sheet.binding.content);
-        boundsTransition.d_5 = 300L;
+        fadeTransition.addTarget(sheet.container);
+        fadeTransition.setDuration(300L);
+        final Transition boundsTransition = new Fade();
+        boundsTransition.addTarget(sheet.binding.content);
+        boundsTransition.setDuration(300L);
 
         final TransitionSetCompat set = new TransitionSetCompat();
         set.addTransitions(fadeTransition, boundsTransition);
 
-        TransitionManager.d(new Scene(sheet.container, sheet.binding.content), set);
+        TransitionManager.go(new Scene(sheet.container, sheet.binding.content), set);
         // activeSheet is assigned only after the scene starts, so the back and resize handlers see
         // only a shown sheet.
-        sheet.visible2 = true;
+        sheet.showing = true;
         activeSheet = sheet;
     }
 
@@ -176,13 +175,13 @@ public class CredentialFormFragment extends BaseFragment {
      * Opens the edit sheet over the tapped subtitle and morphs its text into the input field.
      */
     public void showEditSheet(TextView subTitle) {
-        final TextInputPanel sheet = new TextInputPanel(n0(), viewModel.colorScheme);
+        final TextInputPanel sheet = new TextInputPanel(requireContext(), viewModel.settings);
         sheet.container = ((CredentialEditorFragmentBinding) binding).dialogContainer;
         sheet.textView = subTitle;
         sheet.callback = new ConfigCallbackHolder(this);
         sheet.generator = itemPicker;
 
-        TransitionManager.b(sheet.container);
+        TransitionManager.endTransitions(sheet.container);
         sheet.container.setOnGenericMotionListener(MotionConsumer2.INSTANCE);
 
         sheet.binding = DialogLabelBinding.inflate(LayoutInflater.from(sheet.context), sheet.container, false);
@@ -211,29 +210,29 @@ public class CredentialFormFragment extends BaseFragment {
 
         sheet.binding.content.getViewTreeObserver().addOnPreDrawListener(new PreDrawPositioner(sheet));
         Transition textTransition = new TextMorphTransition(sheet.textView);
-        textTransition.g.add(sheet.binding.field);
-        textTransition.u(sheet.binding.content, true);
-        textTransition.L(300L);
+        textTransition.addTarget(sheet.binding.field);
+        textTransition.excludeTarget(sheet.binding.content, true);
+        textTransition.setDuration(300L);
         Transition fadeTransition = new ToolbarBackgroundFadeTransition(0);
-        fadeTransition.g.add(sheet.container);
-        fadeTransition.d_5 = 300L;
-        Transition boundsTransition = new c_2();
-        boundsTransition.g.add(sheet.binding.content);
-        boundsTransition.d_5 = 300L;
+        fadeTransition.addTarget(sheet.container);
+        fadeTransition.setDuration(300L);
+        Transition boundsTransition = new Fade();
+        boundsTransition.addTarget(sheet.binding.content);
+        boundsTransition.setDuration(300L);
         TransitionSetCompat set = new TransitionSetCompat();
         set.addTransitions(textTransition, fadeTransition, boundsTransition);
-        set.U(new EditTextTransitionListener(sheet, text));
+        set.addListener(new EditTextTransitionListener(sheet, text));
 
-        TransitionManager.d(new Scene(sheet.container, sheet.binding.content), set);
-        sheet.visible3 = true;
+        TransitionManager.go(new Scene(sheet.container, sheet.binding.content), set);
+        sheet.showing = true;
         activeSheet = sheet;
     }
 
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
-        final ColorScheme settings = viewModel.colorScheme;
-        ((CredentialEditorFragmentBinding) binding).leftToolbar.setTint(settings.rippleDarkColor);
-        ((CredentialEditorFragmentBinding) binding).rightToolbar.setTint(settings.rippleDarkColor);
+        final ColorScheme settings = viewModel.settings;
+        ((CredentialEditorFragmentBinding) binding).leftToolbar.setColor(settings.rippleDarkColor);
+        ((CredentialEditorFragmentBinding) binding).rightToolbar.setColor(settings.rippleDarkColor);
         ((CredentialEditorFragmentBinding) binding).subtitleView.setTextColor(settings.textDimColor);
         ((CredentialEditorFragmentBinding) binding).subtitleView.setOnClickListener(new CategoryPickerClickListener(this));
         ((CredentialEditorFragmentBinding) binding).infoButton.setBackgroundTintList(ColorStateList.valueOf(settings.rippleDarkColor));
@@ -314,11 +313,11 @@ public class CredentialFormFragment extends BaseFragment {
         // Removals alone do not count. If every row was emptied, the alert is shown and no removal
         // is submitted.
         if ((added.size() + updated.size()) <= 0) {
-            AlertDialogController alert = new AlertDialogController(n0(), viewModel.colorScheme);
+            AlertDialogController alert = new AlertDialogController(requireContext(), viewModel.settings);
             alert.container = ((CredentialEditorFragmentBinding) binding).dialogContainer;
             alert.title = "Alert!";
             alert.message = "Credential has no data";
-            alert.listener = AlertDialogController::onConfirm;
+            alert.listener = AlertDialogController::dismiss;
             alert.show();
             // The alert becomes the active sheet so back can dismiss it.
             activeSheet = alert;
@@ -330,9 +329,9 @@ public class CredentialFormFragment extends BaseFragment {
         // and the ids to remove.
         if (credential == null) {
             SaveCredentialTransaction saveTransaction = new SaveCredentialTransaction(title, category, added);
-            viewModel.actions.submit(saveTransaction);
+            viewModel.repository.executeTransaction(saveTransaction);
         } else {
-            viewModel.actions.submit(new CredentialUpdateTransaction(credential, title, category, updated, added, removed));
+            viewModel.repository.executeTransaction(new CredentialUpdateTransaction(credential, title, category, updated, added, removed));
         }
         return true;
     }

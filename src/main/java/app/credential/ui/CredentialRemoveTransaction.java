@@ -2,18 +2,19 @@ package app.credential.ui;
 
 import com.renneto.database.model.Credential;
 
-import io.realm.internal.OsResults;
+import io.realm.Realm;
+import io.realm.RealmResults;
 
 /**
  * Deletes the credential at position from the fragment's results, together with its items, for the
  * confirm-delete flow.
  */
-public final class CredentialRemoveTransaction implements f.b.a0.a_2 {
+public final class CredentialRemoveTransaction implements Realm.Transaction {
     public final DeleteConfirmListener holder;
     public final int position;
 
     @Override
-    public void a(f.b.a0 realm) {
+    public void execute(Realm realm) {
 
         DeleteConfirmListener holder = this.holder;
         final int position = this.position;
@@ -22,14 +23,13 @@ public final class CredentialRemoveTransaction implements f.b.a0.a_2 {
 
         // Items of the credential are removed before the credential itself
         if (c != null) {
-            c.getItems().m();
+            c.getItems().deleteAllFromRealm();
         }
 
-        f.b.y credentials = holder.fragment.credentials;
-        credentials.b.c();
+        RealmResults<Credential> credentials = holder.fragment.credentials;
         // The delete is by row index, so position must still match the row the user confirmed when
         // this runs.
-        OsResults.nativeDelete(credentials.e.b, position);
+        credentials.deleteFromRealm(position);
     }
 
     public CredentialRemoveTransaction(DeleteConfirmListener holder, int position) {

@@ -11,7 +11,6 @@ import io.realm.Realm;
 import io.realm.RealmQuery;
 import io.realm.RealmResults;
 import io.realm.Sort;
-import io.realm.internal.TableQuery;
 
 /**
  * Case-insensitive query on the credential title or the category title with the same search text.
@@ -32,24 +31,20 @@ public final class CredentialSearchTransaction implements Realm.Transaction {
         final SearchFragment fragment = this.fragment;
         final Editable searchText = this.searchText;
 
-        realm.b();
-        final RealmQuery<Credential> query = new RealmQuery<>(realm, Credential.class);
+        final RealmQuery<Credential> query = realm.where(Credential.class);
         final String text = searchText.toString();
         final Case textCase = Case.INSENSITIVE;
-        query.a("title", text, textCase);
+        query.contains("title", text, textCase);
 
         // match on the credential title or on its category title
-        query.b.b();
         // The OR joins the title condition above with the category-title condition below, so it
         // must sit between them.
-        final TableQuery tableQuery = query.c;
-        tableQuery.nativeOr(tableQuery.c);
-        tableQuery.d = false;
+        query.or();
 
-        query.a("category.title", searchText.toString(), textCase);
+        query.contains("category.title", searchText.toString(), textCase);
         query.sort("title", Sort.ASCENDING);
 
-        final RealmResults<Credential> temp = query.c();
+        final RealmResults<Credential> temp = query.findAll();
 
         fragment.credentials = temp;
     }

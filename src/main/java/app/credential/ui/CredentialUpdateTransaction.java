@@ -6,8 +6,10 @@ import com.renneto.database.model.Category;
 import com.renneto.database.model.Credential;
 import com.renneto.database.model.Item;
 
+import io.realm.ImportFlag;
+import io.realm.Realm;
 import io.realm.RealmQuery;
-import io.realm.internal.OsResults;
+import io.realm.RealmResults;
 
 import java.util.Date;
 import java.util.List;
@@ -17,7 +19,7 @@ import java.util.List;
  * items, attaches new ones, and deletes items whose ids were removed.
  */
 public final class CredentialUpdateTransaction
-		implements f.b.a0.a_2 {
+		implements Realm.Transaction {
 
 	public final Credential credential;
 	public final String title;
@@ -42,7 +44,7 @@ public final class CredentialUpdateTransaction
 	}
 
 	@Override
-	public final void a(f.b.a0 realm) {
+	public final void execute(Realm realm) {
 
 		Credential c = this.credential;
 		String title = this.title;
@@ -57,13 +59,13 @@ public final class CredentialUpdateTransaction
 
 		// Edited items are written with CHECK_SAME_VALUES_BEFORE_SET, so unchanged fields are not
 		// rewritten. Their returned copies are not attached again.
-		realm.a0(
+		realm.copyToRealmOrUpdate(
 				copyItems,
-				f.b.p.CHECK_SAME_VALUES_BEFORE_SET
+				ImportFlag.CHECK_SAME_VALUES_BEFORE_SET
 		);
-		List<Item> realmItems = realm.a0(
+		List<Item> realmItems = realm.copyToRealmOrUpdate(
 				newItems,
-				f.b.p.CHECK_SAME_VALUES_BEFORE_SET
+				ImportFlag.CHECK_SAME_VALUES_BEFORE_SET
 		);
 
 		// Only the copies of new items are appended, so existing items are not listed twice.
@@ -71,46 +73,19 @@ public final class CredentialUpdateTransaction
 
 		// Skips the query entirely when nothing was removed.
 		if(removedItems.size() > 0) {
-			realm.b();
-
-			RealmQuery<Item> query = new RealmQuery<>(realm,
+			RealmQuery<Item> query = realm.where(
 					Item.class);
 
 			final String[] array = removedItems
 					.toArray(new String[0]);
 
-			// match any of the removed item ids
-			query.b.b();
-			if (array == null || array.length == 0) {
-				query.b.b();
-				query.c.nativeAlwaysFalse(query.c.c);
-			} else {
-				// The ids are matched case-sensitively, ORed inside one group. For example, ids a
-				// and b give (id == a OR id == b).
-				query.c.nativeGroup(query.c.c);
-				query.c.d = false;
-				query.b("id", array[0], f.b.f_2.SENSITIVE);
+			// match any of the removed item ids, case-sensitively
+			query.in("id", array);
 
-				for (int i = 1; i < array.length; i++) {
-					query.c.nativeOr(query.c
-							.c);
-					query.c.d = false;
-					query.b("id", array[i], f.b.f_2.SENSITIVE);
-				}
+			RealmResults<Item> result = query.findAll();
 
-				query.c.nativeEndGroup(query.c.c);
-				query
-						.c
-						.d = false;
-			}
-
-			f.b.y result = query.c();
-
-			result.b.b();
-			// Clears only when at least one stored item matched.
-			if (result.size() > 0) {
-				OsResults.nativeClear(result.e.b);
-			}
+			// Deletes every stored item that matched.
+			result.deleteAllFromRealm();
 		}
 	}
 }
