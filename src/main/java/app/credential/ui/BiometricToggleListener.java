@@ -16,9 +16,9 @@ public final class BiometricToggleListener implements CompoundButton.OnCheckedCh
 
         LoginFragment fragment = this.fragment;
 
-        // The preference is written only when isAvailable is true. Otherwise the box is forced off
+        // The preference is written only when isPremium is true. Otherwise the box is forced off
         // and event 2006 is sent instead.
-        if (fragment.viewModel.backupManager.isAvailable()) {
+        if (fragment.viewModel.backupManager.isPremium()) {
             FragmentHelper.putBoolean(PrefsStore.getInstance(fragment.requireContext()).prefs, "biometric_auth", isChecked);
         } else {
             ((FormItemBinding) fragment.binding).checkBox.setChecked(false);
