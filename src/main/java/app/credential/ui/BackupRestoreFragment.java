@@ -532,7 +532,7 @@ public class BackupRestoreFragment extends BaseFragment
     {
         if(activeDialog != null && activeDialog.isVisible())
         {
-            // Swallow back presses while the dialog is animating
+            // Swallow back presses while a persistent dialog, such as the progress panel, shows
             if(activeDialog.persistent)
             {
                 // The dialog stays open and remains activeDialog, so a later back press can still
