@@ -325,9 +325,9 @@ public class BackupRestoreFragment extends BaseFragment
                     if(titleView != null)
                     {
                         dialog.binding = new RecyclerDialogBinding((ConstraintLayout) view, layout, cancelButton, defaultButton, recyclerView, titleView);
-                        layout.setBackgroundTintList(ColorStateList.valueOf(dialog.settings.tintColor));
-                        ((RippleDrawable) dialog.binding.defaultButton.getBackground()).setColor(ColorStateList.valueOf(dialog.settings.darkColor));
-                        ((RippleDrawable) dialog.binding.cancelButton.getBackground()).setColor(ColorStateList.valueOf(dialog.settings.darkColor));
+                        layout.setBackgroundTintList(ColorStateList.valueOf(dialog.colors.tintColor));
+                        ((RippleDrawable) dialog.binding.defaultButton.getBackground()).setColor(ColorStateList.valueOf(dialog.colors.darkColor));
+                        ((RippleDrawable) dialog.binding.cancelButton.getBackground()).setColor(ColorStateList.valueOf(dialog.colors.darkColor));
                         dialog.binding.defaultButton.setOnClickListener(new NavigateUpClickListener(dialog));
                         dialog.binding.cancelButton.setOnClickListener(new FilePickerCancelClickListener(dialog));
                         // Tapping the scrim outside the picker hides it.
@@ -335,7 +335,7 @@ public class BackupRestoreFragment extends BaseFragment
                         dialog.binding.recyclerView.setLayoutManager(new LinearLayoutManager(dialog.context));
                         RecyclerView list = dialog.binding.recyclerView;
                         Context context = dialog.context;
-                        int edgeColor = dialog.settings.darkColor;
+                        int edgeColor = dialog.colors.darkColor;
                         list.setEdgeEffectFactory(new ColoredEdgeEffectFactory(context, edgeColor));
                         LayoutAnimationController controller = AnimationUtils.loadLayoutAnimation(dialog.context,
                                 R.anim.layout_animation_slide_up);
