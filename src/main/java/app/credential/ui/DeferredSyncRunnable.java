@@ -26,6 +26,6 @@ public final class DeferredSyncRunnable implements Runnable {
         TaskEntry entry = request;
         BaseFragment<?> fragment = host.fragment;
         VaultViewModel viewModel = fragment.viewModel;
-        (viewModel.currentTask = new EncryptTask(viewModel.taskContext, entry)).start();
+        (viewModel.taskExecutor = new EncryptTask(viewModel.resultData, entry)).execute();
     }
 }

@@ -26,7 +26,7 @@ public class DeleteConfirmListener
             // Reset after queuing the removal so a repeated confirm cannot delete another row at
             // the same position.
             adapter.selectedPosition = -1;
-            adapter.a.b();
+            adapter.notifyDataSetChanged();
         }
         controller.dismiss();
     }

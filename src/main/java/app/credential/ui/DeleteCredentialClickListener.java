@@ -22,15 +22,15 @@ public final class DeleteCredentialClickListener implements View.OnClickListener
 		// acts on this credential even if the fragment's field changes meanwhile.
 		final Credential selectedCredential = this.fragment.credential;
 
-		final ColorScheme colorScheme = this.fragment.viewModel.colorScheme;
+		final ColorScheme colorScheme = this.fragment.viewModel.settings;
 		// Every click builds a new dialog and replaces the fragment's previous one.
-		this.fragment.dialog = new ConfirmDialogController(this.fragment.n0(), colorScheme);
+		this.fragment.dialog = new ConfirmDialogController(this.fragment.requireContext(), colorScheme);
 
 		final ToolbarBinding binding = (ToolbarBinding) this.fragment.binding;
 
-		this.fragment.dialog.dialogContainer = binding.dialogContainer;
+		this.fragment.dialog.container = binding.dialogContainer;
 		this.fragment.dialog.title = "Delete";
-		this.fragment.dialog.text = "Are you sure that you want to permanently delete this credential?";
+		this.fragment.dialog.message = "Are you sure that you want to permanently delete this credential?";
 		this.fragment.dialog.listener = new CredentialDialogCallback(this.fragment, selectedCredential);
 		this.fragment.dialog.show();
 	}

@@ -2,14 +2,16 @@ package app.credential.ui;
 
 import com.renneto.database.model.Credential;
 
+import io.realm.Realm;
+
 public final class DeleteCredentialTransaction 
-implements f.b.a0.a_2 {
+implements Realm.Transaction {
     public final Credential credential;
 
     @Override
-    public final void a(f.b.a0 realm) {
+    public final void execute(Realm realm) {
         Credential cred = this.credential;
-        cred.getItems().m();
+        cred.getItems().deleteAllFromRealm();
         cred.deleteFromRealm();
     }
 

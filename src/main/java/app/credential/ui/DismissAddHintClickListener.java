@@ -6,19 +6,19 @@ import app.analytics.GuideStore;
 
 import app.helper.FragmentHelper;
 
-import ui.callback.a_2;
+import smartdevelop.ir.eram.showcaseviewlib.listener.GuideListener;
 
-public final class DismissAddHintClickListener implements a_2 {
+public final class DismissAddHintClickListener implements GuideListener {
     public final CredentialAddFragment fragment;
 
     @Override
-    public void a(View p0) {
+    public void onDismiss(View p0) {
 
         CredentialAddFragment fragment = this.fragment;
 
         // Records "credential_add" as true in the guide prefs, then drops the guide reference so
         // it is not shown again here.
-        FragmentHelper.putBoolean(GuideStore.getInstance(fragment.n0()).prefs, "credential_add", true);
+        FragmentHelper.putBoolean(GuideStore.getInstance(fragment.requireContext()).prefs, "credential_add", true);
 
         fragment.guide = null;
     }

@@ -3,9 +3,9 @@ package app.credential.ui;
 import android.view.View;
 
 import app.analytics.GuideStore;
-import ui.callback.a_2;
+import smartdevelop.ir.eram.showcaseviewlib.listener.GuideListener;
 
-public final class DismissGuideListener implements a_2 {
+public final class DismissGuideListener implements GuideListener {
   public final MainFragment fragment;
 
   public DismissGuideListener(MainFragment mainFragment) {
@@ -13,7 +13,7 @@ public final class DismissGuideListener implements a_2 {
   }
 
   @Override
-  public final void a(View view) {
+  public final void onDismiss(View view) {
     MainFragment mainFragment = this.fragment;
     // The filter guide is stored as seen so it is not shown again, and the showcase reference is
     // dropped.

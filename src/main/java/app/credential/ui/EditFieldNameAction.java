@@ -3,13 +3,14 @@ package app.credential.ui;
 import android.view.View;
 
 import app.analytics.GuideStore;
-import ui.callback.a_2;
+import app.helper.FragmentHelper;
+import smartdevelop.ir.eram.showcaseviewlib.listener.GuideListener;
 
 /**
  * Guide step for the field name of a credential being edited.
  * Without an anchor view, "credential_edit" is written to the guide preferences instead.
  */
-public final class EditFieldNameAction implements a_2 {
+public final class EditFieldNameAction implements GuideListener {
 
     public final CredentialEditFragment fragment;
     public final View anchor;
@@ -22,17 +23,17 @@ public final class EditFieldNameAction implements a_2 {
     }
 
     @Override
-    public final void a(View view) {
+    public final void onDismiss(View view) {
         // Nothing happens once guideDismissed is true.
         if (!fragment.guideDismissed) {
             if (anchor != null) {
                 // The next step is RandomPasswordClickListener, which receives target.
                 fragment.guide = GuideStore.createTitledTarget("Field Name", "Click to modify field name and type", anchor, new RandomPasswordClickListener(fragment, target));
-                fragment.guide.e();
+                fragment.guide.show();
             } else {
-                // With no anchor, the guide preferences, the key "credential_edit" and true go to
-                // a_2.n instead.
-                d.a.c.a.a_2.n(GuideStore.getInstance(fragment.n0())
+                // With no anchor, "credential_edit" is stored as true in the guide preferences
+                // instead.
+                FragmentHelper.putBoolean(GuideStore.getInstance(fragment.requireContext())
                 .prefs, "credential_edit", true);
             }
         }

@@ -17,7 +17,7 @@ public final class EditHintDismissListener implements ViewCallback {
 	@Override
 	public final void onView(final View target) {
 		// Stores "credential_edit" as seen and drops the reference to the dismissed guide.
-		GuideStore.getInstance(this.fragment.n0()).sharedPreferences.edit().putBoolean("credential_edit", true).apply();
+		GuideStore.getInstance(this.fragment.requireContext()).prefs.edit().putBoolean("credential_edit", true).apply();
 		this.fragment.guide = null;
 	}
 }

@@ -10,7 +10,7 @@ public final class FingerprintToggleListener implements ToggleSwitch.OnCheckedCh
     @Override
     public final void onCheckedChanged(boolean checked) {
         WidgetSettingsFragment s = this.settings;
-        CustomToast.show(s.n0(), s.viewModel.settings.tintColor, "Fingerprint/biometric not enrolled").show();
+        CustomToast.show(s.requireContext(), s.viewModel.settings.tintColor, "Fingerprint/biometric not enrolled").show();
     }
 
     public FingerprintToggleListener(WidgetSettingsFragment settings) {

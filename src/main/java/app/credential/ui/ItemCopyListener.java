@@ -37,13 +37,13 @@ public final class ItemCopyListener
         if (!credentialDetailFragment.clipboardEnabled) {
             return;
         }
-        ClipboardManager clipboardManager = (ClipboardManager) credentialDetailFragment.n0().getSystemService(Context.CLIPBOARD_SERVICE);
+        ClipboardManager clipboardManager = (ClipboardManager) credentialDetailFragment.requireContext().getSystemService(Context.CLIPBOARD_SERVICE);
         ClipData clip = ClipData.newPlainText("data", charSequence);
         // Without a clipboard service the copy is skipped, but the toast still appears.
         if (clipboardManager != null) {
             clipboardManager.setPrimaryClip(clip);
         }
-        CustomToast.make(credentialDetailFragment.n0(), credentialDetailFragment.vault.settings.tintColor,
+        CustomToast.show(credentialDetailFragment.requireContext(), credentialDetailFragment.viewModel.settings.tintColor,
                 label + " copied").show();
     }
 }

@@ -15,13 +15,13 @@ public final class LicensesClickListener implements View.OnClickListener {
     }
 
     /**
-     * The Intent is explicit, with m0() as context, and carries no extras.
+     * The Intent is explicit, with requireActivity() as context, and carries no extras.
      */
     @Override
     public final void onClick(View view) {
         // Navigate to Licenses Activity
-        fragment.z0(new Intent(
-            fragment.m0(),
+        fragment.startActivity(new Intent(
+            fragment.requireActivity(),
             OssLicensesMenuActivity.class
         ));
     }

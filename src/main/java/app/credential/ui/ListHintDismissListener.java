@@ -17,8 +17,8 @@ public final class ListHintDismissListener implements ViewCallback {
 	@Override
 	public final void onView(final View target) {
 		// A single dismissal marks both the list hint and the filter hint as seen.
-		GuideStore.getInstance(this.fragment.n0()).sharedPreferences.edit().putBoolean("credential_list", true).apply();
-		GuideStore.getInstance(this.fragment.n0()).sharedPreferences.edit().putBoolean("credential_filter", true).apply();
+		GuideStore.getInstance(this.fragment.requireContext()).prefs.edit().putBoolean("credential_list", true).apply();
+		GuideStore.getInstance(this.fragment.requireContext()).prefs.edit().putBoolean("credential_filter", true).apply();
 		this.fragment.showcase = null;
 	}
 }

@@ -6,9 +6,9 @@ import androidx.annotation.NonNull;
 
 public final class LockClickListener implements View.OnClickListener {
 
-	public final SettingsFragment fragment;
+	public final WidgetSettingsFragment fragment;
 
-	public LockClickListener(@NonNull SettingsFragment fragment) {
+	public LockClickListener(@NonNull WidgetSettingsFragment fragment) {
 		this.fragment = fragment;
 	}
 

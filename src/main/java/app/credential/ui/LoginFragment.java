@@ -1,10 +1,8 @@
 package app.credential.ui;
 
 import android.content.res.ColorStateList;
-import android.os.Build;
 import android.os.Bundle;
 import android.text.Editable;
-import android.text.TextUtils;
 import android.text.TextWatcher;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -17,6 +15,10 @@ import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.biometric.BiometricPrompt;
 import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
+import androidx.transition.Fade;
+import androidx.transition.Transition;
 
 import com.google.android.material.button.MaterialButton;
 import com.renneto.R;
@@ -26,12 +28,10 @@ import app.BaseFragment;
 import app.analytics.ColorScheme;
 import app.backup.BackupCrypto;
 import app.biometric.BiometricHelper;
-import app.biometric.PromptCallback;
 import app.crypto.SecureString;
 import app.databinding.FormItemBinding;
 import app.zalrevan.AppLogger;
 import app.ui.PrefsStore;
-import app.helper.FragmentHelper;
 
 import java.nio.ByteBuffer;
 import java.nio.CharBuffer;
@@ -43,23 +43,22 @@ import java.util.concurrent.Executors;
 import javax.crypto.Cipher;
 import javax.crypto.SecretKey;
 
-import c.u.c_2;
-import c.u.i_2;
-
 /**
  * Login screen. It unlocks the vault from a typed password or from a biometric prompt, then hands
  * over to MainFragment.
  */
-public class LoginFragment extends BaseFragment {
+public class LoginFragment extends BaseFragment<FormItemBinding> {
     public static final int defaultValue = 0;
     public int loginCount = 0;
 
     @Override
-    public void L(Bundle bundle) {
-        super.L(bundle);
-        i_2 boundsTransition = new c_2();
-        boundsTransition.d_5 = 500L;
-        h().h = boundsTransition;
+    public void onCreate(Bundle bundle) {
+        super.onCreate(bundle);
+        // The failed-attempt count saved in onSaveInstanceState survives recreation.
+        if (bundle != null) loginCount = bundle.getInt("loginCount", 0);
+        Transition boundsTransition = new Fade();
+        boundsTransition.setDuration(500L);
+        setExitTransition(boundsTransition);
     }
 
     /**
@@ -67,7 +66,7 @@ public class LoginFragment extends BaseFragment {
      * The value key also uses the text decrypted from data_d.
      */
     public final void unlockVault(SecureString secureString) {
-        PrefsStore prefsStore = PrefsStore.getInstance(n0());
+        PrefsStore prefsStore = PrefsStore.getInstance(requireContext());
         byte[] bArrDecryptBlob = BackupCrypto.decryptBlob(prefsStore.readBytes("data_d"));
         byte[] bytes = prefsStore.readBytes("data_s");
         SecretKey vaultKey = BackupCrypto.deriveVaultKey(secureString.chars, bytes);
@@ -77,20 +76,20 @@ public class LoginFragment extends BaseFragment {
         CharBuffer charBuffer = StandardCharsets.UTF_8.decode(ByteBuffer.wrap(bArrDecryptBlob));
         SecretKey secretKey = BackupCrypto.deriveValueKey(Arrays.copyOf(charBuffer.array(), charBuffer.limit()), bytes);
         // Both keys are stored before MainFragment is built and handed to the fragment manager.
-        viewModel.repository.setKey(vaultKey);
-        viewModel.valueKey = secretKey;
+        viewModel.repository.initEncryption(vaultKey);
+        viewModel.secretKey = secretKey;
         Bundle bundle = new Bundle();
         bundle.putInt("mEvent", 1001);
-        c.l.b.r fragmentManager = v();
-        c.l.b.a_2 transaction = new c.l.b.a_2(fragmentManager);
+        FragmentManager fragmentManager = getParentFragmentManager();
+        FragmentTransaction transaction = fragmentManager.beginTransaction();
         Fragment fragment = new MainFragment();
-        fragment.r0(bundle);
-        transaction.f(R.id.fragmentHost, fragment, MainFragment.class.getSimpleName());
-        transaction.c();
+        fragment.setArguments(bundle);
+        transaction.replace(R.id.fragmentHost, fragment, MainFragment.class.getSimpleName());
+        transaction.commit();
     }
 
     @Override
-    public c.x.a_2 createBinding(LayoutInflater layoutInflater, ViewGroup viewGroup) {
+    public FormItemBinding createBinding(LayoutInflater layoutInflater, ViewGroup viewGroup) {
         // Each lookup stores its id first. If a required view is missing, the exception then names
         // that resource; a missing btnUnlock, for example, reports btnUnlock.
         View view = layoutInflater.inflate(R.layout.fragment_login, viewGroup, false);
@@ -137,10 +136,10 @@ public class LoginFragment extends BaseFragment {
         viewBinding.visibilityPassword.setImageTintList(ColorStateList.valueOf(colorScheme.textLightColor));
         viewBinding.actionButton.setBackgroundColor(colorScheme.lightAccent);
         viewBinding.actionButton.setRippleColor(ColorStateList.valueOf(colorScheme.darkColor));
-        AppLogger.applyColor(viewBinding.scrollView, colorScheme.mainColor);
+        AppLogger.applyColor(viewBinding.scrollView, colorScheme.backgroundColor);
         // The biometric opt-in checkbox is wired only when isBiometricReady returns false.
         // Otherwise it is removed from the layout (GONE).
-        if (viewModel.backupManager.isBiometricReady()) {
+        if (viewModel.backupManager.isPremium()) {
             viewBinding.checkBox.setVisibility(8);
         } else {
             viewBinding.checkBox.setTextColor(colorScheme.textLightColor);
@@ -169,36 +168,31 @@ public class LoginFragment extends BaseFragment {
         viewBinding.actionButton.setOnClickListener(new UnlockClickListener(this));
         // The prompt opens only when all three hold: biometrics are ready, the biometric_auth
         // preference is on, and getSecurityLevel returns 0.
-        if (viewModel.backupManager.isBiometricReady()) {
-            PrefsStore prefsStore = PrefsStore.getInstance(n0());
+        if (viewModel.backupManager.isPremium()) {
+            PrefsStore prefsStore = PrefsStore.getInstance(requireContext());
             if (prefsStore.prefs.getBoolean("biometric_auth", false)) {
-                if (BiometricHelper.getSecurityLevel(n0()) == 0) {
+                if (BiometricHelper.getSecurityLevel(requireContext()) == 0) {
                     // The cipher comes from the stored data_l bytes. On success,
                     // BiometricAuthCallback receives bytes and passes them to unlockVault as the
                     // password.
                     Cipher cipherCreateDecryptCipher = BackupCrypto.createDecryptCipher(prefsStore.readBytes("data_l"));
                     // This theme stays in place until BiometricAuthCallback restores AppTheme on
                     // either success or error.
-                    m0().setTheme(R.style.AppFingerprint);
+                    requireActivity().setTheme(R.style.AppFingerprint);
                     BiometricHelper biometricHelper = new BiometricHelper();
                     BiometricAuthCallback authCallback = new BiometricAuthCallback(this);
                     // Each time the view is created, the prompt gets a new single-thread executor,
                     // so its callbacks run off the main thread.
                     ExecutorService executorServiceNewSingleThreadExecutor = Executors.newSingleThreadExecutor();
-                    BiometricPrompt biometricPrompt = new BiometricPrompt(this, executorServiceNewSingleThreadExecutor, new PromptCallback(biometricHelper, authCallback));
+                    BiometricPrompt biometricPrompt = new BiometricPrompt(this, executorServiceNewSingleThreadExecutor, new app.biometric.BiometricAuthCallback(biometricHelper, authCallback));
                     BiometricPrompt.CryptoObject cryptoObject = new BiometricPrompt.CryptoObject(cipherCreateDecryptCipher);
-                    if (TextUtils.isEmpty("Renneto Authentication")) {
-                        throw new IllegalArgumentException("Title must be set and non-empty.");
-                    }
-                    if (!c.b.a_2.h(0)) {
-                        throw new IllegalArgumentException(FragmentHelper.newStringBuilder("Authenticator combination is unsupported on API ")
-                                .append(Build.VERSION.SDK_INT).append(": ").append(String.valueOf(0)).toString());
-                    }
-                    if (TextUtils.isEmpty("Use password")) {
-                        throw new IllegalArgumentException("Negative text must be set and non-empty.");
-                    }
-                    TextUtils.isEmpty("Use password");
-                    biometricPrompt.authenticate(new BiometricPrompt.PromptInfo("Renneto Authentication", null, "Confirm fingerprint to continue", "Use password", true, false, 0), cryptoObject);
+                    BiometricPrompt.PromptInfo promptInfo = new BiometricPrompt.PromptInfo.Builder()
+                            .setTitle("Renneto Authentication")
+                            .setDescription("Confirm fingerprint to continue")
+                            .setNegativeButtonText("Use password")
+                            .setConfirmationRequired(true)
+                            .build();
+                    biometricPrompt.authenticate(promptInfo, cryptoObject);
                 }
                 // This is logged whenever the preference is on, even when the security level check
                 // skips the prompt.
@@ -208,18 +202,25 @@ public class LoginFragment extends BaseFragment {
     }
 
     @Override
-    public void b0() {
-        this.C = true;
+    public void onResume() {
+        super.onResume();
         logScreenView("Login", "Login");
     }
 
     @Override
-    public void c0(Bundle bundle) {
+    public void onSaveInstanceState(Bundle bundle) {
         bundle.putInt("state", this.eventId);
         bundle.putInt("loginCount", this.loginCount);
     }
 
     @Override
-    public void onRefresh() {
+    public void onPowerStateChanged() {
+    }
+
+    /**
+     * Nothing is bound here; all views are styled and wired in onViewCreated.
+     */
+    @Override
+    public void bindViews() {
     }
 }

@@ -1,9 +1,6 @@
 package app.credential.ui;
 
 import android.annotation.SuppressLint;
-import android.content.ComponentName;
-import android.content.Context;
-import android.content.pm.PackageManager;
 import android.content.res.ColorStateList;
 import android.os.Bundle;
 import android.util.Log;
@@ -19,10 +16,15 @@ import android.widget.TextView;
 import androidx.appcompat.widget.AppCompatImageButton;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.ItemTouchHelper;
 import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.transition.Fade;
+import androidx.transition.Transition;
 
 import com.google.android.material.chip.Chip;
-import com.google.android.play.core.common.PlayCoreDialogWrapperActivity;
+import com.google.android.play.core.review.ReviewManager;
+import com.google.android.play.core.review.ReviewManagerFactory;
 import com.renneto.R;
 import com.renneto.database.model.Category;
 import com.renneto.database.model.Credential;
@@ -52,17 +54,11 @@ import app.transition.set.TransitionSetCompat;
 import app.ui.PrefsStore;
 import app.ui.decor.SwipeDeleteCallback;
 
-import c.l.b.FragmentActivity;
-import c.q.b.ItemTouchHelper;
-import c.u.Fade;
-import c.u.Transition;
-
-import app.db.proxy.RealmResults;
-
-import io.realm.internal.OsResults;
+import io.realm.RealmResults;
 
 import java.util.Objects;
-import java.util.concurrent.Executor;
+
+import smartdevelop.ir.eram.showcaseviewlib.GuideView;
 
 /**
  * Credential list screen: shows the credentials of the chosen category, or all of them when no
@@ -84,7 +80,7 @@ public class MainFragment extends BaseFragment<BottomBarBinding> implements Cred
     public Category category;
 
     // Controllers
-    public l.a.a.a.f_2 showcase;
+    public GuideView showcase;
 
     static {
         DEFAULT_MODE = 0;
@@ -189,15 +185,15 @@ public class MainFragment extends BaseFragment<BottomBarBinding> implements Cred
     @Override
     public boolean handleBackPressed() {
         // Case: Showcase visible - mark as seen and close it
-        if (showcase != null && showcase.n) {
+        if (showcase != null && showcase.isShowing()) {
             // Once "credential_list" is stored as true, bindViews no longer posts the list guide.
-            GuideStore.getInstance(n0()).prefs.edit().putBoolean("credential_list", true).apply();
-            showcase.b();
+            GuideStore.getInstance(requireContext()).prefs.edit().putBoolean("credential_list", true).apply();
+            showcase.dismiss();
             return true;
         }
 
         // Case: Bottom bar expanded
-        if (binding.bottomBar.isOpen) {
+        if (binding.bottomBar.expanded) {
             binding.bottomBar.close();
             return true;
         }
@@ -227,11 +223,11 @@ public class MainFragment extends BaseFragment<BottomBarBinding> implements Cred
      * loaded. The categories are loaded as well, and both are handed to a new adapter.
      */
     @Override
-    public void L(Bundle savedInstanceState) {
-        super.L(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
 
-        credentials = category == null ? repository.getAllCredentials(false) : repository.getCredentialsByCategory(category);
-        categories = repository.getCategories();
+        credentials = category == null ? viewModel.getCredentials(false) : viewModel.getCredentialsByCategory(category);
+        categories = viewModel.getCategories();
 
         adapter = new CredentialAdapter(this);
         adapter.setCredentials(credentials);
@@ -240,11 +236,11 @@ public class MainFragment extends BaseFragment<BottomBarBinding> implements Cred
     @Override
     @SuppressLint("SetTextI18n")
     public void bindViews() {
-        ColorScheme colors = repository.colorScheme;
+        ColorScheme colors = viewModel.settings;
 
         // Color Scheme
-        binding.leftToolbar.setRippleColor(colors.rippleColor);
-        binding.rightToolbar.setRippleColor(colors.rippleColor);
+        binding.leftToolbar.setColor(colors.rippleColor);
+        binding.rightToolbar.setColor(colors.rippleColor);
         binding.bottomBar.setColor(colors.overlayColor);
         binding.firstText.setTextColor(colors.textDimColor);
         binding.firstLabel.setTextColor(colors.textLightColor);
@@ -262,10 +258,10 @@ public class MainFragment extends BaseFragment<BottomBarBinding> implements Cred
         // The Realm results can become invalid between creation and binding. When they have, both
         // queries run again and the adapter gets the fresh results. This must happen before
         // credentials.size() is read below.
-        if (!OsResults.nativeIsValid(credentials.e.b)) {
+        if (!credentials.isValid()) {
             // Reload the results for the current category
-            credentials = category == null ? repository.getAllCredentials(false) : repository.getCredentialsByCategory(category);
-            categories = repository.getCategories();
+            credentials = category == null ? viewModel.getCredentials(false) : viewModel.getCredentialsByCategory(category);
+            categories = viewModel.getCategories();
             adapter.setCredentials(credentials);
         }
 
@@ -276,7 +272,7 @@ public class MainFragment extends BaseFragment<BottomBarBinding> implements Cred
         // The loop variable shadows the category field. Inside the loop it is the chip's category,
         // not the current filter.
         for (Category category : categories) {
-            View view = r().inflate(R.layout.item_category_selector, binding.bottomBar.categoryContainer, false);
+            View view = getLayoutInflater().inflate(R.layout.item_category_selector, binding.bottomBar.content, false);
             Objects.requireNonNull(view, "rootView");
             Chip root = (Chip) view;
 
@@ -285,7 +281,7 @@ public class MainFragment extends BaseFragment<BottomBarBinding> implements Cred
             // The tag holds the category id for the category select listener
             root.setTag(50331648, String.valueOf(category.getId()));
 
-            binding.bottomBar.categoryContainer.addView(root);
+            binding.bottomBar.content.addView(root);
         }
 
         binding.fifthButton.setOnClickListener(new MainFragmentCategoryClick(this));
@@ -298,8 +294,8 @@ public class MainFragment extends BaseFragment<BottomBarBinding> implements Cred
 
         // RecyclerView
         androidx.recyclerview.widget.RecyclerView list = binding.recyclerView;
-        n0();
-        list.setLayoutManager(new LinearLayoutManager(1, false));
+        requireContext();
+        list.setLayoutManager(new LinearLayoutManager(requireContext(), 1, false));
         CredentialAdapter listAdapter = adapter;
 
         // ListAdapter - Colors
@@ -308,20 +304,20 @@ public class MainFragment extends BaseFragment<BottomBarBinding> implements Cred
         binding.recyclerView.setAdapter(listAdapter);
 
         // Swiping an item asks for confirmation before deleting it
-        SwipeDeleteCallback swipeCallback = new SwipeDeleteCallback(n0()) {
+        SwipeDeleteCallback swipeCallback = new SwipeDeleteCallback(requireContext()) {
 
             @Override
-            public void g(androidx.recyclerview.widget.RecyclerView.ViewHolder viewHolder, int direction) {
-                int position = viewHolder.e();
+            public void onSwiped(androidx.recyclerview.widget.RecyclerView.ViewHolder viewHolder, int direction) {
+                int position = viewHolder.getAdapterPosition();
 
                 CredentialAdapter adapter = MainFragment.this.adapter;
                 // The swiped position is remembered on the adapter, so the dialog listener and the
                 // back handler can act on that row.
                 adapter.selectedPosition = position;
-                adapter.a.d(position, 1);
+                adapter.notifyItemRangeRemoved(position, 1);
 
                 MainFragment fragment = MainFragment.this;
-                ConfirmDialogController dialog = new ConfirmDialogController(fragment.n0(), fragment.repository.colorScheme);
+                ConfirmDialogController dialog = new ConfirmDialogController(fragment.requireContext(), fragment.viewModel.settings);
 
                 dialog.container = fragment.binding.contentContainer;
                 dialog.title = "Delete";
@@ -339,11 +335,11 @@ public class MainFragment extends BaseFragment<BottomBarBinding> implements Cred
         new ItemTouchHelper(swipeCallback).attachToRecyclerView(binding.recyclerView);
 
         LayoutAnimationController animation = AnimationUtils
-                .loadLayoutAnimation(n0(), R.anim.layout_animation_slide_up);
+                .loadLayoutAnimation(requireContext(), R.anim.layout_animation_slide_up);
 
         binding.recyclerView.setLayoutAnimation(animation);
 
-        FragmentActivity activity = m0();
+        FragmentActivity activity = requireActivity();
         PrefsStore prefs = PrefsStore.getInstance(activity);
 
         prefs.prefs.getBoolean("review_done", false);
@@ -356,53 +352,21 @@ public class MainFragment extends BaseFragment<BottomBarBinding> implements Cred
             }
             AnalyticsHelper analytics = AnalyticsHelper.instance;
 
-            int dialogWrapperState = PlayCoreDialogWrapperActivity.c;
-            PackageManager packageManager = activity.getPackageManager();
-            String packageName = activity.getPackageName();
-            d.c.a.e.a_2.B(packageManager,
-                    new ComponentName(packageName, "com.google.android.play.core.common.PlayCoreDialogWrapperActivity"),
-                    1);
+            ReviewManager client = ReviewManagerFactory.create(activity);
 
-            Context applicationContext = activity.getApplicationContext();
-            // The application context is preferred; the activity is the fallback when it is null.
-            Context context = applicationContext == null ? activity : applicationContext;
-
-            d.c.a.f.a.f.h_2 reviewService = new d.c.a.f.a.f.h_2(context);
-            final d.c.a.f.a.f.c_2 client = new d.c.a.f.a.f.c_2(reviewService);
-            d.c.a.f.a.f.h_2 service = client.a;
-            d.c.a.f.a.d.f_2 logger = d.c.a.f.a.f.h_2.c;
-            logger.b(4, "requestInAppReview (%s)", new Object[]{service.b});
-
-            d.c.a.f.a.h.p request;
-            // On this branch the request is failed immediately with an error instead of being
-            // sent, as the log line states.
-            if (service.a == null) {
-                logger.b(6, "Play Store app is either not installed or not the official version", new Object[0]);
-                d.c.a.f.a.f.e_2 error = new d.c.a.f.a.f.e_2();
-                request = new d.c.a.f.a.h.p();
-                request.c(error);
-            } else {
-                d.c.a.f.a.h.m completion = new d.c.a.f.a.h.m<>();
-                service.a.a(new d.c.a.f.a.f.f_2(service, completion, completion));
-                request = completion.a;
-            }
-
-            // Receives the request's outcome on the executor below, together with the client,
+            // Receives the request's outcome on the main thread, together with the client,
             // activity, analytics and prefs it needs.
             ReviewFlowListener flowListener =
                     new ReviewFlowListener(client, activity, analytics, prefs);
 
-            Objects.requireNonNull(request);
-            Executor executor = d.c.a.f.a.h.d_2.a;
-            request.b.a(new d.c.a.f.a.h.f_2<>(executor, flowListener));
-            request.d();
+            client.requestReviewFlow().addOnCompleteListener(flowListener);
         }
 
         // At most one guide is posted per bind, 600 ms after binding. The list guide comes first,
         // and the filter hint only appears once the list guide is marked as seen.
-        if (!GuideStore.getInstance(n0()).prefs.getBoolean("credential_list", false))
+        if (!GuideStore.getInstance(requireContext()).prefs.getBoolean("credential_list", false))
             binding.rootLayout.postDelayed(new CategoryFilterGuideRunnable(this), 600L);
-        else if (!GuideStore.getInstance(n0()).prefs.getBoolean("credential_filter", false)) {
+        else if (!GuideStore.getInstance(requireContext()).prefs.getBoolean("credential_filter", false)) {
             binding.rootLayout.postDelayed(new CategoryHintRunnable(this), 600L);
         }
     }
@@ -418,130 +382,130 @@ public class MainFragment extends BaseFragment<BottomBarBinding> implements Cred
             // Events 1001 and 1002 move both toolbars, the title group and the bottom bar, and
             // fade the empty views.
             Transition toolbarTransition = new ToolbarTranslateTransition();
-            toolbarTransition.f(R.id.toolbarRight);
-            toolbarTransition.f(R.id.toolbarLeft);
-            toolbarTransition.L(500L);
+            toolbarTransition.addTarget(R.id.toolbarRight);
+            toolbarTransition.addTarget(R.id.toolbarLeft);
+            toolbarTransition.setDuration(500L);
 
             Transition titleTransition = new SlideVisibility();
-            titleTransition.f(R.id.title);
-            titleTransition.f(R.id.subtitle);
-            titleTransition.f(R.id.btnSearch);
-            titleTransition.f(R.id.btnMenu);
-            titleTransition.L(500L);
+            titleTransition.addTarget(R.id.title);
+            titleTransition.addTarget(R.id.subtitle);
+            titleTransition.addTarget(R.id.btnSearch);
+            titleTransition.addTarget(R.id.btnMenu);
+            titleTransition.setDuration(500L);
 
             Transition bottomBarTransition = new BottomBarSlideVisibility();
-            bottomBarTransition.f(R.id.bottomBar);
-            bottomBarTransition.L(500L);
+            bottomBarTransition.addTarget(R.id.bottomBar);
+            bottomBarTransition.setDuration(500L);
 
             Transition emptyTransition = new Fade(1);
-            emptyTransition.f(R.id.emptyView);
-            emptyTransition.f(R.id.emptyView1);
-            emptyTransition.L(500L);
+            emptyTransition.addTarget(R.id.emptyView);
+            emptyTransition.addTarget(R.id.emptyView1);
+            emptyTransition.setDuration(500L);
 
             TransitionSetCompat set = new TransitionSetCompat();
             set.addTransitions(toolbarTransition, titleTransition, bottomBarTransition, emptyTransition);
-            h().f = set;
+            setEnterTransition(set);
         }
         if (event == 1003) {
             // Event 1003 moves only the left toolbar and only the title and subtitle.
             Transition toolbarTransition = new ToolbarTranslateTransition();
-            toolbarTransition.f(R.id.toolbarLeft);
-            toolbarTransition.L(500L);
+            toolbarTransition.addTarget(R.id.toolbarLeft);
+            toolbarTransition.setDuration(500L);
 
             Transition titleTransition = new SlideVisibility();
-            titleTransition.f(R.id.title);
-            titleTransition.f(R.id.subtitle);
-            titleTransition.L(500L);
+            titleTransition.addTarget(R.id.title);
+            titleTransition.addTarget(R.id.subtitle);
+            titleTransition.setDuration(500L);
 
             Transition listTransition = new Fade();
-            listTransition.f(R.id.recyclerView);
-            listTransition.f(R.id.emptyView);
-            listTransition.f(R.id.emptyView1);
-            listTransition.L(250L);
+            listTransition.addTarget(R.id.recyclerView);
+            listTransition.addTarget(R.id.emptyView);
+            listTransition.addTarget(R.id.emptyView1);
+            listTransition.setDuration(250L);
 
             Transition bottomBarTransition = new BottomBarSlideVisibility();
-            bottomBarTransition.f(R.id.bottomBar);
-            bottomBarTransition.L(500L);
+            bottomBarTransition.addTarget(R.id.bottomBar);
+            bottomBarTransition.setDuration(500L);
 
             TransitionSetCompat exitSet = new TransitionSetCompat();
             exitSet.addTransitions(toolbarTransition, titleTransition, listTransition, bottomBarTransition);
             TransitionSetCompat reenterSet = new TransitionSetCompat();
             // This set has no list fade, so only the exit set fades the list.
             reenterSet.addTransitions(toolbarTransition, titleTransition, bottomBarTransition);
-            h().h = exitSet;
-            h().i = reenterSet;
+            setExitTransition(exitSet);
+            setReenterTransition(reenterSet);
         }
         // Events 1005 and 1010 hide the menu button instead of moving the toolbars.
         if (event == 1005 || event == 1010) {
             Transition listTransition = new Fade();
-            listTransition.f(R.id.recyclerView);
-            listTransition.f(R.id.emptyView);
-            listTransition.f(R.id.emptyView1);
-            listTransition.L(250L);
+            listTransition.addTarget(R.id.recyclerView);
+            listTransition.addTarget(R.id.emptyView);
+            listTransition.addTarget(R.id.emptyView1);
+            listTransition.setDuration(250L);
 
             Transition menuTransition = new ConcealVisibility();
-            menuTransition.f(R.id.btnMenu);
-            menuTransition.L(500L);
+            menuTransition.addTarget(R.id.btnMenu);
+            menuTransition.setDuration(500L);
 
             Transition bottomBarTransition = new BottomBarSlideVisibility();
-            bottomBarTransition.f(R.id.bottomBar);
-            bottomBarTransition.L(500L);
+            bottomBarTransition.addTarget(R.id.bottomBar);
+            bottomBarTransition.setDuration(500L);
 
             Transition emptyTransition = new Fade();
-            emptyTransition.f(R.id.emptyView);
-            emptyTransition.f(R.id.emptyView1);
-            emptyTransition.L(250L);
+            emptyTransition.addTarget(R.id.emptyView);
+            emptyTransition.addTarget(R.id.emptyView1);
+            emptyTransition.setDuration(250L);
 
             TransitionSetCompat exitSet = new TransitionSetCompat();
             exitSet.addTransitions(listTransition, menuTransition, bottomBarTransition);
             TransitionSetCompat reenterSet = new TransitionSetCompat();
             // This set fades the empty views instead of the whole list.
             reenterSet.addTransitions(menuTransition, bottomBarTransition, emptyTransition);
-            h().h = exitSet;
-            h().i = reenterSet;
+            setExitTransition(exitSet);
+            setReenterTransition(reenterSet);
         }
         // Events 1004 and 1007 touch only the list and the bottom bar. Row clicks use 1004.
         if (event == 1004 || event == 1007) {
             Transition listTransition = new Fade();
-            listTransition.f(R.id.recyclerView);
-            listTransition.f(R.id.emptyView);
-            listTransition.f(R.id.emptyView1);
-            listTransition.L(250L);
+            listTransition.addTarget(R.id.recyclerView);
+            listTransition.addTarget(R.id.emptyView);
+            listTransition.addTarget(R.id.emptyView1);
+            listTransition.setDuration(250L);
 
             Transition bottomBarTransition = new BottomBarSlideVisibility();
-            bottomBarTransition.f(R.id.bottomBar);
-            bottomBarTransition.L(500L);
+            bottomBarTransition.addTarget(R.id.bottomBar);
+            bottomBarTransition.setDuration(500L);
 
             TransitionSetCompat exitSet = new TransitionSetCompat();
             exitSet.addTransitions(listTransition, bottomBarTransition);
-            h().h = exitSet;
-            x0(bottomBarTransition);
+            setExitTransition(exitSet);
+            setReenterTransition(bottomBarTransition);
         }
         // These four events share a single set for both assignments below.
         if (event == 1013 || event == 1009 || event == 1012 || event == 1011) {
             Transition listTransition = new Fade();
-            listTransition.f(R.id.recyclerView);
-            listTransition.f(R.id.emptyView);
-            listTransition.f(R.id.emptyView1);
-            listTransition.L(250L);
+            listTransition.addTarget(R.id.recyclerView);
+            listTransition.addTarget(R.id.emptyView);
+            listTransition.addTarget(R.id.emptyView1);
+            listTransition.setDuration(250L);
 
             Transition bottomBarTransition = new BottomBarSlideVisibility();
-            bottomBarTransition.f(R.id.bottomBar);
-            bottomBarTransition.L(500L);
+            bottomBarTransition.addTarget(R.id.bottomBar);
+            bottomBarTransition.setDuration(500L);
 
             Transition toolbarTransition = new ToolbarTranslateTransition();
-            toolbarTransition.f(R.id.toolbarRight);
-            toolbarTransition.L(500L);
+            toolbarTransition.addTarget(R.id.toolbarRight);
+            toolbarTransition.setDuration(500L);
 
             Transition buttonTransition = new SlideVisibility();
-            buttonTransition.f(R.id.btnSearch);
-            buttonTransition.f(R.id.btnMenu);
-            buttonTransition.L(500L);
+            buttonTransition.addTarget(R.id.btnSearch);
+            buttonTransition.addTarget(R.id.btnMenu);
+            buttonTransition.setDuration(500L);
 
             TransitionSetCompat set = new TransitionSetCompat();
             set.addTransitions(listTransition, bottomBarTransition, toolbarTransition, buttonTransition);
-            h().h = set;
-            h().i = set;
+            setExitTransition(set);
+            setReenterTransition(set);
         }
     }
 
@@ -557,8 +521,8 @@ public class MainFragment extends BaseFragment<BottomBarBinding> implements Cred
      * Logs the screen view every time this runs.
      */
     @Override
-    public void b0() {
-        C = true;
+    public void onResume() {
+        super.onResume();
 
         logScreenView("Credential List", "CredentialList");
     }
@@ -581,7 +545,7 @@ public class MainFragment extends BaseFragment<BottomBarBinding> implements Cred
         FragmentSwitcher switcher = new FragmentSwitcher(this);
         Fragment fragment = new CredentialDetailFragment();
 
-        fragment.r0(args);
+        fragment.setArguments(args);
 
         // The toolbars, the two buttons and the two title texts are shared with the detail screen.
         switcher.replaceWith(fragment);
@@ -591,7 +555,7 @@ public class MainFragment extends BaseFragment<BottomBarBinding> implements Cred
         switcher.addSharedElement(binding.fourthButton);
         switcher.addSharedElement(binding.secondText);
         switcher.addSharedElement(binding.firstText);
-        switcher.transaction.c();
+        switcher.transaction.commit();
     }
 
 }

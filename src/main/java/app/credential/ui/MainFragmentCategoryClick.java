@@ -14,15 +14,15 @@ import app.databinding.BottomBarBinding;
  */
 public final class MainFragmentCategoryClick implements View.OnClickListener {
 
-    public final CredentialListFragment fragment;
+    public final MainFragment fragment;
 
-    public MainFragmentCategoryClick(CredentialListFragment fragment) {
+    public MainFragmentCategoryClick(MainFragment fragment) {
         this.fragment = fragment;
     }
 
     @Override
     public final void onClick(View view) {
-        final CredentialListFragment fragment = this.fragment;
+        final MainFragment fragment = this.fragment;
         final int event = 1003;
 
         // The same event id is applied here before the switch and passed to SearchFragment as
@@ -41,6 +41,6 @@ public final class MainFragmentCategoryClick implements View.OnClickListener {
         switcher.addSharedElement(((BottomBarBinding) fragment.binding).leftToolbar);
         switcher.addSharedElement(((BottomBarBinding) fragment.binding).fifthButton);
         switcher.addSharedElement(((BottomBarBinding) fragment.binding).fourthButton);
-        switcher.transaction.c();
+        switcher.transaction.commit();
     }
 }

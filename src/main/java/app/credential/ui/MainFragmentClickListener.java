@@ -16,15 +16,15 @@ import com.renneto.R;
  */
 public final class MainFragmentClickListener implements View.OnClickListener {
 
-    public final CredentialListFragment fragment;
+    public final MainFragment fragment;
 
-    public MainFragmentClickListener(CredentialListFragment fragment) {
+    public MainFragmentClickListener(MainFragment fragment) {
         this.fragment = fragment;
     }
 
     @Override
     public final void onClick(View view) {
-        final CredentialListFragment fragment = this.fragment;
+        final MainFragment fragment = this.fragment;
         if (view.getId() == R.id.btnColor) {
             final int event = 1005;
 
@@ -47,7 +47,7 @@ public final class MainFragmentClickListener implements View.OnClickListener {
             switcher.addSharedElement(((BottomBarBinding) fragment.binding).fifthButton);
             switcher.addSharedElement(((BottomBarBinding) fragment.binding).secondText);
             switcher.addSharedElement(((BottomBarBinding) fragment.binding).firstText);
-            switcher.transaction.c();
+            switcher.transaction.commit();
         } else if (view.getId() == R.id.btnExit) {
             fragment.requireActivity().finish();
         }

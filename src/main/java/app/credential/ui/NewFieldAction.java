@@ -3,10 +3,11 @@ package app.credential.ui;
 import android.view.View;
 
 import app.analytics.GuideStore;
-import ui.callback.a_2;
+import app.databinding.CredentialEditorFragmentBinding;
+import smartdevelop.ir.eram.showcaseviewlib.listener.GuideListener;
 
 // Next step in Guide Target flow: Add New Field.
-public final class NewFieldAction implements a_2 {
+public final class NewFieldAction implements GuideListener {
 
     public final CredentialEditFragment fragment;
     public final View anchor;
@@ -19,13 +20,13 @@ public final class NewFieldAction implements a_2 {
     }
 
     @Override
-    public final void a(View view) {
+    public final void onDismiss(View view) {
         // anchor and target are not used here. They are handed to SaveCredentialClickListener for
         // the next step.
         if (!fragment.guideDismissed) {
             // Highlight "Add Field" button
-            fragment.guide = GuideStore.createTitledTarget("New Field", "Adds extra field", fragment.binding.addButton, new SaveCredentialClickListener(fragment, anchor, target));
-            fragment.guide.e();
+            fragment.guide = GuideStore.createTitledTarget("New Field", "Adds extra field", ((CredentialEditorFragmentBinding) fragment.binding).addButton, new SaveCredentialClickListener(fragment, anchor, target));
+            fragment.guide.show();
         }
     }
 }

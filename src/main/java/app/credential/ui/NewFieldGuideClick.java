@@ -5,13 +5,13 @@ import android.view.View;
 import app.analytics.GuideStore;
 import app.databinding.CredentialEditorFragmentBinding;
 
-import ui.callback.a_2;
+import smartdevelop.ir.eram.showcaseviewlib.listener.GuideListener;
 
 /**
  * Guide step callback. Unless a credential was already added, it shows the "New Field" hint on the
  * add button and passes both anchors on to the save step.
  */
-public final class NewFieldGuideClick implements a_2 {
+public final class NewFieldGuideClick implements GuideListener {
 
     public final CredentialAddFragment fragment;
     public final View firstAnchor;
@@ -24,7 +24,7 @@ public final class NewFieldGuideClick implements a_2 {
     }
 
     @Override
-    public final void a(View view) {
+    public final void onDismiss(View view) {
         final CredentialAddFragment fragment = this.fragment;
         final View firstAnchor = this.firstAnchor;
         final View secondAnchor = this.secondAnchor;

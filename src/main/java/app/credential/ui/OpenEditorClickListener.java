@@ -29,7 +29,7 @@ public final class OpenEditorClickListener implements View.OnClickListener {
 		final FragmentSwitcher switcher = new FragmentSwitcher(this.fragment);
 
 		final CategoryEditorFragment fragment = new CategoryEditorFragment();
-		fragment.r0(arguments);
+		fragment.setArguments(arguments);
 
 		switcher.replaceWith(fragment);
 		// Shared elements are added after replaceWith and before the commit below. Each view is
@@ -42,6 +42,6 @@ public final class OpenEditorClickListener implements View.OnClickListener {
 		switcher.addSharedElement(((RecyclerToolbarBinding) this.fragment.binding).titleView);
 
 		// Nothing is switched until this commit runs.
-		switcher.transaction.c();
+		switcher.transaction.commit();
 	}
 }

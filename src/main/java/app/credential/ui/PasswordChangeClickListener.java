@@ -13,6 +13,7 @@ import app.zalrevan.AppLogger;
 import app.ui.CustomToast;
 import app.ui.PrefsStore;
 
+import io.realm.Realm;
 import io.realm.exceptions.RealmFileException;
 
 import java.io.File;
@@ -65,13 +66,13 @@ public final class PasswordChangeClickListener implements View.OnClickListener {
 		p2.clear();
 		pf.hideKeyboard();
 
-		PrefsStore pS = PrefsStore.getInstance(pf.n0());
+		PrefsStore pS = PrefsStore.getInstance(pf.requireContext());
 		byte[] s = pS.readBytes("data_s");
 		// The key is derived from the new password and the bytes stored under data_s.
 		SecretKey k = BackupCrypto.deriveVaultKey(p1.chars, s);
 
 		RealmRepository repository = pf.viewModel.repository;
-		Context context = pf.n0();
+		Context context = pf.requireContext();
 
 		File oldFile = new File(context.getFilesDir(), "data.crypto");
 		File tempFile = new File(context.getFilesDir(), "temp.crypto");
@@ -80,10 +81,9 @@ public final class PasswordChangeClickListener implements View.OnClickListener {
 		if(tempFile.exists()) tempFile.delete();
 		try {
 			// write an encrypted copy with the new key, then swap it in
-			f.b.a_2 realm = repository.getRealm();
+			Realm realm = repository.getRealm();
 			byte[] encoded = ((SecretKeySpec) k).getEncoded();
-			realm.b();
-			realm.f_4.writeCopy(tempFile, encoded);
+			realm.writeEncryptedCopyTo(tempFile, encoded);
 			// The realm is closed before the old file is deleted and the copy renamed to the same
 			// name.
 			repository.getRealm().close();
@@ -106,15 +106,15 @@ public final class PasswordChangeClickListener implements View.OnClickListener {
 		// Reached only when the database swap did not throw.
 		pS.writeBytes(
 				"data_l",
-				BackupCrypto.encryptBlob(p1.unlockAndGet())
+				BackupCrypto.encryptBlob(p1.toBytes())
 		);
 
 		vb.valueInput.setText(null);
 		vb.nameInput.setText(null);
 
 		CustomToast.show(
-				pf.n0(),
-				pf.viewModel.colors.accentColor,
+				pf.requireContext(),
+				pf.viewModel.settings.tintColor,
 				"Password changed"
 		).show();
 	}

@@ -163,7 +163,7 @@ public class PasswordFragment extends BaseFragment {
   public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
     // All colors come from the view model's single color scheme. The icon listeners are crossed on
     // purpose: secondIcon toggles the password field and firstIcon the confirm field.
-    ColorScheme colorScheme = viewModel.colorScheme;
+    ColorScheme colorScheme = viewModel.settings;
 
     ((EditorPanelBinding) binding).statusText.setTextColor(colorScheme.textDimColor);
     ((EditorPanelBinding) binding).toolbar.setColor(colorScheme.rippleDarkColor);

@@ -4,13 +4,13 @@ import android.content.SharedPreferences;
 import android.view.View;
 
 import app.analytics.GuideStore;
-import ui.callback.a_2;
+import smartdevelop.ir.eram.showcaseviewlib.listener.GuideListener;
 import app.helper.FragmentHelper;
 
 /**
  * Password-generator guide step. It does nothing once the fragment has credentialAdded set.
  */
-public final class PasswordGenerateClick implements a_2
+public final class PasswordGenerateClick implements GuideListener
 {
     public final CredentialAddFragment fragment;
     public final View anchorView;
@@ -22,7 +22,7 @@ public final class PasswordGenerateClick implements a_2
     }
 
     @Override
-    public final void a(View view)
+    public final void onDismiss(View view)
     {
         CredentialAddFragment fragment = this.fragment;
         View anchorView = this.anchorView;
@@ -36,7 +36,7 @@ public final class PasswordGenerateClick implements a_2
             else
             {
                 // Without an anchor the guide is skipped and "credential_add" is stored as true.
-                SharedPreferences preferences = GuideStore.getInstance(fragment.n0()).prefs;
+                SharedPreferences preferences = GuideStore.getInstance(fragment.requireContext()).prefs;
                 FragmentHelper.putBoolean(preferences, "credential_add", true);
             }
         }

@@ -4,28 +4,29 @@ import android.os.Bundle;
 import android.view.View;
 
 import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
 
 import com.renneto.R;
 
 import app.backup.BackupCrypto;
 import app.crypto.PasswordGenerator;
 import app.crypto.SecureString;
-import app.database.DatabaseCompactCallback;
-import app.database.DatabaseMigration;
+import d.d.database.CategorySeedMigration;
+import d.d.database.NoOpMigration;
 import app.databinding.FormScreenBinding;
 import app.zalrevan.AppLogger;
 import app.ui.PrefsStore;
 import app.helper.FragmentHelper;
 
+import io.realm.Realm;
+import io.realm.RealmConfiguration;
 import io.realm.exceptions.RealmFileException;
-import io.realm.internal.OsSharedRealm;
 
-import java.lang.ref.WeakReference;
 import java.nio.ByteBuffer;
 import java.nio.CharBuffer;
 import java.nio.charset.StandardCharsets;
 import java.util.Arrays;
-import java.util.List;
 import java.util.Objects;
 
 import javax.crypto.SecretKey;
@@ -91,7 +92,7 @@ public final class PasswordSetupClickListener implements View.OnClickListener {
 
                 byte[] recoveryData = BackupCrypto.encryptBlob(Arrays.copyOf(encoded.array(), encoded.limit()));
 
-                final PrefsStore prefs = PrefsStore.getInstance(fragment.n0());
+                final PrefsStore prefs = PrefsStore.getInstance(fragment.requireContext());
 
                 // BackupExportCallback reads "data_l", "data_d" and "data_s" back by these names,
                 // so the keys must stay in step.
@@ -106,23 +107,21 @@ public final class PasswordSetupClickListener implements View.OnClickListener {
                 byte[] keyBytes = ((SecretKeySpec) vaultKey).getEncoded();
 
                 // Encrypted database configuration keyed with the new vault key
-                f.b.e0.a_2 builder = new f.b.e0.a_2(f.b.a_2.i);
-                builder.b = "data.crypto";
-                builder.k = new DatabaseCompactCallback();
-                builder.b(keyBytes);
-                builder.e = new DatabaseMigration();
-                builder.c(1L);
-                builder.n = true;
-                builder.m = true;
-                f.b.e0 config = builder.a();
+                RealmConfiguration.Builder builder = new RealmConfiguration.Builder();
+                builder.name("data.crypto");
+                builder.initialData(new CategorySeedMigration());
+                builder.encryptionKey(keyBytes);
+                builder.migration(new NoOpMigration());
+                builder.schemaVersion(1L);
+                builder.allowWritesOnUiThread(true);
+                builder.allowQueriesOnUiThread(true);
+                RealmConfiguration config = builder.build();
 
                 // Opens the database once so that it is created with the new key
                 try {
-                    Object lock = f.b.a0.l;
-                    List<WeakReference<f.b.c0>> caches = f.b.c0.e;
                     // A RealmFileException is logged and rethrown as IllegalArgumentException, so
                     // the key is not stored and no navigation happens.
-                    f.b.c0.d(config.c, true).c(config, f.b.a0.class, OsSharedRealm.a_2.d_5).close();
+                    Realm.getInstance(config).close();
                 } catch (RealmFileException e) {
                     AppLogger.logException(e);
                     throw new IllegalArgumentException(FragmentHelper.newStringBuilder("RealmRepository.class : Error initialising database")
@@ -131,7 +130,7 @@ public final class PasswordSetupClickListener implements View.OnClickListener {
 
                 // The vault key is handed to the repository only after the database exists with
                 // that key.
-                fragment.viewModel.repository.storeKey(vaultKey);
+                fragment.viewModel.repository.initEncryption(vaultKey);
                 fragment.viewModel.secretKey = valueKey;
 
                 final Bundle bundle = new Bundle();
@@ -139,18 +138,18 @@ public final class PasswordSetupClickListener implements View.OnClickListener {
                 // Event 1002 reaches the list fragment through its arguments.
                 bundle.putInt("mEvent", 1002);
 
-                c.l.b.r manager = fragment.v();
+                FragmentManager manager = fragment.getParentFragmentManager();
 
-                c.l.b.a_2 transaction = new c.l.b.a_2(manager);
+                FragmentTransaction transaction = manager.beginTransaction();
 
-                final Fragment start = new CredentialListFragment();
+                final Fragment start = new MainFragment();
 
-                start.r0(bundle);
+                start.setArguments(bundle);
 
                 // The list fragment replaces whatever is in fragmentHost and is tagged with its
                 // simple class name.
-                transaction.f(R.id.fragmentHost, start, CredentialListFragment.class.getSimpleName());
-                transaction.c();
+                transaction.replace(R.id.fragmentHost, start, MainFragment.class.getSimpleName());
+                transaction.commit();
             }
         }
     }

@@ -10,14 +10,14 @@ import app.databinding.EditorPanelBinding;
 /**
  * Toggles whether the nameInput field shows its text.
  */
-public final class PasswordVisibilityListener implements CheckableImageView.VisibilityListener {
+public final class PasswordVisibilityListener implements CheckableImageView.OnToggleListener {
     public final PasswordFragment fragment;
 
     public PasswordVisibilityListener(PasswordFragment passwordFragment) {
         this.fragment = passwordFragment;
     }
 
-    @Override // com.renneto.widget.view.CheckableImageView.VisibilityListener
+    @Override // com.renneto.widget.view.CheckableImageView.OnToggleListener
     public final void onToggled(View view, boolean z) {
         PasswordFragment passwordFragment = this.fragment;
         // The selection is read before the transformation method changes and put back afterwards.

@@ -17,7 +17,7 @@ public final class RateAppClickListener implements View.OnClickListener {
 
 	@Override
 	public final void onClick(View v) {
-		fragment.openUrl("market://details?id=" + fragment.n0().getPackageName());
+		fragment.openUrl("market://details?id=" + fragment.requireContext().getPackageName());
 		// Logged as select_content with the value app_rates.
 		fragment.logSelectContent("select_content", "app_rates");
 	}

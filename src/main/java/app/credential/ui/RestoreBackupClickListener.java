@@ -4,7 +4,7 @@ import android.content.Intent;
 import android.os.Build;
 import android.view.View;
 
-import c.i.c.a_2;
+import androidx.core.content.ContextCompat;
 
 import java.util.Objects;
 
@@ -29,14 +29,14 @@ public final class RestoreBackupClickListener implements View.OnClickListener {
             intent.addCategory(Intent.CATEGORY_OPENABLE);
             intent.setType("application/octet-stream");
 
-            fragment.A0(intent, 603);
+            fragment.startActivityForResult(intent, 603);
         } else {
 
             // Any check result other than 0 requests the permissions under code 52. Otherwise the
             // picker opens at once.
-            if (a_2.a(fragment.n0(), fragment.permissions[0]) != 0) {
+            if (ContextCompat.checkSelfPermission(fragment.requireContext(), fragment.permissions[0]) != 0) {
 
-                fragment.l0(fragment.permissions, 52);
+                fragment.requestPermissions(fragment.permissions, 52);
             } else {
                 fragment.showRestorePicker();
             }

@@ -30,7 +30,7 @@ public final class RestoreCallback implements PasswordEntryPanel.PasswordListene
         BackupRestoreFragment fragment = owner;
         ParcelFileDescriptor descriptor = this.descriptor;
 
-        PrefsStore store = PrefsStore.getInstance(fragment.n0());
+        PrefsStore store = PrefsStore.getInstance(fragment.requireContext());
         TaskEntry entry = new TaskEntry();
         entry.descriptor = descriptor;
         entry.data = store.readBytes("data_s");

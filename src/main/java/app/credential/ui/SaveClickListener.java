@@ -6,17 +6,17 @@ import androidx.annotation.NonNull;
 
 public final class SaveClickListener implements View.OnClickListener {
 
-	public final ColorPickerFragment fragment;
+	public final ColorThemeFragment fragment;
 
-	public SaveClickListener(@NonNull ColorPickerFragment fragment) {
+	public SaveClickListener(@NonNull ColorThemeFragment fragment) {
 		this.fragment = fragment;
 	}
 
 	@Override
 	public final void onClick(View v) {
-		ColorPickerFragment f = this.fragment;
+		ColorThemeFragment f = this.fragment;
 		// The chosen color is saved before leaving the picker, so popping never discards it.
-		f.viewModel.setThemeColor(f.currentColor);
+		f.viewModel.setSortMode(f.currentColor);
 		f.popBackStack();
 	}
 }

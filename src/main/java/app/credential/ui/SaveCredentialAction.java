@@ -3,10 +3,11 @@ package app.credential.ui;
 import android.view.View;
 
 import app.analytics.GuideStore;
-import ui.callback.a_2;
+import app.databinding.CredentialEditorFragmentBinding;
+import smartdevelop.ir.eram.showcaseviewlib.listener.GuideListener;
 
 // Callback for guide target: "Save Credential".
-public final class SaveCredentialAction implements a_2 {
+public final class SaveCredentialAction implements GuideListener {
 
     public final CredentialAddFragment fragment;
     public final View anchor;
@@ -19,12 +20,12 @@ public final class SaveCredentialAction implements a_2 {
     }
 
     @Override
-    public final void a(View view) {
+    public final void onDismiss(View view) {
         // Nothing happens once credentialAdded is true. anchor and target are only passed on to
         // BackButtonGuideClick.
         if (!fragment.credentialAdded) {
-            fragment.guide = GuideStore.createTitledTarget("Save Credential", "Saves changes. Empty fields will be discarded", fragment.binding.saveButton, new BackButtonGuideClick(fragment, anchor, target));
-            fragment.guide.e();
+            fragment.guide = GuideStore.createTitledTarget("Save Credential", "Saves changes. Empty fields will be discarded", ((CredentialEditorFragmentBinding) fragment.binding).saveButton, new BackButtonGuideClick(fragment, anchor, target));
+            fragment.guide.show();
         }
     }
 }

@@ -4,12 +4,12 @@ import android.view.View;
 
 import app.analytics.GuideStore;
 import app.databinding.CredentialEditorFragmentBinding;
-import ui.callback.a_2;
+import smartdevelop.ir.eram.showcaseviewlib.listener.GuideListener;
 
 /**
  * Guide step that highlights the save button. It carries two views on to the next step.
  */
-public final class SaveCredentialClickListener implements a_2 {
+public final class SaveCredentialClickListener implements GuideListener {
     public final View firstView;
     public final View secondView;
     public final CredentialEditFragment fragment;
@@ -20,8 +20,8 @@ public final class SaveCredentialClickListener implements a_2 {
         this.secondView = view2;
     }
 
-    @Override // l.a.a.a.i.a_2
-    public final void a(View view) {
+    @Override // smartdevelop.ir.eram.showcaseviewlib.listener.GuideListener
+    public final void onDismiss(View view) {
         CredentialEditFragment credentialEditFragment = this.fragment;
         View view2 = this.firstView;
         View view3 = this.secondView;
@@ -29,7 +29,7 @@ public final class SaveCredentialClickListener implements a_2 {
         if (!credentialEditFragment.guideDismissed) {
             // Both captured views go to BackButtonClickListener, which the next step receives.
             credentialEditFragment.guide = GuideStore.createTitledTarget("Save Credential", "Saves changes. Empty fields will be discarded", ((CredentialEditorFragmentBinding) credentialEditFragment.binding).saveButton, new BackButtonClickListener(credentialEditFragment, view2, view3));
-            credentialEditFragment.guide.e();
+            credentialEditFragment.guide.show();
         }
     }
 }

@@ -6,7 +6,7 @@ import com.renneto.database.model.Credential;
 import java.util.List;
 
 import d.d.database.RandomIdGenerator;
-import app.db.proxy.Realm;
+import io.realm.Realm;
 
 /**
  * Realm transaction that creates a credential with the given title, category and items.
@@ -28,15 +28,15 @@ public final class SaveCredentialTransaction implements Realm.Transaction {
      * two records.
      */
     @Override
-    public final void a(Realm realm) {
+    public final void execute(Realm realm) {
         String title = this.title;
         Category category = this.category;
         List items = this.items;
-        Credential credential = realm.b0(Credential.class, RandomIdGenerator.generateId());
+        Credential credential = realm.createObject(Credential.class, RandomIdGenerator.generateId());
         credential.setTitle(title);
         credential.setCategory(category);
-        // The list returned by realm.Y is attached to the credential, not the given items list.
-        List managedItems = realm.Y(items);
+        // The list returned by copyToRealm is attached to the credential, not the given items list.
+        List managedItems = realm.copyToRealm(items);
         credential.getItems().addAll(managedItems);
     }
 }

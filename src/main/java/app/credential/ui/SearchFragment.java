@@ -16,7 +16,11 @@ import androidx.annotation.NonNull;
 import androidx.appcompat.widget.AppCompatEditText;
 import androidx.appcompat.widget.AppCompatImageButton;
 import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.ItemTouchHelper;
 import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.transition.Fade;
+import androidx.transition.Transition;
+import androidx.viewbinding.ViewBinding;
 
 import app.BaseFragment;
 import app.FragmentSwitcher;
@@ -35,6 +39,8 @@ import com.renneto.database.model.Credential;
 import com.renneto.widget.view.ToolbarBackground;
 import com.renneto.widget.viewgroup.RecyclerView;
 
+import io.realm.RealmResults;
+
 /**
  * Search screen: filters credentials as the user types, opens a detail screen on tap, and asks for
  * confirmation before deleting a swiped entry.
@@ -44,7 +50,7 @@ public class SearchFragment extends BaseFragment implements
 		CredentialAdapter.CredentialClickListener {
 
     public CredentialAdapter adapter;
-    public f.b.l0<Credential> credentials;
+    public RealmResults<Credential> credentials;
     public ConfirmDialogController deleteDialog;
 
 	/**
@@ -52,7 +58,7 @@ public class SearchFragment extends BaseFragment implements
 	 * the exception names the first one that is missing.
 	 */
 	@Override
-	public c.x.a_2 createBinding(
+	public ViewBinding createBinding(
 			@NonNull LayoutInflater inflater,
 			ViewGroup viewGroup) {
 		View view = inflater.inflate(R.layout.fragment_search, viewGroup, false);
@@ -111,9 +117,9 @@ public class SearchFragment extends BaseFragment implements
 	}
 
     @Override
-    public void L(
+    public void onCreate(
 		    Bundle savedInstanceState) {
-        super.L(savedInstanceState);
+        super.onCreate(savedInstanceState);
         // Passing this fragment as the listener routes item clicks to onItemClick.
         adapter = new CredentialAdapter(this);
     }
@@ -127,55 +133,55 @@ public class SearchFragment extends BaseFragment implements
 
 		if(eventId == 1003) {
 
-			c.u.i_2 bg = new ToolbarBackgroundTransition();
-			bg.h("toolbar_2");
-			bg.d_5 = 500L;
+			Transition bg = new ToolbarBackgroundTransition();
+			bg.addTarget("toolbar_2");
+			bg.setDuration(500L);
 
-			c.u.i_2 btn = new ConcealVisibility();
-			btn.h("button_1");
-			btn.h("button_2");
-			btn.d_5 = 500L;
+			Transition btn = new ConcealVisibility();
+			btn.addTarget("button_1");
+			btn.addTarget("button_2");
+			btn.setDuration(500L);
 
 			TransitionSetCompat initial = new TransitionSetCompat();
 			initial.addTransitions(bg, btn);
 
-			h().j = initial;
+			setSharedElementEnterTransition(initial);
 
-			c.u.i_2 search = new ConcealRevealTransition();
-			search.f(R.id.search);
-			search.d_5 = 500L;
+			Transition search = new ConcealRevealTransition();
+			search.addTarget(R.id.search);
+			search.setDuration(500L);
 
-			h().f = search;
+			setEnterTransition(search);
 
 			// In both sets the list transition runs 250 ms, half the 500 ms used for the search
 			// field.
-			c.u.i_2 recycler = new c.u.c_2();
-			recycler.f(R.id.searchRecyclerView);
-			recycler.d_5 = 250L;
+			Transition recycler = new Fade();
+			recycler.addTarget(R.id.searchRecyclerView);
+			recycler.setDuration(250L);
 
 			TransitionSetCompat exit = new TransitionSetCompat();
 			exit.addTransitions(search, recycler);
 
-			h().g = exit;
+			setReturnTransition(exit);
 		}
 
 		// onItemClick raises 1008 itself just before switching to the detail screen.
 		if(eventId == 1008) {
 
-			c.u.i_2 search = new ConcealRevealTransition();
-			search.f(R.id.search);
-			search.d_5 = 500L;
+			Transition search = new ConcealRevealTransition();
+			search.addTarget(R.id.search);
+			search.setDuration(500L);
 
-			h().i = search;
+			setReenterTransition(search);
 
-			c.u.i_2 recycler = new c.u.c_2();
-			recycler.f(R.id.searchRecyclerView);
-			recycler.d_5 = 250L;
+			Transition recycler = new Fade();
+			recycler.addTarget(R.id.searchRecyclerView);
+			recycler.setDuration(250L);
 
 			TransitionSetCompat reenter = new TransitionSetCompat();
 			reenter.addTransitions(search, recycler);
 
-			h().h = reenter;
+			setExitTransition(reenter);
 		}
     }
 
@@ -215,9 +221,9 @@ public class SearchFragment extends BaseFragment implements
     }
 
 	@Override
-	public void b0() {
-		C = true;
-		logScreen("Search", "Search");
+	public void onResume() {
+		super.onResume();
+		logScreenView("Search", "Search");
 	}
 
     @Override
@@ -239,7 +245,7 @@ public class SearchFragment extends BaseFragment implements
 	    FragmentSwitcher switcher = new FragmentSwitcher(this);
 
 	    Fragment fragment = new CredentialDetailFragment();
-	    fragment.r0(bundle);
+	    fragment.setArguments(bundle);
 
 	    switcher.replaceWith(fragment);
 	    switcher.addSharedElement(
@@ -249,19 +255,19 @@ public class SearchFragment extends BaseFragment implements
 	    switcher.addSharedElement(
 	    		((RecyclerPanelBinding) binding).backButton);
 	    // Commits only after the replacement and all shared elements are registered.
-	    switcher.transaction.c();
+	    switcher.transaction.commit();
     }
 
     @Override
-    public void f0(View view, Bundle savedInstanceState) {
+    public void onViewCreated(View view, Bundle savedInstanceState) {
         // Colors come from the current scheme each time the view is built.
-        ColorScheme color = viewModel.colors;
+        ColorScheme color = viewModel.settings;
 
-        ((RecyclerPanelBinding) binding).toolbar.applyColor(
+        ((RecyclerPanelBinding) binding).toolbar.setColor(
                 color.rippleDarkColor
         );
         ((RecyclerPanelBinding) binding).backButton.setOnClickListener(
-                new SearchCloseClickListener(this)
+                new DelayedClickListener(this)
         );
 
         ((RecyclerPanelBinding) binding).searchInput.addTextChangedListener(this);
@@ -270,7 +276,7 @@ public class SearchFragment extends BaseFragment implements
 			    ((RecyclerPanelBinding) binding).recyclerView;
 	    // Vertical, not reversed: the first result is at the top.
 	    recyclerView.setLayoutManager(
-			    new LinearLayoutManager(n0(), LinearLayoutManager.VERTICAL, false)
+			    new LinearLayoutManager(requireContext(), LinearLayoutManager.VERTICAL, false)
 	    );
 
 	    CredentialAdapter adapter = this.adapter;
@@ -278,27 +284,27 @@ public class SearchFragment extends BaseFragment implements
 	    adapter.textColor = color.textLightColor;
 	    recyclerView.setAdapter(adapter);
 
-	    Context context = n0();
+	    Context context = requireContext();
 	    SwipeDeleteCallback swipeCallback =
 	            new SwipeDeleteCallback(context) {
 		        @Override
-		        public void g(
-				        androidx.recyclerview.widget.RecyclerView.b0 holder,
+		        public void onSwiped(
+				        androidx.recyclerview.widget.RecyclerView.ViewHolder holder,
 				        int direction) {
 
 			        // The swiped row is recorded as selected. Both dialog outcomes read or clear
 			        // selectedPosition.
-			        int position = holder.e();
+			        int position = holder.getAdapterPosition();
 
 			        CredentialAdapter a = SearchFragment.this.adapter;
 			        a.selectedPosition = position;
-			        a.a.d(position, 1);
+			        a.notifyItemRangeRemoved(position, 1);
 
 			        SearchFragment f = SearchFragment.this;
-			        ColorScheme c = f.viewModel.colors;
+			        ColorScheme c = f.viewModel.settings;
 
 			        ConfirmDialogController dialog = new ConfirmDialogController(
-					        f.n0(),
+					        f.requireContext(),
 					        c);
 			        // Kept on the fragment so handleBackPressed can dismiss it.
 			        f.deleteDialog = dialog;
@@ -321,13 +327,13 @@ public class SearchFragment extends BaseFragment implements
 	    		color.baseColor
 	    );
 
-	    new c.q.b.n(swipeCallback)
-			    .i(recyclerView);
+	    new ItemTouchHelper(swipeCallback)
+			    .attachToRecyclerView(recyclerView);
 
 	    // This animation is replayed by afterTextChanged through scheduleLayoutAnimation.
 	    LayoutAnimationController controller =
 			    AnimationUtils.loadLayoutAnimation(
-					    n0(),
+					    requireContext(),
 					    R.anim.layout_animation_slide_up
 			    );
 

@@ -3,7 +3,7 @@ package app.credential.ui;
 import android.view.View;
 
 /**
- * Click handler that forwards every click to showSecondaryAction on the edit fragment. The clicked
+ * Click handler that forwards every click to showAddSheet on the edit fragment. The clicked
  * view is not used.
  */
 public final class SecondaryActionListener implements View.OnClickListener {
@@ -15,6 +15,6 @@ public final class SecondaryActionListener implements View.OnClickListener {
 
     @Override // android.view.View.OnClickListener
     public final void onClick(View view) {
-        this.fragment.showSecondaryAction();
+        this.fragment.showAddSheet();
     }
 }

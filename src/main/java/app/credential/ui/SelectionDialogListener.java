@@ -23,14 +23,14 @@ public class SelectionDialogListener implements ConfirmDialogController.ConfirmL
 		// -1 means nothing is selected. Confirming then only dismisses the dialog.
 		if (selectedPosition != -1) {
 			final CredentialDeleteTransaction transaction = new CredentialDeleteTransaction(this, selectedPosition);
-			this.fragment.viewModel.executor.execute(transaction);
+			this.fragment.viewModel.repository.executeTransaction(transaction);
 
 			final CredentialAdapter adapter = this.fragment.adapter;
 			// The position was already passed to the transaction, so the selection can be cleared
 			// right after queuing the delete.
 			adapter.selectedPosition = -1;
 			// Notify the adapter's observers that the data changed
-			adapter.a.b();
+			adapter.notifyDataSetChanged();
 			// Passes whether any items remain.
 			this.fragment.updateEmptyState(this.fragment.adapter.getItemCount() > 0);
 		}

@@ -12,6 +12,8 @@ import androidx.appcompat.widget.AppCompatEditText;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.transition.Fade;
+import androidx.transition.Transition;
 
 import com.google.android.material.button.MaterialButton;
 import com.renneto.R;
@@ -22,9 +24,6 @@ import app.analytics.ColorScheme;
 import app.databinding.FormScreenBinding;
 import app.zalrevan.AppLogger;
 import app.toolbar.transition.SlideFadeInTransition;
-import c.u.Transition;
-import c.u.c_2;
-import c.x.ViewBinding;
 
 /**
  * SetupFragment
@@ -39,7 +38,7 @@ public class SetupFragment extends BaseFragment<FormScreenBinding> {
     public static final int DEFAULT_VALUE = 0;
 
     @Override
-    public ViewBinding inflateBinding(LayoutInflater inflater, ViewGroup group) {
+    public FormScreenBinding createBinding(LayoutInflater inflater, ViewGroup group) {
         // Not attached to the parent. The root is later cast to ScrollView, so any other root type
         // in the layout throws ClassCastException.
         View root = inflater.inflate(R.layout.fragment_setup, group, false);
@@ -126,7 +125,7 @@ public class SetupFragment extends BaseFragment<FormScreenBinding> {
         // settings.
         ColorScheme scheme = viewModel.settings;
 
-        binding.titleText.setTextColor(scheme.titleColor);
+        binding.titleText.setTextColor(scheme.whiteColor);
         binding.firstLabel.setTextColor(scheme.textLightColor);
         binding.secondInput.setHintTextColor(scheme.textLightColor);
         binding.secondInput.setBackgroundTintList(ColorStateList.valueOf(scheme.textLightColor));
@@ -134,8 +133,8 @@ public class SetupFragment extends BaseFragment<FormScreenBinding> {
         binding.firstInput.setHintTextColor(scheme.textLightColor);
         binding.firstInput.setBackgroundTintList(ColorStateList.valueOf(scheme.textLightColor));
         binding.secondIcon.setImageTintList(ColorStateList.valueOf(scheme.textLightColor));
-        binding.secondButton.setBackgroundColor(scheme.buttonColor);
-        binding.firstButton.setBackgroundColor(scheme.buttonColor);
+        binding.secondButton.setBackgroundColor(scheme.lightAccent);
+        binding.firstButton.setBackgroundColor(scheme.lightAccent);
         binding.secondButton.setRippleColor(ColorStateList.valueOf(scheme.rippleColor));
 
         // The background goes through AppLogger.applyColor, not a direct setter on scrollView.
@@ -151,12 +150,12 @@ public class SetupFragment extends BaseFragment<FormScreenBinding> {
                 .addOnPreDrawListener(new ViewTreeObserver.OnPreDrawListener() {
                     @Override
                     public boolean onPreDraw() {
-                        // The listener removes itself first, so B0 runs on the first pre-draw
-                        // only.
+                        // The listener removes itself first, so the postponed enter transition
+                        // starts on the first pre-draw only.
                         binding.scrollView.getViewTreeObserver().removeOnPreDrawListener(this);
-                        B0();
-                        // Returning false cancels this one frame, so B0 runs before anything is
-                        // drawn.
+                        startPostponedEnterTransition();
+                        // Returning false cancels this one frame, so the transition starts before
+                        // anything is drawn.
                         return false;
                     }
                 });
@@ -165,22 +164,22 @@ public class SetupFragment extends BaseFragment<FormScreenBinding> {
     @Override
     public void onEventChanged(int which) {
         // which is not read. Every event sets the same transitions.
-        h().l = true;
-        Transition transition = new c_2();
+        setAllowReturnTransitionOverlap(true);
+        Transition transition = new Fade();
         // 500 ms, the same as the container transition below, so the two run for equal time.
-        transition.d_5 = 500L;
-        h().h = transition;
+        transition.setDuration(500L);
+        setExitTransition(transition);
         Transition containerTransition = new SlideFadeInTransition();
         // Only the container view gets the slide-fade.
-        containerTransition.f(R.id.container);
-        containerTransition.L(500L);
-        s0(containerTransition);
+        containerTransition.addTarget(R.id.container);
+        containerTransition.setDuration(500L);
+        setEnterTransition(containerTransition);
 
     }
 
     @Override
-    public void b0() {
-        super.b0();
+    public void onResume() {
+        super.onResume();
         // "Setup" is passed as both arguments.
         logScreenView("Setup", "Setup");
     }

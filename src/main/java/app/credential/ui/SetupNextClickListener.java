@@ -3,13 +3,14 @@ package app.credential.ui;
 import android.view.View;
 import android.view.animation.AnimationUtils;
 
+import androidx.transition.Fade;
+import androidx.transition.Transition;
+import androidx.transition.TransitionManager;
+
 import com.renneto.R;
 
 import app.toolbar.transition.ScaleFadeTransition;
 import app.transition.set.TransitionSetCompat;
-import c.u.Transition;
-import c.u.TransitionManager;
-import c.u.c_2;
 
 // Handles first onboarding button click: Performs initial transition to input screen.
 public final class SetupNextClickListener implements View.OnClickListener {
@@ -25,39 +26,39 @@ public final class SetupNextClickListener implements View.OnClickListener {
         // First transition: scale-fade for the intro texts and the first button
         Transition scaleFading = new ScaleFadeTransition(0.9f);
         // Targets are given by resource id, so only these views take part in the scale-fade.
-        scaleFading.f(R.id.info);
-        scaleFading.f(R.id.info1);
-        scaleFading.f(R.id.btnOk);
-        // Both transitions load the same ease interpolator through the context from n0().
-        scaleFading.N(AnimationUtils.loadInterpolator(
-            fragment.n0(),
+        scaleFading.addTarget(R.id.info);
+        scaleFading.addTarget(R.id.info1);
+        scaleFading.addTarget(R.id.btnOk);
+        // Both transitions load the same ease interpolator through the context from requireContext().
+        scaleFading.setInterpolator(AnimationUtils.loadInterpolator(
+            fragment.requireContext(),
             R.anim.ease
         ));
         // 500 ms for the intro views. The password views below take 600 ms.
-        scaleFading.L(500L);
+        scaleFading.setDuration(500L);
         
         // Second transition: the password views, started after a delay
-        Transition inputTransition = new c_2();
+        Transition inputTransition = new Fade();
         // These ids are the password views that become visible below.
-        inputTransition.f(R.id.subText);
-        inputTransition.f(R.id.password);
-        inputTransition.f(R.id.cPassword);
-        inputTransition.f(R.id.visibilityPassword);
-        inputTransition.f(R.id.visibilityPasswordC);
-        inputTransition.f(R.id.btnSave);
-        com.renneto.R(300L);
-        inputTransition.N(AnimationUtils.loadInterpolator(
-            fragment.n0(),
+        inputTransition.addTarget(R.id.subText);
+        inputTransition.addTarget(R.id.password);
+        inputTransition.addTarget(R.id.cPassword);
+        inputTransition.addTarget(R.id.visibilityPassword);
+        inputTransition.addTarget(R.id.visibilityPasswordC);
+        inputTransition.addTarget(R.id.btnSave);
+        inputTransition.setStartDelay(300L);
+        inputTransition.setInterpolator(AnimationUtils.loadInterpolator(
+            fragment.requireContext(),
             R.anim.ease
         ));
-        inputTransition.L(600L);
+        inputTransition.setDuration(600L);
         
         // Groups the two transitions together
         TransitionSetCompat set = new TransitionSetCompat();
         set.addTransitions(scaleFading, inputTransition);
         
         // Apply the animation to the layout
-        TransitionManager.a(fragment.binding.contentLayout, set);
+        TransitionManager.beginDelayedTransition(fragment.binding.contentLayout, set);
         
         // Visibility toggling for the new state
         fragment.binding.firstLabel.setVisibility(View.GONE);

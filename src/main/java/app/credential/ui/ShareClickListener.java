@@ -23,7 +23,7 @@ public final class ShareClickListener implements View.OnClickListener {
         // The link ends with the running package name. A package named com.example gives a link
         // ending in id=com.example.
         intent.putExtra("android.intent.extra.TEXT",
-                FragmentHelper.newStringBuilder("https://play.google.com/store/apps/details?id=").append(aboutFragment.n0().getPackageName()).toString());
+                FragmentHelper.newStringBuilder("https://play.google.com/store/apps/details?id=").append(aboutFragment.requireContext().getPackageName()).toString());
         aboutFragment.startActivity(Intent.createChooser(intent, "Share via"));
         // Logged right after the chooser starts, whether or not the user completes a share.
         aboutFragment.logSelectContent("select_content", "app_shares");

@@ -20,7 +20,7 @@ public final class ShowDetailClickListener implements View.OnClickListener {
     CredentialDetailFragment credentialDetailFragment = this.fragment;
     // The event is set and the exit transitions built before the switch. That way this screen
     // animates out with event 1006 when the transaction runs.
-    credentialDetailFragment.currentEvent = 1006;
+    credentialDetailFragment.eventId = 1006;
     credentialDetailFragment.onEventChanged(1006);
     Bundle bundle = new Bundle();
     // The edit screen gets the same event and the ID of the credential to load.

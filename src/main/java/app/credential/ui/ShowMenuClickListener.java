@@ -13,7 +13,7 @@ implements View.OnClickListener {
     public final void onClick(View view) {
         MainFragment mainFragment = owner;
         VaultViewModel viewModel;
-        OverflowMenu menu = new OverflowMenu(mainFragment.n0(), (viewModel = mainFragment.viewModel).settings, viewModel.menuState.d());
+        OverflowMenu menu = new OverflowMenu(mainFragment.requireContext(), (viewModel = mainFragment.viewModel).settings, viewModel.backupManager.isPremium());
         menu.listener = mainFragment;
         // The negative vertical offset lifts the menu by the anchor's height, for example -48 px
         // for a 48 px button, so it overlaps the anchor instead of dropping below it.

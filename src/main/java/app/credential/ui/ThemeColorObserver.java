@@ -2,13 +2,15 @@ package app.credential.ui;
 
 import android.content.res.ColorStateList;
 
+import androidx.lifecycle.Observer;
+
 import app.analytics.ColorScheme;
-import c.o.s;
+import app.databinding.ColorPickerBinding;
 
 /**
  * Observer that applies color scheme updates to the views of {@link ColorThemeFragment}.
  */
-public final class ThemeColorObserver implements s {
+public final class ThemeColorObserver implements Observer {
 
     public final ColorThemeFragment fragment;
 
@@ -21,16 +23,16 @@ public final class ThemeColorObserver implements s {
      * ClassCastException.
      */
     @Override
-    public final void a(Object value) {
+    public final void onChanged(Object value) {
         ColorScheme scheme = (ColorScheme) value;
         
-        fragment.binding.titleView.setTextColor(scheme.textDimColor);
+        ((ColorPickerBinding) fragment.binding).titleView.setTextColor(scheme.textDimColor);
         // The toolbar and footer share rippleDarkColor. The check box text and its button tint
         // share textLightColor.
-        fragment.binding.toolbarBackground.setColor(scheme.rippleDarkColor);
-        fragment.binding.footerBackground.setColor(scheme.rippleDarkColor);
-        fragment.binding.checkBox.setTextColor(scheme.textLightColor);
-        fragment.binding.checkBox.setButtonTintList(
+        ((ColorPickerBinding) fragment.binding).toolbarBackground.setColor(scheme.rippleDarkColor);
+        ((ColorPickerBinding) fragment.binding).footerBackground.setColor(scheme.rippleDarkColor);
+        ((ColorPickerBinding) fragment.binding).checkBox.setTextColor(scheme.textLightColor);
+        ((ColorPickerBinding) fragment.binding).checkBox.setButtonTintList(
             ColorStateList.valueOf(scheme.textLightColor)
         );
     }

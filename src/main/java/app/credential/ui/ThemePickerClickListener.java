@@ -3,15 +3,15 @@ package app.credential.ui;
 import android.view.View;
 
 import app.analytics.GuideStore;
-import app.databinding.FragmentMainBinding;
-import ui.callback.a_2;
+import app.databinding.BottomBarBinding;
+import smartdevelop.ir.eram.showcaseviewlib.listener.GuideListener;
 
 /**
  * Callback that shows the "Color Themes" guide on the theme button, storing it in showcase and
  * chaining to LockAndExitClickListener.
  */
 public final class ThemePickerClickListener
-        implements a_2 {
+        implements GuideListener {
     public final MainFragment fragment;
 
 
@@ -20,12 +20,12 @@ public final class ThemePickerClickListener
     }
 
     @Override
-    public final void a(View view) {
+    public final void onDismiss(View view) {
         MainFragment mainFragment = fragment;
-        FragmentMainBinding binding = (FragmentMainBinding) mainFragment.binding;
+        BottomBarBinding binding = (BottomBarBinding) mainFragment.binding;
         mainFragment.showcase = GuideStore.createTarget("Color Themes",
-                binding.themeButton, new LockAndExitClickListener(
+                binding.second, new LockAndExitClickListener(
                         mainFragment));
-        mainFragment.showcase.e();
+        mainFragment.showcase.show();
     }
 }

@@ -7,15 +7,15 @@ import com.renneto.widget.view.ToggleSwitch;
 import java.util.Objects;
 
 public final class ToggleEventListener implements ToggleSwitch.OnCheckedChangeListener {
-  public final SettingsFragment fragment;
+  public final WidgetSettingsFragment fragment;
 
-  public ToggleEventListener(SettingsFragment settingsFragment) {
+  public ToggleEventListener(WidgetSettingsFragment settingsFragment) {
     this.fragment = settingsFragment;
   }
 
   @Override // com.renneto.widget.view.ToggleSwitch.OnCheckedChangeListener
   public final void onCheckedChanged(boolean z) {
-    SettingsFragment settingsFragment = this.fragment;
+    WidgetSettingsFragment settingsFragment = this.fragment;
     Objects.requireNonNull(settingsFragment);
     Bundle bundle = new Bundle();
     bundle.putInt("mEvent", 2006);

@@ -2,6 +2,10 @@ package app.credential.ui;
 
 import android.view.View;
 
+import androidx.transition.Fade;
+import androidx.transition.Transition;
+import androidx.transition.TransitionManager;
+
 import java.util.Objects;
 
 import app.databinding.BottomBarBinding;
@@ -10,28 +14,28 @@ import app.databinding.BottomBarBinding;
  * Shows or hides both bottom-bar labels with one 300 ms transition limited to those two labels.
  */
 public final class ToggleVisibilityRunnable implements Runnable {
-    public final CredentialListFragment fragment;
+    public final MainFragment fragment;
 
     public final boolean hidden;
 
     @Override
     public void run() {
 
-        CredentialListFragment fragment = this.fragment;
+        MainFragment fragment = this.fragment;
 
         final boolean hidden = this.hidden;
 
         Objects.requireNonNull(fragment);
 
-        final c.u.i_2 transition = new c.u.c_2();
-        transition.d_5 = 300L;
+        final Transition transition = new Fade();
+        transition.setDuration(300L);
 
         // Only the two labels are targets, so other bottom-bar changes in the same frame are not
         // animated by this transition.
-        transition.g.add(((BottomBarBinding) fragment.binding).secondLabel);
-        transition.g.add(((BottomBarBinding) fragment.binding).firstLabel);
+        transition.addTarget(((BottomBarBinding) fragment.binding).secondLabel);
+        transition.addTarget(((BottomBarBinding) fragment.binding).firstLabel);
 
-        c.u.m.a(((BottomBarBinding) fragment.binding).rootLayout, transition);
+        TransitionManager.beginDelayedTransition(((BottomBarBinding) fragment.binding).rootLayout, transition);
 
         if(!hidden) {
 
@@ -53,7 +57,7 @@ public final class ToggleVisibilityRunnable implements Runnable {
         }
     }
 
-    public ToggleVisibilityRunnable(CredentialListFragment fragment, boolean z) {
+    public ToggleVisibilityRunnable(MainFragment fragment, boolean z) {
         super();
         this.fragment = fragment;
         hidden = z;

@@ -3,7 +3,7 @@ package app.credential.ui;
 import android.view.View;
 
 /**
- * Click handler that sends the category manager back through navigateBack.
+ * Click handler that sends the category manager back through popBackStack.
  */
 public final class ToolbarBackListener
         implements View.OnClickListener {
@@ -15,6 +15,6 @@ public final class ToolbarBackListener
 
     @Override
     public final void onClick(View view) {
-        fragment.navigateBack();
+        fragment.popBackStack();
     }
 }

@@ -37,7 +37,7 @@ public final class UnlockClickListener implements View.OnClickListener {
         fragment.binding.descriptionText.setVisibility(View.INVISIBLE);
         // A match needs the decrypted "data_l" bytes to equal the typed password's bytes, element
         // by element.
-        PrefsStore preferences = PrefsStore.getInstance(fragment.n0());
+        PrefsStore preferences = PrefsStore.getInstance(fragment.requireContext());
         
         // Compare against the stored password data
         if (Arrays.equals(BackupCrypto.decryptBlob(preferences.readBytes("data_l")), password.toBytes())) {
@@ -50,7 +50,7 @@ public final class UnlockClickListener implements View.OnClickListener {
             // "wipe_data" holds an index into wipe_data_val, with 0 as the default. An index past
             // the array end throws.
             int maxAttemptsIndex = preferences.prefs.getInt("wipe_data", 0);
-            int maxAttempts = fragment.w().getIntArray(R.array.wipe_data_val)[maxAttemptsIndex];
+            int maxAttempts = fragment.getResources().getIntArray(R.array.wipe_data_val)[maxAttemptsIndex];
             
             // A limit of 0 turns it off. With a limit of 5, the fifth wrong entry sends event 2001
             // instead of the error text.

@@ -13,9 +13,9 @@ public final class ValidateAndExitClickListener implements View.OnClickListener 
         // The keyboard is hidden even when validation fails.
         fragment.hideKeyboard();
 
-        // The screen closes only when validateInput, called with null, returns true. Otherwise it
+        // The screen closes only when saveCredential, called with null, returns true. Otherwise it
         // stays open.
-        if(fragment.validateInput(null)) {
+        if(fragment.saveCredential(null)) {
 
             fragment.popBackStack();
         }

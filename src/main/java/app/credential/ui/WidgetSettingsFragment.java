@@ -18,6 +18,11 @@ import androidx.appcompat.widget.AppCompatImageButton;
 import androidx.appcompat.widget.AppCompatRadioButton;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.transition.Fade;
+import androidx.transition.Scene;
+import androidx.transition.Transition;
+import androidx.transition.TransitionManager;
+import androidx.viewbinding.ViewBinding;
 
 import com.google.android.material.button.MaterialButton;
 import com.renneto.R;
@@ -71,7 +76,7 @@ public class WidgetSettingsFragment extends BaseFragment {
      * views are not searched.
      */
     @Override
-    public c.x.a_2 createBinding(LayoutInflater inflater, ViewGroup container) {
+    public ViewBinding createBinding(LayoutInflater inflater, ViewGroup container) {
         View view = inflater.inflate(R.layout.fragment_setting, container, false);
         int missingId = R.id.animation;
         FrameLayout animation = (FrameLayout) view.findViewById(R.id.animation);
@@ -178,7 +183,7 @@ public class WidgetSettingsFragment extends BaseFragment {
      * bundle with event 2003. The backgroundAnimation field itself is not changed here.
      */
     public final void promptPremium() {
-        if (!viewModel.premium.isPremium() && backgroundAnimation > 1) {
+        if (!viewModel.backupManager.isPremium() && backgroundAnimation > 1) {
             preferences.prefs.edit().putInt("background_animation", 1).apply();
             Bundle bundle = new Bundle();
             bundle.putInt("mEvent", 2003);
@@ -195,7 +200,7 @@ public class WidgetSettingsFragment extends BaseFragment {
             if (resultCode == Activity.RESULT_OK) {
                 ((ToggleGridBinding) binding).firstToggle.setChecked(true);
             } else {
-                CustomToast.show(requireContext(), viewModel.colorScheme.tintColor, "AutoFill service not enabled. Please try again.").show();
+                CustomToast.show(requireContext(), viewModel.settings.tintColor, "AutoFill service not enabled. Please try again.").show();
                 ((ToggleGridBinding) binding).firstToggle.setChecked(false);
             }
         }
@@ -211,34 +216,35 @@ public class WidgetSettingsFragment extends BaseFragment {
     @Override
     public void onEventChanged(int event) {
         // Only event 1011 sets up transitions, and other events are ignored. The toolbar and title
-        // transitions form one set stored on h().j. The item-container and back-button transitions
-        // form a second set, and that same instance is stored on both h().f and h().g.
+        // transitions form the shared-element enter set. The item-container and back-button
+        // transitions form a second set, and that same instance is both the enter and the return
+        // transition.
         if (event == 1011) {
-            c.u.i_2 toolbarTransition = new ToolbarBackgroundTransition();
-            toolbarTransition.h("toolbar_1");
-            toolbarTransition.L(500L);
+            Transition toolbarTransition = new ToolbarBackgroundTransition();
+            toolbarTransition.addTarget("toolbar_1");
+            toolbarTransition.setDuration(500L);
 
-            c.u.i_2 titleTransition = new ConcealVisibility();
-            titleTransition.h("title_1");
-            titleTransition.h("title_2");
-            titleTransition.L(500L);
+            Transition titleTransition = new ConcealVisibility();
+            titleTransition.addTarget("title_1");
+            titleTransition.addTarget("title_2");
+            titleTransition.setDuration(500L);
 
             TransitionSetCompat transitionSet = new TransitionSetCompat();
             transitionSet.addTransitions(toolbarTransition, titleTransition);
-            h().j = transitionSet;
+            setSharedElementEnterTransition(transitionSet);
 
-            c.u.i_2 itemTransition = new SlideFadeInTransition();
-            itemTransition.f(R.id.itemContainer);
-            itemTransition.L(500L);
+            Transition itemTransition = new SlideFadeInTransition();
+            itemTransition.addTarget(R.id.itemContainer);
+            itemTransition.setDuration(500L);
 
-            c.u.i_2 backTransition = new ConcealVisibility();
-            backTransition.f(R.id.btnBack);
-            backTransition.L(500L);
+            Transition backTransition = new ConcealVisibility();
+            backTransition.addTarget(R.id.btnBack);
+            backTransition.setDuration(500L);
 
             TransitionSetCompat transitionSetCompat = new TransitionSetCompat();
             transitionSetCompat.addTransitions(itemTransition, backTransition);
-            h().f = transitionSetCompat;
-            h().g = transitionSetCompat;
+            setEnterTransition(transitionSetCompat);
+            setReturnTransition(transitionSetCompat);
         }
     }
 
@@ -257,14 +263,14 @@ public class WidgetSettingsFragment extends BaseFragment {
      * options[pendingIndex] throws.
      */
     public final void showPreferenceDialog(String title, String[] options, int pendingIndex, RadioSelectionPanel.SelectionListener selectionListener) {
-        ColorScheme scheme = viewModel.colorScheme;
+        ColorScheme scheme = viewModel.settings;
         RadioSelectionPanel panel = new RadioSelectionPanel(requireContext(), scheme);
         FrameLayout container = ((ToggleGridBinding) binding).firstFrame;
         panel.container = container;
         panel.title = title;
         panel.options = options;
         panel.selectedIndex = pendingIndex;
-        panel.selectedOption = options[pendingIndex];
+        panel.selectedValue = options[pendingIndex];
         // Indexes 0 to 3 map to the four radio buttons. Any other index leaves checkedId as the
         // panel set it.
         if (pendingIndex == 0) {
@@ -277,7 +283,7 @@ public class WidgetSettingsFragment extends BaseFragment {
             panel.checkedId = R.id.radioButton4;
         }
         panel.listener = selectionListener;
-        c.u.m.b(container);
+        TransitionManager.endTransitions(container);
         View dialogView = LayoutInflater.from(panel.context).inflate(R.layout.dialog_preference, panel.container, false);
         ConstraintLayout dialogLayout = (ConstraintLayout) dialogView;
         // Same lookup pattern as createBinding: missingId names the first dialog view that is
@@ -344,16 +350,16 @@ public class WidgetSettingsFragment extends BaseFragment {
                                         // A clickable container consumes taps on the backdrop, so
                                         // they do not reach the settings rows underneath.
                                         panel.container.setClickable(true);
-                                        c.u.i_2 backgroundTransition = new ToolbarBackgroundFadeTransition(0);
-                                        backgroundTransition.g.add(panel.container);
-                                        backgroundTransition.u(panel.binding.dialogLayout, true);
-                                        backgroundTransition.d_5 = 500L;
-                                        c.u.i_2 fadeTransition = new c.u.c_2(1);
-                                        fadeTransition.g.add(panel.binding.dialogLayout);
-                                        fadeTransition.d_5 = 500L;
+                                        Transition backgroundTransition = new ToolbarBackgroundFadeTransition(0);
+                                        backgroundTransition.addTarget(panel.container);
+                                        backgroundTransition.excludeTarget(panel.binding.content, true);
+                                        backgroundTransition.setDuration(500L);
+                                        Transition fadeTransition = new Fade(1);
+                                        fadeTransition.addTarget(panel.binding.content);
+                                        fadeTransition.setDuration(500L);
                                         TransitionSetCompat transitionSet = new TransitionSetCompat();
                                         transitionSet.addTransitions(backgroundTransition, fadeTransition);
-                                        c.u.m.d(new c.u.h_2(panel.container, panel.binding.dialogLayout), transitionSet);
+                                        TransitionManager.go(new Scene(panel.container, panel.binding.content), transitionSet);
                                         // If any view lookup above fails, the exception is thrown
                                         // before this point and preferenceDialog keeps its
                                         // previous value.
@@ -376,16 +382,16 @@ public class WidgetSettingsFragment extends BaseFragment {
     public void onViewCreated(View view, Bundle savedInstanceState) {
         // Binds each row from stored preferences. Stored indexes are used directly as positions in
         // the string arrays, so a saved index outside an array's range throws here.
-        ColorScheme scheme = viewModel.colorScheme;
+        ColorScheme scheme = viewModel.settings;
         ((ToggleGridBinding) binding).secondLabel.setTextColor(scheme.textDimColor);
-        ((ToggleGridBinding) binding).toolbar.setToolbarColor(scheme.rippleDarkColor);
+        ((ToggleGridBinding) binding).toolbar.setColor(scheme.rippleDarkColor);
         ((ToggleGridBinding) binding).actionButton.setOnClickListener(new LockClickListener(this));
         // Defaults to 1 when nothing is saved.
         backgroundAnimation = preferences.prefs.getInt("background_animation", 1);
         String[] animationData = getResources().getStringArray(R.array.animation_data);
         // Only the label at index 2 gets the premium marker, so animation_data must have at least
         // three entries.
-        if (!viewModel.premium.isPremium()) {
+        if (!viewModel.backupManager.isPremium()) {
             animationData[2] = FragmentHelper.buildString(new StringBuilder(), animationData[2], " (Premium)");
         }
         RippleDrawable background = (RippleDrawable) ((ToggleGridBinding) binding).headerLayout.getBackground();
@@ -416,7 +422,7 @@ public class WidgetSettingsFragment extends BaseFragment {
         // Runs after the status check. For users without premium it forces the switch off and
         // disabled and saves biometric_auth as false, whatever the status was. A hidden switch
         // stays hidden, but the preference is still cleared.
-        if (!viewModel.premium.isPremium()) {
+        if (!viewModel.backupManager.isPremium()) {
             ((ToggleGridBinding) binding).secondToggle.setChecked(false);
             ((ToggleGridBinding) binding).secondToggle.setEnabled(false);
             ((ToggleGridBinding) binding).secondToggle.getChildAt(0).setAlpha(0.5f);
@@ -430,7 +436,7 @@ public class WidgetSettingsFragment extends BaseFragment {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             AutofillManager autofillManager = requireActivity().getSystemService(AutofillManager.class);
             if (autofillManager != null && autofillManager.isAutofillSupported()) {
-                if (!viewModel.premium.isPremium()) {
+                if (!viewModel.backupManager.isPremium()) {
                     ((ToggleGridBinding) binding).firstToggle.setEnabled(false);
                     ((ToggleGridBinding) binding).firstToggle.setChecked(false);
                     ((ToggleGridBinding) binding).firstToggle.getChildAt(0).setAlpha(0.5f);
@@ -486,7 +492,14 @@ public class WidgetSettingsFragment extends BaseFragment {
     }
 
     @Override
-    public void onRefresh() {
+    public void onPowerStateChanged() {
+    }
+
+    /**
+     * Nothing is bound here; all rows are bound in onViewCreated.
+     */
+    @Override
+    public void bindViews() {
     }
 
     public final void onSettingsBound() {

@@ -8,20 +8,20 @@ import android.view.View;
  */
 public final class WidgetThemeClickListener implements View.OnClickListener {
 
-    public final SettingsFragment fragment;
+    public final WidgetSettingsFragment fragment;
     public final String[] themeNames;
 
-    public WidgetThemeClickListener(SettingsFragment fragment, String[] themeNames) {
+    public WidgetThemeClickListener(WidgetSettingsFragment fragment, String[] themeNames) {
         this.fragment = fragment;
         this.themeNames = themeNames;
     }
 
     @Override
     public final void onClick(View v) {
-        final SettingsFragment fragment = this.fragment;
+        final WidgetSettingsFragment fragment = this.fragment;
         final String[] themeNames = this.themeNames;
 
-        final int value = fragment.settings.preferences.getInt("widget_theme", 0);
+        final int value = fragment.preferences.prefs.getInt("widget_theme", 0);
         fragment.showPreferenceDialog("Floating widget theme", themeNames, value, new WidgetThemeListener(fragment));
     }
 }

@@ -1,13 +1,13 @@
 package app.credential.ui;
 
-import app.databinding.FragmentSettingsBinding;
+import app.databinding.ToggleGridBinding;
 import app.dialog.RadioSelectionPanel;
 
 public final class WidgetThemeListener
         implements RadioSelectionPanel.SelectionListener {
-    public final SettingsFragment fragment;
+    public final WidgetSettingsFragment fragment;
 
-    public WidgetThemeListener(SettingsFragment fragment) {
+    public WidgetThemeListener(WidgetSettingsFragment fragment) {
         this.fragment = fragment;
     }
 
@@ -17,9 +17,9 @@ public final class WidgetThemeListener
      */
     @Override
     public final void onSelected(String text, int position) {
-        SettingsFragment settingsFragment = fragment;
-        FragmentSettingsBinding settingsBinding = (FragmentSettingsBinding) settingsFragment.binding;
-        settingsBinding.widgetThemeLabel.setText(text);
+        WidgetSettingsFragment settingsFragment = fragment;
+        ToggleGridBinding settingsBinding = (ToggleGridBinding) settingsFragment.binding;
+        settingsBinding.firstLabel.setText(text);
         settingsFragment.preferences.prefs.edit().putInt("widget_theme", position)
                 .apply();
     }

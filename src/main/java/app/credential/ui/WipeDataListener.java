@@ -6,14 +6,14 @@ import app.dialog.RadioSelectionPanel;
 /**
  * Applies a wipe data choice from the picker.
  */
-public final class WipeDataListener implements RadioSelectionPanel.OnSelectedListener {
+public final class WipeDataListener implements RadioSelectionPanel.SelectionListener {
     public final WidgetSettingsFragment fragment;
 
     public WipeDataListener(WidgetSettingsFragment widgetSettingsFragment) {
         this.fragment = widgetSettingsFragment;
     }
 
-    @Override // app.dialog.RadioSelectionPanel.OnSelectedListener
+    @Override // app.dialog.RadioSelectionPanel.SelectionListener
     public final void onSelected(String str, int i) {
         WidgetSettingsFragment widgetSettingsFragment = this.fragment;
         ((ToggleGridBinding) widgetSettingsFragment.binding).thirdLabel.setText(str);
