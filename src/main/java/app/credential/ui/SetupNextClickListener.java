@@ -29,7 +29,7 @@ public final class SetupNextClickListener implements View.OnClickListener {
         scaleFading.addTarget(R.id.info);
         scaleFading.addTarget(R.id.info1);
         scaleFading.addTarget(R.id.btnOk);
-        // Both transitions load the same ease interpolator through the context from requireContext().
+        // Both transitions load the same ease interpolator through requireContext().
         scaleFading.setInterpolator(AnimationUtils.loadInterpolator(
             fragment.requireContext(),
             R.anim.ease
