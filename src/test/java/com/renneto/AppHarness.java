@@ -9,22 +9,27 @@ import android.content.pm.SigningInfo;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.os.Looper;
+import android.os.SystemClock;
 import android.view.View;
 import android.widget.EditText;
 
 import androidx.fragment.app.Fragment;
+import androidx.lifecycle.ViewModelProvider;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowSigningInfo;
 import org.robolectric.shadow.api.Shadow;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.OutputStream;
 import java.time.Duration;
 
+import app.analytics.GuideStore;
 import app.core.PrefsObserver;
 import app.core.StartupRunnable;
 import app.credential.ui.LoginFragment;
@@ -42,6 +47,10 @@ public final class AppHarness {
   /** The device's part: keystore provider, paused frames, a signed package. Call in @Before. */
   public static void installDevice() {
     DeviceKeyStore.register();
+    // Each test is a new process: singletons holding an earlier test's app must not leak in.
+    PrefsStore.instance = null;
+    GuideStore.instance = null;
+    ReflectionHelpers.setStaticField(ViewModelProvider.AndroidViewModelFactory.class, "sInstance", null);
     // The background animation never ends: frames come only as the clock advances.
     ShadowChoreographer.setPaused(true);
     App app = (App) RuntimeEnvironment.getApplication();
@@ -106,14 +115,25 @@ public final class AppHarness {
 
   /** Draws the window into target/screenshots/name. */
   public static void screenshot(AppActivity activity, String name) throws Exception {
-    settle();
     View root = activity.getWindow().getDecorView();
     Bitmap bitmap = Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888);
-    root.draw(new Canvas(bitmap));
+    // Frames draw nothing here, so view animations (a list's layout animation) start over the
+    // first of these draws, each at the clock's time, and show done at the last.
+    for (int i = 0; i < 3; i++) {
+      settle();
+      ReflectionHelpers.setField(ReflectionHelpers.getField(root, "mAttachInfo"), "mDrawingTime", SystemClock.uptimeMillis());
+      bitmap.eraseColor(0);
+      root.draw(new Canvas(bitmap));
+    }
     File out = new File("target/screenshots/" + name);
     out.getParentFile().mkdirs();
     try (OutputStream os = new FileOutputStream(out)) {
       assertTrue(bitmap.compress(Bitmap.CompressFormat.PNG, 100, os));
     }
+  }
+
+  /** The controller that built this activity, to destroy it as the system does a finished one. */
+  public static ActivityController<AppActivity> controller(AppActivity activity) {
+    return ReflectionHelpers.getField(Shadow.extract(activity), "controller");
   }
 }
