@@ -176,7 +176,7 @@ public class WidgetService extends Service implements BubbleLayout.Listener
         // Set Bubble Resources
         bubbleViews.recyclerView.setLayoutManager(
                                  new LinearLayoutManager(bubbleViews.recyclerView.getContext()));
-        // The adapter must exist before the list gets it, or the list stays without one.
+        // Setup Adapter
         adapter = new CredentialAdapter(new WidgetCredentialSelectListener(this));
         bubbleViews.recyclerView.setAdapter(adapter);
         bubbleViews.rightButton.setOnClickListener(new CollapseBubbleListener(this));
@@ -211,8 +211,7 @@ public class WidgetService extends Service implements BubbleLayout.Listener
 
         // The collapsed bubble is as wide as its icon; CollapseBubbleListener keeps that much of it
         // on screen at the right edge.
-        bubbleIcon.measure(View.MeasureSpec.UNSPECIFIED, View.MeasureSpec.UNSPECIFIED);
-        pendingCount = bubbleIcon.getMeasuredWidth();
+        pendingCount = bubbleIcon.getLayoutParams().width;
     }
 
     @Override
