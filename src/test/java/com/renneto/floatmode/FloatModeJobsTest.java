@@ -72,8 +72,16 @@ public class FloatModeJobsTest {
 
   @Test
   public void widgetMenuStartsBubbleListingCredentials() throws Exception {
-    AppActivity activity = premiumVault();
+    AppActivity activity = vault();
     ShadowActivity shadow = shadowOf(activity);
+    ShadowSettings.setCanDrawOverlays(true);
+    tapMenu(activity, R.id.widget);
+    // Unpaid: the premium offer instead of float mode.
+    assertTrue(activity.currentDialog.isVisible());
+    assertNull(shadow.getNextStartedService());
+    activity.currentDialog.dismiss();
+
+    premium(activity);
     ShadowSettings.setCanDrawOverlays(false);
     tapMenu(activity, R.id.widget);
     ShadowActivity.IntentForResult request = shadow.getNextStartedActivityForResult();
@@ -179,8 +187,12 @@ public class FloatModeJobsTest {
     assertTrue(activity.isFinishing());
   }
 
-  /** A new vault with two credentials, made premium by this test's own purchase. */
+  /** A new vault with fourteen credentials, made premium by this test's own purchase. */
   private static AppActivity premiumVault() throws Exception {
+    return premium(vault());
+  }
+
+  private static AppActivity vault() throws Exception {
     AppActivity activity = AppHarness.startWithNewVault("float-pass-1");
     FieldCipher cipher = FieldCipher.getInstance(activity.viewModel.secretKey);
     for (int i = 0; i < 14; i++) {
@@ -191,6 +203,10 @@ public class FloatModeJobsTest {
       activity.viewModel.repository.executeTransaction(
           new SaveCredentialTransaction(title, (Category) null, items));
     }
+    return activity;
+  }
+
+  private static AppActivity premium(AppActivity activity) throws Exception {
     activity.viewModel.backupManager.setPurchase(new Purchase("{\"productId\":\"com.renneto.premium\","
         + "\"purchaseState\":0,\"acknowledged\":true,\"purchaseToken\":\"float\"}", "sig"));
     return activity;
