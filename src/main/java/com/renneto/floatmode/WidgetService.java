@@ -248,7 +248,7 @@ public class WidgetService extends Service implements BubbleLayout.Listener
         final PendingIntent pendingIntent =
                             PendingIntent.getActivity(this, 0,
                             getPackageManager().getLaunchIntentForPackage(getPackageName()),
-                              PendingIntent.FLAG_IMMUTABLE);
+                              0);
 
         // Android O and later need a channel; its id must match the one given to the notification
         // builder.
