@@ -192,7 +192,7 @@ public class ColorThemeFragment extends BaseFragment implements AnimationHook {
   @Override
   public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
     ColorScheme colorScheme = viewModel.settings;
-    // Both start at the base color. currentColor then follows the picker, while initialColor keeps
+    // Both start at the base color. initialColor then follows the picker, while currentColor keeps
     // the starting value.
     currentColor = initialColor = colorScheme.baseColor;
     ((ColorPickerBinding) binding).titleView.setTextColor(colorScheme.textDimColor);

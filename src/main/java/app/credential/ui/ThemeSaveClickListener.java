@@ -18,9 +18,9 @@ public final class ThemeSaveClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         // 0 means no color was chosen: nothing is written and the stored theme_color stays.
-        if (fragment.currentColor != 0) {
+        if (fragment.initialColor != 0) {
             fragment.preferences.prefs.edit()
-                .putInt("theme_color", fragment.currentColor)
+                .putInt("theme_color", fragment.initialColor)
                 .apply();
         }
         // apply() writes asynchronously, and the screen closes whether or not a color was saved.
