@@ -26,6 +26,7 @@ import com.android.billingclient.api.Purchase;
 import com.renneto.R;
 import com.renneto.widget.viewgroup.ToggleLayout;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -53,14 +54,20 @@ import io.realm.Realm;
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
 public class SettingsJobsTest {
 
-  @Before
-  public void installDevice() {
-    // A fresh process (no stores, view-model factory or vault of an earlier test); guides seen.
+  /** A new process: the app's singletons still hold a test's app, prefs (premium) and vault. */
+  @After
+  public void freshProcess() {
     PrefsStore.instance = null;
     GuideStore.instance = null;
     Realm.dropInMemoryState();
     ReflectionHelpers.setStaticField(ViewModelProvider.AndroidViewModelFactory.class, "sInstance", null);
+  }
+
+  @Before
+  public void installDevice() {
+    freshProcess();
     AppHarness.installDevice();
+    // A returning user: the list guides were seen.
     GuideStore.getInstance(RuntimeEnvironment.getApplication()).prefs.edit()
         .putBoolean("credential_list", true).putBoolean("credential_filter", true).commit();
   }
