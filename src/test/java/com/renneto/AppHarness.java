@@ -27,6 +27,7 @@ import java.io.FileOutputStream;
 import java.io.OutputStream;
 import java.time.Duration;
 
+import app.analytics.GuideStore;
 import app.core.PrefsObserver;
 import app.core.StartupRunnable;
 import app.credential.ui.LoginFragment;
@@ -124,6 +125,7 @@ public final class AppHarness {
   /** A new process per test: the app's singletons still hold the earlier test's app, prefs and vault. */
   public static void freshProcess() {
     PrefsStore.instance = null;
+    GuideStore.instance = null;
     Realm.dropInMemoryState();
     ReflectionHelpers.setStaticField(ViewModelProvider.AndroidViewModelFactory.class, "sInstance", null);
   }
