@@ -18,7 +18,6 @@ import android.view.View;
 import android.view.autofill.AutofillManager;
 import android.widget.TextView;
 
-import androidx.lifecycle.ViewModelProvider;
 
 import com.renneto.AppActivity;
 import com.renneto.AppHarness;
@@ -26,7 +25,6 @@ import com.android.billingclient.api.Purchase;
 import com.renneto.R;
 import com.renneto.widget.viewgroup.ToggleLayout;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -39,14 +37,12 @@ import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowBiometricManager;
 import org.robolectric.shadows.ShadowPowerManager;
 import org.robolectric.shadows.ShadowToast;
-import org.robolectric.util.ReflectionHelpers;
 
 import app.analytics.GuideStore;
 import app.anim.view.FloatingBitmapView;
 import app.anim.view.ParticleNetworkView;
 import app.dialog.ConfirmDialogController;
 import app.ui.PrefsStore;
-import io.realm.Realm;
 
 /** Colour theme, settings screen and background animations, run from AppActivity. */
 @RunWith(RobolectricTestRunner.class)
@@ -55,17 +51,8 @@ import io.realm.Realm;
 public class SettingsJobsTest {
 
   /** A new process: the app's singletons still hold a test's app, prefs (premium) and vault. */
-  @After
-  public void freshProcess() {
-    PrefsStore.instance = null;
-    GuideStore.instance = null;
-    Realm.dropInMemoryState();
-    ReflectionHelpers.setStaticField(ViewModelProvider.AndroidViewModelFactory.class, "sInstance", null);
-  }
-
   @Before
   public void installDevice() {
-    freshProcess();
     AppHarness.installDevice();
     // A returning user: the list guides were seen.
     GuideStore.getInstance(RuntimeEnvironment.getApplication()).prefs.edit()
