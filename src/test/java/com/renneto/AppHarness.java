@@ -34,6 +34,7 @@ import app.core.PrefsObserver;
 import app.core.StartupRunnable;
 import app.credential.ui.LoginFragment;
 import app.ui.PrefsStore;
+import io.realm.Realm;
 import keystore.DeviceKeyStore;
 
 /**
@@ -47,10 +48,6 @@ public final class AppHarness {
   /** The device's part: keystore provider, paused frames, a signed package. Call in @Before. */
   public static void installDevice() {
     DeviceKeyStore.register();
-    // Each test is a new process: singletons holding an earlier test's app must not leak in.
-    PrefsStore.instance = null;
-    GuideStore.instance = null;
-    ReflectionHelpers.setStaticField(ViewModelProvider.AndroidViewModelFactory.class, "sInstance", null);
     // The background animation never ends: frames come only as the clock advances.
     ShadowChoreographer.setPaused(true);
     App app = (App) RuntimeEnvironment.getApplication();
@@ -59,6 +56,7 @@ public final class AppHarness {
     ShadowSigningInfo shadow = Shadow.extract(signingInfo);
     shadow.setSignatures(new Signature[] {new Signature("3082010a0282010100")});
     info.signingInfo = signingInfo;
+    freshProcess();
   }
 
   /**
@@ -130,6 +128,14 @@ public final class AppHarness {
     try (OutputStream os = new FileOutputStream(out)) {
       assertTrue(bitmap.compress(Bitmap.CompressFormat.PNG, 100, os));
     }
+  }
+
+  /** A new process per test: the app's singletons still hold the earlier test's app, prefs and vault. */
+  public static void freshProcess() {
+    PrefsStore.instance = null;
+    GuideStore.instance = null;
+    Realm.dropInMemoryState();
+    ReflectionHelpers.setStaticField(ViewModelProvider.AndroidViewModelFactory.class, "sInstance", null);
   }
 
   /** The controller that built this activity, to destroy it as the system does a finished one. */
