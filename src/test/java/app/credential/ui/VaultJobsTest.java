@@ -16,6 +16,7 @@ import android.os.Bundle;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.CheckBox;
 import android.widget.TextView;
 
 import androidx.biometric.BiometricPrompt;
@@ -45,9 +46,12 @@ import org.robolectric.util.ReflectionHelpers;
 import org.robolectric.util.ReflectionHelpers.ClassParameter;
 
 import java.io.File;
+import java.nio.charset.StandardCharsets;
 
 import app.analytics.GuideStore;
+import app.backup.BackupCrypto;
 import app.billing.CountdownTimer;
+import app.dialog.ConfirmDialogController;
 import app.ui.PrefsStore;
 import io.realm.Realm;
 
@@ -133,6 +137,8 @@ public class VaultJobsTest {
     assertTrue(new File(activity.getFilesDir(), "data.crypto").exists());
     PrefsStore prefs = PrefsStore.getInstance(activity);
     assertEquals(32, prefs.readBytes("data_s").length);
+    assertEquals(16, BackupCrypto.decryptBlob(prefs.readBytes("data_d")).length);
+    assertEquals("secret-one", new String(BackupCrypto.decryptBlob(prefs.readBytes("data_l")), StandardCharsets.UTF_8));
     assertEquals(9, activity.viewModel.repository.getCategories().size());
     screenshot(activity, "vault_setup_done.png");
   }
@@ -140,6 +146,11 @@ public class VaultJobsTest {
   @Test
   public void loginAfterRestartShowsDataFromFile() throws Exception {
     AppActivity activity = lockExitAndRestart(vaultWithCredential("secret-one"));
+    // Biometric unlock is premium: unpaid, the box stays off and the premium offer shows.
+    click(activity, R.id.biometric_switch);
+    assertFalse(((CheckBox) activity.findViewById(R.id.biometric_switch)).isChecked());
+    assertTrue(activity.currentDialog instanceof ConfirmDialogController && activity.currentDialog.isVisible());
+    activity.onBackPressed();
     login(activity, "secret-two");
     assertEquals(activity.getString(R.string.invalid_password), text(activity, R.id.errorText1));
     assertEquals(1, ((LoginFragment) screen(activity)).loginCount);
@@ -171,7 +182,7 @@ public class VaultJobsTest {
   }
 
   @Test
-  public void biometricUnlockForPremium() {
+  public void biometricUnlockForPremium() throws Exception {
     AppActivity activity = vaultWithCredential("secret-one");
     // Premium only through this test's own purchase; biometrics on as the settings switch sets it.
     activity.viewModel.backupManager.setPurchase(premiumPurchase());
@@ -190,6 +201,7 @@ public class VaultJobsTest {
     AppHarness.settle();
     assertTrue(screen(activity) instanceof MainFragment);
     assertTrue(shows(activity.findViewById(R.id.recyclerView), "Bank"));
+    screenshot(activity, "vault_biometric_list.png");
   }
 
   private static Purchase premiumPurchase() {
