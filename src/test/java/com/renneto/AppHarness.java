@@ -13,12 +13,14 @@ import android.view.View;
 import android.widget.EditText;
 
 import androidx.fragment.app.Fragment;
+import androidx.lifecycle.ViewModelProvider;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowSigningInfo;
 import org.robolectric.shadow.api.Shadow;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -29,6 +31,7 @@ import app.core.PrefsObserver;
 import app.core.StartupRunnable;
 import app.credential.ui.LoginFragment;
 import app.ui.PrefsStore;
+import io.realm.Realm;
 import keystore.DeviceKeyStore;
 
 /**
@@ -50,6 +53,7 @@ public final class AppHarness {
     ShadowSigningInfo shadow = Shadow.extract(signingInfo);
     shadow.setSignatures(new Signature[] {new Signature("3082010a0282010100")});
     info.signingInfo = signingInfo;
+    freshProcess();
   }
 
   /**
@@ -115,5 +119,12 @@ public final class AppHarness {
     try (OutputStream os = new FileOutputStream(out)) {
       assertTrue(bitmap.compress(Bitmap.CompressFormat.PNG, 100, os));
     }
+  }
+
+  /** A new process per test: the app's singletons still hold the earlier test's app, prefs and vault. */
+  public static void freshProcess() {
+    PrefsStore.instance = null;
+    Realm.dropInMemoryState();
+    ReflectionHelpers.setStaticField(ViewModelProvider.AndroidViewModelFactory.class, "sInstance", null);
   }
 }
