@@ -20,6 +20,7 @@ import com.renneto.R;
 import com.renneto.database.model.Category;
 import com.renneto.database.model.Credential;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -33,6 +34,7 @@ import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.util.List;
 
+import app.analytics.GuideStore;
 import app.crypto.FieldCipher;
 import app.dialog.AlertDialogController;
 import io.realm.Realm;
@@ -50,6 +52,13 @@ public class BackupJobsTest {
   @Before
   public void installDevice() {
     AppHarness.installDevice();
+  }
+
+  /** Leaves no vault, prefs or guide state to the next test class. */
+  @After
+  public void freshProcess() {
+    AppHarness.freshProcess();
+    GuideStore.instance = null;
   }
 
   @Test
