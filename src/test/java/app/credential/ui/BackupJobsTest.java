@@ -32,6 +32,7 @@ import java.io.File;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.util.List;
+import java.util.concurrent.TimeUnit;
 
 import app.crypto.FieldCipher;
 import app.dialog.AlertDialogController;
@@ -162,12 +163,12 @@ public class BackupJobsTest {
     return file;
   }
 
-  /** Lets frames pass until the task's result alert shows (CryptoTask sleeps up to 2 s). */
+  /** Lets frames pass while the task runs (CryptoTask holds its result back 2 s); returns its alert. */
   static AlertDialogController awaitAlert(BackupRestoreFragment screen) throws InterruptedException {
-    for (int i = 0; i < 100 && !(screen.activeDialog instanceof AlertDialogController); i++) {
-      Thread.sleep(50);
+    for (int i = 0; i < 100 && !screen.viewModel.taskExecutor.executor.awaitTermination(50, TimeUnit.MILLISECONDS); i++) {
       AppHarness.settle();
     }
+    AppHarness.settle();
     return (AlertDialogController) screen.activeDialog;
   }
 
