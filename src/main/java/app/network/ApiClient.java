@@ -4,7 +4,10 @@ import android.content.Context;
 
 import com.google.gson.Gson;
 
+import app.ui.PrefsStore;
 import app.zalrevan.AppLogger;
+
+import java.util.Objects;
 
 import okhttp3.OkHttpClient;
 
@@ -24,16 +27,29 @@ public class ApiClient {
         // shares one OkHttp client. Its interceptor keeps the context of the first caller.
         synchronized (AppLogger.class) {
             if (AppLogger.retrofit == null) {
+                UserAgentInterceptor interceptor = new UserAgentInterceptor(context);
+
+                OkHttpClient.Builder builder = new OkHttpClient.Builder();
+                builder.addInterceptor(interceptor);
+                OkHttpClient okHttpClient = builder.build();
+
+                Retrofit.Builder builder1 = new Retrofit.Builder();
                 // The base URL ends with a slash, so relative paths such as "verify/purchase" are
                 // appended after its last segment.
                 String baseUrl = "https://www.vault-app.example/api/";
-                AppLogger.retrofit = new Retrofit.Builder().baseUrl(baseUrl)
-                        .client(new OkHttpClient.Builder().addInterceptor(new UserAgentInterceptor(context)).build())
-                        .addConverterFactory(GsonConverterFactory.create(new Gson())).build();
+                // A setting, so that a run can point the app at a backend of its own.
+                baseUrl = PrefsStore.getInstance(context).prefs.getString("api_url", baseUrl);
+                builder1.baseUrl(baseUrl);
+                builder1.client(okHttpClient);
+                Gson gson = new Gson();
+                GsonConverterFactory factory = GsonConverterFactory.create(gson);
+                builder1.addConverterFactory(factory);
+                AppLogger.retrofit = builder1.build();
             }
             retrofit = AppLogger.retrofit;
         }
-        // Each call on api goes through the proxy built from this Retrofit instance.
+        Objects.requireNonNull(retrofit);
+        // Each call on api goes through the proxy handler built from this Retrofit instance.
         api = retrofit.create(ApiService.class);
     }
 }

@@ -8,27 +8,42 @@ import android.content.pm.Signature;
 import android.content.pm.SigningInfo;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.net.ConnectivityManager;
+import android.net.NetworkCapabilities;
+import android.net.NetworkInfo;
 import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
 
 import androidx.fragment.app.Fragment;
+import androidx.lifecycle.ViewModelProvider;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowChoreographer;
+import org.robolectric.shadows.ShadowNetworkCapabilities;
+import org.robolectric.shadows.ShadowNetworkInfo;
 import org.robolectric.shadows.ShadowSigningInfo;
 import org.robolectric.shadow.api.Shadow;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.io.IOException;
 import java.io.OutputStream;
+import java.io.UncheckedIOException;
 import java.time.Duration;
 
+import app.ReferrerTracker;
+import app.billing.InstallReferrerHandler;
+import app.billing.ReferrerClientHolder;
 import app.core.PrefsObserver;
 import app.core.StartupRunnable;
 import app.credential.ui.LoginFragment;
 import app.ui.PrefsStore;
+import app.zalrevan.AppLogger;
+import backend.AppBackend;
+import io.realm.Realm;
 import keystore.DeviceKeyStore;
 
 /**
@@ -50,11 +65,28 @@ public final class AppHarness {
     ShadowSigningInfo shadow = Shadow.extract(signingInfo);
     shadow.setSignatures(new Signature[] {new Signature("3082010a0282010100")});
     info.signingInfo = signingInfo;
+    freshProcess();
+    // A connected, validated network, as work with a CONNECTED constraint waits for.
+    ConnectivityManager connectivity = app.getSystemService(ConnectivityManager.class);
+    shadowOf(connectivity).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
+        ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED));
+    NetworkCapabilities capabilities = ShadowNetworkCapabilities.newInstance();
+    shadowOf(capabilities).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET);
+    shadowOf(capabilities).addCapability(NetworkCapabilities.NET_CAPABILITY_VALIDATED);
+    shadowOf(connectivity).setNetworkCapabilities(connectivity.getActiveNetwork(), capabilities);
+    // The app's backend is the stand-in on this machine, set before the app builds its client.
+    AppLogger.retrofit = null;
+    try {
+      app.getSharedPreferences("app_prefs", 0).edit().putString("api_url", AppBackend.start().baseUrl()).commit();
+    } catch (IOException e) {
+      throw new UncheckedIOException(e);
+    }
   }
 
   /**
    * Builds AppActivity; its signing check refuses with the tamper alert. The run then goes on as
-   * onCreate does after the check: login when data.crypto exists, else setup.
+   * onCreate does after the check: the install referrer once, login when data.crypto exists, else
+   * setup.
    */
   public static AppActivity startBehindGuard() {
     AppActivity activity = Robolectric.buildActivity(AppActivity.class).setup().get();
@@ -66,8 +98,12 @@ public final class AppHarness {
     } else {
       activity.binding.contentInset.post(new StartupRunnable(activity));
     }
-    activity.viewModel.backupManager.premiumData.observe(activity,
-        new PrefsObserver(activity, PrefsStore.getInstance(activity)));
+    PrefsStore prefs = PrefsStore.getInstance(activity);
+    if (prefs.prefs.getString("r", null) == null && !prefs.prefs.getBoolean("rs", false)) {
+      ReferrerClientHolder holder = new ReferrerClientHolder(activity);
+      holder.client.startConnection(new InstallReferrerHandler(holder, new ReferrerTracker(activity, prefs)));
+    }
+    activity.viewModel.backupManager.premiumData.observe(activity, new PrefsObserver(activity, prefs));
     settle();
     return activity;
   }
@@ -115,5 +151,12 @@ public final class AppHarness {
     try (OutputStream os = new FileOutputStream(out)) {
       assertTrue(bitmap.compress(Bitmap.CompressFormat.PNG, 100, os));
     }
+  }
+
+  /** A new process per test: the app's singletons still hold the earlier test's app, prefs and vault. */
+  public static void freshProcess() {
+    PrefsStore.instance = null;
+    Realm.dropInMemoryState();
+    ReflectionHelpers.setStaticField(ViewModelProvider.AndroidViewModelFactory.class, "sInstance", null);
   }
 }

@@ -49,7 +49,7 @@ public class AppFirebaseMessagingService extends FirebaseMessagingService {
 		// FLAG_ONE_SHOT lets the pending intent be sent only once. Request code 0 means every
 		// message shares one pending-intent slot.
 		PendingIntent contentIntent = PendingIntent.getActivity(this, 0, notificationIntent,
-				PendingIntent.FLAG_ONE_SHOT | PendingIntent.FLAG_IMMUTABLE);
+				PendingIntent.FLAG_ONE_SHOT);
 
 		NotificationManager notificationManager =
 				(NotificationManager) getSystemService(Context.NOTIFICATION_SERVICE);
