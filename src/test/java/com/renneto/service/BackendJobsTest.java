@@ -1,6 +1,7 @@
 package com.renneto.service;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
@@ -90,9 +91,11 @@ public class BackendJobsTest {
 
   @Test
   public void installReferrerIsUploadedAfterItsDelay() throws Exception {
+    // No Play Store: the library answers FEATURE_NOT_SUPPORTED, not recorded, so the next start asks again.
+    SharedPreferences prefs = PrefsStore.getInstance(AppHarness.startBehindGuard()).prefs;
+    assertNull(prefs.getString("r", null));
     installPlayStore("utm_source=news", 1700L);
     AppActivity activity = AppHarness.startBehindGuard();
-    SharedPreferences prefs = PrefsStore.getInstance(activity).prefs;
     assertEquals("ref=utm_source=news&time=1700", prefs.getString("r", null));
     shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMinutes(91));
     AppBackend.Request request = await("verify/referrer");
