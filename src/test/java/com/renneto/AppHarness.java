@@ -35,6 +35,7 @@ import java.io.UncheckedIOException;
 import java.time.Duration;
 
 import app.ReferrerTracker;
+import app.analytics.GuideStore;
 import app.billing.InstallReferrerHandler;
 import app.billing.ReferrerClientHolder;
 import app.core.PrefsObserver;
@@ -156,6 +157,7 @@ public final class AppHarness {
   /** A new process per test: the app's singletons still hold the earlier test's app, prefs and vault. */
   public static void freshProcess() {
     PrefsStore.instance = null;
+    GuideStore.instance = null;
     Realm.dropInMemoryState();
     ReflectionHelpers.setStaticField(ViewModelProvider.AndroidViewModelFactory.class, "sInstance", null);
   }

@@ -44,7 +44,6 @@ public class PremiumJobsTest {
 
   @Before
   public void installDevice() {
-    GuideStore.instance = null;
     AppHarness.installDevice();
     GuideStore.getInstance(RuntimeEnvironment.getApplication()).prefs.edit()
         .putBoolean("credential_list", true).putBoolean("credential_filter", true).commit();
