@@ -15,6 +15,8 @@ import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.util.HashMap;
 import java.util.Map;
+import java.util.Set;
+import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.LinkedBlockingQueue;
 
 /**
@@ -22,13 +24,16 @@ import java.util.concurrent.LinkedBlockingQueue;
  * which this source does not hold. A plain JDK HTTP server on 127.0.0.1 that runs start and point
  * the app's "api_url" setting at. It records every request it is sent and answers its three
  * endpoints: verify/referrer and fcm/token take their query parameters, verify/purchase takes a
- * PurchaseData body and answers "unpaid" (no purchase can be checked with the store from here).
+ * PurchaseData body and answers "unpaid" (no purchase can be checked with the store from here)
+ * unless a test's own call has marked that purchase token paid.
  */
 public final class AppBackend {
   private static AppBackend running;
 
   /** The requests received, oldest first. */
   public final LinkedBlockingQueue<Request> received = new LinkedBlockingQueue<>();
+  /** Purchase tokens a test has marked paid. */
+  public final Set<String> paidTokens = ConcurrentHashMap.newKeySet();
   private final HttpServer server;
 
   /** One request as the backend saw it: its path below /api/, query parameters, body and agent. */
@@ -97,7 +102,7 @@ public final class AppBackend {
         reply(exchange, 400, "");
       } else {
         // The answer is a JSON string, as the app's Call<String> reads it.
-        reply(exchange, 200, "\"unpaid\"");
+        reply(exchange, 200, paidTokens.contains(purchase.get("purchaseToken").getAsString()) ? "\"paid\"" : "\"unpaid\"");
       }
     } else {
       reply(exchange, path.matches("verify/referrer|fcm/token|verify/purchase") ? 400 : 404, "");
