@@ -36,7 +36,7 @@ public final class CategoryPickerClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         CredentialFormFragment credentialFormFragment = this.fragment;
         CategoryDialogController categoryDialogController = new CategoryDialogController(credentialFormFragment.requireContext(), credentialFormFragment.viewModel.settings);
-        categoryDialogController.container = ((CredentialEditorFragmentBinding) credentialFormFragment.binding).itemContainer;
+        categoryDialogController.container = ((CredentialEditorFragmentBinding) credentialFormFragment.binding).dialogContainer;
         categoryDialogController.categories = credentialFormFragment.viewModel.getCategories();
         // The current category is looked up through the id kept as a tag on the subtitle view.
         categoryDialogController.selected = credentialFormFragment.viewModel.findCategory((String) ((CredentialEditorFragmentBinding) credentialFormFragment.binding).subtitleView.getTag(100663296));
