@@ -181,6 +181,7 @@ public class CredentialJobsTest {
     assertTrue(screen(activity) instanceof MainFragment);
     assertEquals(0, activity.viewModel.getCredentials(false).size());
     assertEquals(0, ((RecyclerView) activity.findViewById(R.id.recyclerView)).getChildCount());
+    screenshot(activity, "credential_deleted.png");
   }
 
   /** The list's add button, then the first category chip ("Basic": Username, Password, Note). */
