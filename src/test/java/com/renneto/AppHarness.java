@@ -28,6 +28,7 @@ import java.io.FileOutputStream;
 import java.io.OutputStream;
 import java.time.Duration;
 
+import app.analytics.GuideStore;
 import app.core.PrefsObserver;
 import app.core.StartupRunnable;
 import app.credential.ui.LoginFragment;
@@ -113,8 +114,8 @@ public final class AppHarness {
   public static void screenshot(AppActivity activity, String name) throws Exception {
     View root = activity.getWindow().getDecorView();
     Bitmap bitmap = Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888);
-    // Two frames a second apart, each at the clock's time: view animations (a list's layout
-    // animation) start on their first drawn frame and have ended by the second.
+    // No surface here stamps a drawing time, so view animations (a list's layout animation) run
+    // on these draws, a second apart at the clock's time: started on the first, gone by the third.
     for (int frame = 0; frame < 3; frame++) {
       settle();
       ReflectionHelpers.setField(ReflectionHelpers.getField(root, "mAttachInfo"), "mDrawingTime", SystemClock.uptimeMillis());
@@ -130,6 +131,7 @@ public final class AppHarness {
   /** A new process per test: the app's singletons still hold the earlier test's app, prefs and vault. */
   public static void freshProcess() {
     PrefsStore.instance = null;
+    GuideStore.instance = null;
     Realm.dropInMemoryState();
     ReflectionHelpers.setStaticField(ViewModelProvider.AndroidViewModelFactory.class, "sInstance", null);
   }
