@@ -12,6 +12,7 @@ import android.net.ConnectivityManager;
 import android.net.NetworkCapabilities;
 import android.net.NetworkInfo;
 import android.os.Looper;
+import android.os.SystemClock;
 import android.view.View;
 import android.widget.EditText;
 
@@ -143,10 +144,15 @@ public final class AppHarness {
 
   /** Draws the window into target/screenshots/name. */
   public static void screenshot(AppActivity activity, String name) throws Exception {
-    settle();
     View root = activity.getWindow().getDecorView();
     Bitmap bitmap = Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888);
-    root.draw(new Canvas(bitmap));
+    // No surface here stamps a drawing time, so view animations (a list's layout animation) run
+    // on these draws, a second apart at the clock's time: started on the first, gone by the third.
+    for (int frame = 0; frame < 3; frame++) {
+      settle();
+      ReflectionHelpers.setField(ReflectionHelpers.getField(root, "mAttachInfo"), "mDrawingTime", SystemClock.uptimeMillis());
+      root.draw(new Canvas(bitmap));
+    }
     File out = new File("target/screenshots/" + name);
     out.getParentFile().mkdirs();
     try (OutputStream os = new FileOutputStream(out)) {
