@@ -128,6 +128,8 @@ public class CredentialDialogFragment extends DialogFragment implements Credenti
             final char[] dataUuid = Arrays.copyOf(buffer.array(), buffer.limit());
             final SecretKey key = BackupCrypto.deriveVaultKey(password, salt);
             final SecretKey dataKey = BackupCrypto.deriveValueKey(dataUuid, salt);
+            // A recreation (rotation) derives the keys again from the arguments: they keep a copy.
+            arguments.putCharArray("pass", password.clone());
             // Wiped right after derivation; neither array may be read past this point.
             Arrays.fill(password, (char) 0);
             Arrays.fill(dataUuid, 0, dataUuid.length, (char) 0);

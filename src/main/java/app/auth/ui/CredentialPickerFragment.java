@@ -132,6 +132,8 @@ public class CredentialPickerFragment extends DialogFragment implements Credenti
             // decrypts item values.
             final SecretKey key = BackupCrypto.deriveVaultKey(password, salt);
             final SecretKey dataKey = BackupCrypto.deriveValueKey(dataUuid, salt);
+            // A recreation (rotation) derives the keys again from the arguments: they keep a copy.
+            arguments.putCharArray("pass", password.clone());
             // Wiped right after derivation; neither array may be read past this point.
             Arrays.fill(password, (char) 0);
             Arrays.fill(dataUuid, 0, dataUuid.length, (char) 0);

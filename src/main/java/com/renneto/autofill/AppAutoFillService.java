@@ -18,6 +18,8 @@ import android.widget.RemoteViews;
 
 import com.renneto.R;
 
+import app.autofill.AutofillIdArrayFactory;
+import app.autofill.AutofillIdExtractor;
 import app.autofill.parse.AssistStructureParser;
 import app.autofill.parse.ClientField;
 import app.autofill.parse.ParseContext;
@@ -77,8 +79,8 @@ public class AppAutoFillService extends AutofillService {
             return;
         }
         
-        AutofillId emptyFields[] = saveFields
-                .stream().map(field -> field.autofillId).toArray(AutofillId[]::new);
+        AutofillId emptyFields[] = (AutofillId[]) saveFields
+                .stream().map(AutofillIdExtractor.INSTANCE).toArray(AutofillIdArrayFactory.INSTANCE);
     
         // setAuthentication rejects an empty id array, so reply with no response instead.
         if (emptyFields.length <= 0) {
@@ -98,7 +100,8 @@ public class AppAutoFillService extends AutofillService {
         intent.putExtra("bundle", bundle);
     
         // FLAG_CANCEL_CURRENT replaces any earlier pending intent with this request code, so the
-        // newest bundle is delivered. Mutable, because the framework adds its extras to it.
+        // newest bundle is delivered.
+        // Mutable, because the framework adds its extras to it.
         PendingIntent pi = PendingIntent.getActivity(this, 6001, intent,
                 PendingIntent.FLAG_CANCEL_CURRENT | PendingIntent.FLAG_MUTABLE);
     

@@ -20,6 +20,7 @@ import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentTransaction;
 
 import app.auth.ui.AuthDialogFragment;
+import app.auth.ui.CredentialDialogFragment;
 import app.auth.ui.CredentialPickerFragment;
 import app.backup.AuthCallbackAdapter;
 import app.backup.AuthCancelListener;
@@ -130,6 +131,10 @@ public class AuthActivity extends AppCompatActivity implements AuthHandler {
         extras.putCharArray("pass", password.chars);
 
         DialogFragment newFragment = new CredentialPickerFragment();
+        // A manual request is picked in the confirming picker (without hints it fills the focused field).
+        if (intent.hasExtra("bundle") && intent.getBundleExtra("bundle").getBoolean("manual")) {
+            newFragment = new CredentialDialogFragment();
+        }
         newFragment.setArguments(extras);
         newFragment.show(ft, "dialog");
 
