@@ -44,7 +44,6 @@ import com.renneto.R;
 import com.renneto.database.model.Category;
 import com.renneto.database.model.Item;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -79,7 +78,6 @@ import app.autofill.parse.ClientField;
 import app.credential.ui.SaveCredentialTransaction;
 import app.crypto.FieldCipher;
 import app.ui.PrefsStore;
-import io.realm.Realm;
 
 /** The autofill service, its authentication activity and the credential pickers, as another app's login form uses them. */
 @RunWith(RobolectricTestRunner.class)
@@ -87,18 +85,8 @@ import io.realm.Realm;
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
 public class AutofillJobsTest {
 
-  /** A new process: the app's singletons still hold a test's prefs (premium) and vault. */
-  @After
-  public void freshProcess() {
-    PrefsStore.instance = null;
-    GuideStore.instance = null;
-    Realm.dropInMemoryState();
-    ReflectionHelpers.setStaticField(ViewModelProvider.AndroidViewModelFactory.class, "sInstance", null);
-  }
-
   @Before
   public void installDevice() {
-    freshProcess();
     AppHarness.installDevice();
     GuideStore.getInstance(RuntimeEnvironment.getApplication()).prefs.edit()
         .putBoolean("credential_list", true).putBoolean("credential_filter", true).commit();
