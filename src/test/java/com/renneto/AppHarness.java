@@ -9,16 +9,19 @@ import android.content.pm.SigningInfo;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.os.Looper;
+import android.os.SystemClock;
 import android.view.View;
 import android.widget.EditText;
 
 import androidx.fragment.app.Fragment;
+import androidx.lifecycle.ViewModelProvider;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowSigningInfo;
 import org.robolectric.shadow.api.Shadow;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -29,6 +32,7 @@ import app.core.PrefsObserver;
 import app.core.StartupRunnable;
 import app.credential.ui.LoginFragment;
 import app.ui.PrefsStore;
+import io.realm.Realm;
 import keystore.DeviceKeyStore;
 
 /**
@@ -50,6 +54,7 @@ public final class AppHarness {
     ShadowSigningInfo shadow = Shadow.extract(signingInfo);
     shadow.setSignatures(new Signature[] {new Signature("3082010a0282010100")});
     info.signingInfo = signingInfo;
+    freshProcess();
   }
 
   /**
@@ -60,6 +65,13 @@ public final class AppHarness {
     AppActivity activity = Robolectric.buildActivity(AppActivity.class).setup().get();
     settle();
     activity.currentDialog.dismiss();
+    // The launch count for the in-app review, kept as onCreate keeps it after the check.
+    PrefsStore counter = PrefsStore.getInstance(activity);
+    int launches = counter.prefs.getInt("review", 0) + 1;
+    counter.prefs.edit().putInt("review", launches).apply();
+    if (launches % 50 == 0) {
+      counter.prefs.edit().putBoolean("review_done", false).putInt("review", 0).apply();
+    }
     if (new File(activity.getFilesDir(), "data.crypto").exists()) {
       activity.getSupportFragmentManager().beginTransaction()
           .replace(R.id.fragmentHost, new LoginFragment(), LoginFragment.class.getSimpleName()).commit();
@@ -106,14 +118,26 @@ public final class AppHarness {
 
   /** Draws the window into target/screenshots/name. */
   public static void screenshot(AppActivity activity, String name) throws Exception {
-    settle();
     View root = activity.getWindow().getDecorView();
     Bitmap bitmap = Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888);
-    root.draw(new Canvas(bitmap));
+    // Frames a second apart, each at the clock's time: a view animation (a list's layout
+    // animation) starts on its first drawn frame, ends on the second, and the third is at rest.
+    for (int frame = 0; frame < 3; frame++) {
+      settle();
+      ReflectionHelpers.setField(ReflectionHelpers.getField(root, "mAttachInfo"), "mDrawingTime", SystemClock.uptimeMillis());
+      root.draw(new Canvas(bitmap));
+    }
     File out = new File("target/screenshots/" + name);
     out.getParentFile().mkdirs();
     try (OutputStream os = new FileOutputStream(out)) {
       assertTrue(bitmap.compress(Bitmap.CompressFormat.PNG, 100, os));
     }
+  }
+
+  /** A new process per test: the app's singletons still hold the earlier test's app, prefs and vault. */
+  public static void freshProcess() {
+    PrefsStore.instance = null;
+    Realm.dropInMemoryState();
+    ReflectionHelpers.setStaticField(ViewModelProvider.AndroidViewModelFactory.class, "sInstance", null);
   }
 }

@@ -201,6 +201,8 @@ public class Toolbar extends ViewGroup {
         super.onAttachedToWindow();
         // This can go negative. With no inset at density 2.0, it is -40 px.
         topInset = getRootWindowInsets().getSystemWindowInsetTop() - insetOffset;
+        // A window without a status bar inset would push the bar out at the top, so it stops at 0.
+        topInset = Math.max(topInset, 0);
     }
 
     @Override
