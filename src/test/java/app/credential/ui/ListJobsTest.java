@@ -38,7 +38,6 @@ import java.time.Duration;
 import java.util.ArrayList;
 
 import app.analytics.AnalyticsHelper;
-import app.analytics.GuideStore;
 import app.dialog.ConfirmDialogController;
 import app.dialog.TextItemDialogController;
 import app.ui.PrefsStore;
@@ -57,7 +56,6 @@ public class ListJobsTest {
   @Before
   public void installDevice() {
     AppHarness.installDevice();
-    GuideStore.instance = null;
     AnalyticsHelper.instance = null;
   }
 
