@@ -152,8 +152,8 @@ public final class AppHarness {
   public static void screenshot(AppActivity activity, String name) throws Exception {
     View root = activity.getWindow().getDecorView();
     Bitmap bitmap = Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888);
-    // Frames a second apart, each at the clock's time: a view animation (a list's layout
-    // animation) starts on its first drawn frame, ends on the second, and the third is at rest.
+    // No surface here stamps a drawing time, so view animations (a list's layout animation) run
+    // on these draws, a second apart at the clock's time: started on the first, gone by the third.
     for (int frame = 0; frame < 3; frame++) {
       settle();
       ReflectionHelpers.setField(ReflectionHelpers.getField(root, "mAttachInfo"), "mDrawingTime", SystemClock.uptimeMillis());
