@@ -106,6 +106,12 @@ public final class AppHarness {
       holder.client.startConnection(new InstallReferrerHandler(holder, new ReferrerTracker(activity, prefs)));
     }
     activity.viewModel.backupManager.premiumData.observe(activity, new PrefsObserver(activity, prefs));
+    // The launch count for the in-app review, kept as onCreate keeps it after the check.
+    int launches = prefs.prefs.getInt("review", 0) + 1;
+    prefs.prefs.edit().putInt("review", launches).apply();
+    if (launches % 50 == 0) {
+      prefs.prefs.edit().putBoolean("review_done", false).putInt("review", 0).apply();
+    }
     settle();
     return activity;
   }
