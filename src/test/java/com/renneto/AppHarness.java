@@ -9,21 +9,27 @@ import android.content.pm.SigningInfo;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
+import android.view.WindowManagerGlobal;
 import android.widget.EditText;
 
 import androidx.fragment.app.Fragment;
+import androidx.lifecycle.ViewModelProvider;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowSigningInfo;
 import org.robolectric.shadow.api.Shadow;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.OutputStream;
 import java.time.Duration;
+import java.util.List;
 
 import app.core.PrefsObserver;
 import app.core.StartupRunnable;
@@ -45,6 +51,8 @@ public final class AppHarness {
     // The background animation never ends: frames come only as the clock advances.
     ShadowChoreographer.setPaused(true);
     App app = (App) RuntimeEnvironment.getApplication();
+    // One process per test here: the view-model factory would keep the first test's application.
+    ReflectionHelpers.setStaticField(ViewModelProvider.AndroidViewModelFactory.class, "sInstance", null);
     PackageInfo info = shadowOf(app.getPackageManager()).getInternalMutablePackageInfo(app.getPackageName());
     SigningInfo signingInfo = Shadow.newInstanceOf(SigningInfo.class);
     ShadowSigningInfo shadow = Shadow.extract(signingInfo);
@@ -109,11 +117,48 @@ public final class AppHarness {
     settle();
     View root = activity.getWindow().getDecorView();
     Bitmap bitmap = Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888);
-    root.draw(new Canvas(bitmap));
+    // No surface here, so the window never stamps its drawing time: view animations (a list's
+    // layout animation) start on this first draw and end on the second, a second later.
+    Object attachInfo = ReflectionHelpers.getField(root, "mAttachInfo");
+    for (int i = 0; i < 3; i++) {
+      ReflectionHelpers.setField(attachInfo, "mDrawingTime", SystemClock.uptimeMillis());
+      root.draw(new Canvas(bitmap));
+      settle();
+    }
     File out = new File("target/screenshots/" + name);
     out.getParentFile().mkdirs();
     try (OutputStream os = new FileOutputStream(out)) {
       assertTrue(bitmap.compress(Bitmap.CompressFormat.PNG, 100, os));
     }
+  }
+
+  /** Drags a list row to the right edge as a finger would, then lets the swipe finish. */
+  public static void swipeRight(View row) {
+    View list = (View) row.getParent();
+    float y = row.getTop() + row.getHeight() / 2f;
+    long down = SystemClock.uptimeMillis();
+    list.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, 10, y, 0));
+    for (int i = 1; i <= 10; i++) {
+      shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16));
+      list.dispatchTouchEvent(MotionEvent.obtain(down, SystemClock.uptimeMillis(),
+          MotionEvent.ACTION_MOVE, 10 + i * row.getWidth() / 10f, y, 0));
+    }
+    list.dispatchTouchEvent(MotionEvent.obtain(down, SystemClock.uptimeMillis(),
+        MotionEvent.ACTION_UP, row.getWidth(), y, 0));
+    settle();
+  }
+
+  /** Clicks the view with this id in the topmost window that holds one (a popup menu). */
+  public static void clickInWindows(int id) {
+    List<View> roots = ReflectionHelpers.getField(WindowManagerGlobal.getInstance(), "mViews");
+    for (int i = roots.size() - 1; i >= 0; i--) {
+      View view = roots.get(i).findViewById(id);
+      if (view != null) {
+        view.performClick();
+        settle();
+        return;
+      }
+    }
+    throw new AssertionError("no view " + id + " in any window");
   }
 }
