@@ -16,41 +16,41 @@ public final class RecyclerPanelBinding implements ViewBinding {
   public final FrameLayout rootView;
 
   @NonNull
-  public final AppCompatImageButton backButton;
+  public final AppCompatImageButton add;
 
   @NonNull
-  public final AppCompatImageButton addButton;
+  public final AppCompatImageButton back;
 
   /**
-   * containerLayout is a FrameLayout separate from rootView.
+   * editorContainer is a FrameLayout separate from rootView.
    */
   @NonNull
-  public final FrameLayout containerLayout;
+  public final FrameLayout editorContainer;
 
   @NonNull
-  public final AppCompatEditText searchInput;
+  public final AppCompatEditText filter;
 
   @NonNull
   public final RecyclerView recyclerView;
 
   @NonNull
-  public final ToolbarBackground toolbar;
+  public final ToolbarBackground toolbarContainer;
 
   /**
-   * add (btnClose) is stored as backButton and back (btnSearch) as addButton. Both are
-   * AppCompatImageButton, so a swap compiles and wires each field to the other's view.
+   * add and back are both AppCompatImageButton. Swapping them compiles and wires each field to the
+   * other's view.
    */
   public RecyclerPanelBinding(@NonNull FrameLayout rootView,
       @NonNull AppCompatImageButton add, @NonNull AppCompatImageButton back,
       @NonNull FrameLayout editorContainer, @NonNull AppCompatEditText filter,
       @NonNull RecyclerView recyclerView, @NonNull ToolbarBackground toolbarContainer) {
     this.rootView = rootView;
-    this.backButton = add;
-    this.addButton = back;
-    this.containerLayout = editorContainer;
-    this.searchInput = filter;
+    this.add = add;
+    this.back = back;
+    this.editorContainer = editorContainer;
+    this.filter = filter;
     this.recyclerView = recyclerView;
-    this.toolbar = toolbarContainer;
+    this.toolbarContainer = toolbarContainer;
   }
 
   @Override

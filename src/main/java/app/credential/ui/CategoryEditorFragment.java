@@ -53,8 +53,8 @@ public class CategoryEditorFragment extends BaseFragment {
 
     @Override
     public void onEventChanged(int id) {
-        // Only events 1014 and 1015 set the shared-element, enter and return transitions. Any
-        // other id leaves them as they were.
+        // Only events 1014 and 1015 set the exit and re-enter transitions. Any other id leaves
+        // them as they were.
         if (id == 1014 || id == 1015) {
 
             final ToolbarBackgroundTransition toolbarTransition = new ToolbarBackgroundTransition();
@@ -78,7 +78,7 @@ public class CategoryEditorFragment extends BaseFragment {
 
 
             // The save button and the item list come back together, over the same 500 ms as the
-            // shared-element set.
+            // exit set.
             final ConcealVisibility button = new ConcealVisibility();
             button.addTarget(R.id.btnSave);
             button.setDuration(500L);

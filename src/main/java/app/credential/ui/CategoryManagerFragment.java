@@ -125,8 +125,8 @@ public class CategoryManagerFragment extends BaseFragment implements CategoryAda
 
     @Override
     public void onEventChanged(int id) {
-        // Event 1010 sets the shared-element, enter and return transitions. Event 1015 sets only
-        // the list exit transition. Other ids change nothing.
+        // Event 1010 sets the exit and re-enter transitions. Event 1015 sets only the list
+        // transition. Other ids change nothing.
         if (id == 1010) {
 
             final ToolbarBackgroundTransition toolbarTransition = new ToolbarBackgroundTransition();

@@ -249,11 +249,11 @@ public class SearchFragment extends BaseFragment implements
 
 	    switcher.replaceWith(fragment);
 	    switcher.addSharedElement(
-	    		((RecyclerPanelBinding) binding).toolbar);
+	    		((RecyclerPanelBinding) binding).toolbarContainer);
 	    switcher.addSharedElement(
-	    		((RecyclerPanelBinding) binding).addButton);
+	    		((RecyclerPanelBinding) binding).back);
 	    switcher.addSharedElement(
-	    		((RecyclerPanelBinding) binding).backButton);
+	    		((RecyclerPanelBinding) binding).add);
 	    // Commits only after the replacement and all shared elements are registered.
 	    switcher.transaction.commit();
     }
@@ -263,14 +263,14 @@ public class SearchFragment extends BaseFragment implements
         // Colors come from the current scheme each time the view is built.
         ColorScheme color = viewModel.settings;
 
-        ((RecyclerPanelBinding) binding).toolbar.setColor(
+        ((RecyclerPanelBinding) binding).toolbarContainer.setColor(
                 color.rippleDarkColor
         );
-        ((RecyclerPanelBinding) binding).backButton.setOnClickListener(
+        ((RecyclerPanelBinding) binding).add.setOnClickListener(
                 new DelayedClickListener(this)
         );
 
-        ((RecyclerPanelBinding) binding).searchInput.addTextChangedListener(this);
+        ((RecyclerPanelBinding) binding).filter.addTextChangedListener(this);
 
 	    androidx.recyclerview.widget.RecyclerView recyclerView =
 			    ((RecyclerPanelBinding) binding).recyclerView;
@@ -309,7 +309,7 @@ public class SearchFragment extends BaseFragment implements
 			        // Kept on the fragment so handleBackPressed can dismiss it.
 			        f.deleteDialog = dialog;
 			        dialog.container =
-					        ((RecyclerPanelBinding) f.binding).containerLayout;
+					        ((RecyclerPanelBinding) f.binding).editorContainer;
 			        dialog.message =
 					        "Are you sure " +
 					        "that you want" +
