@@ -8,11 +8,13 @@ import android.content.pm.Signature;
 import android.content.pm.SigningInfo;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.net.ConnectivityManager;
+import android.net.NetworkCapabilities;
+import android.net.NetworkInfo;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
-import android.view.WindowManagerGlobal;
 import android.widget.EditText;
 
 import androidx.fragment.app.Fragment;
@@ -21,20 +23,30 @@ import androidx.lifecycle.ViewModelProvider;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowChoreographer;
+import org.robolectric.shadows.ShadowNetworkCapabilities;
+import org.robolectric.shadows.ShadowNetworkInfo;
 import org.robolectric.shadows.ShadowSigningInfo;
 import org.robolectric.shadow.api.Shadow;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.io.IOException;
 import java.io.OutputStream;
+import java.io.UncheckedIOException;
 import java.time.Duration;
-import java.util.List;
 
+import app.ReferrerTracker;
+import app.analytics.GuideStore;
+import app.billing.InstallReferrerHandler;
+import app.billing.ReferrerClientHolder;
 import app.core.PrefsObserver;
 import app.core.StartupRunnable;
 import app.credential.ui.LoginFragment;
 import app.ui.PrefsStore;
+import app.zalrevan.AppLogger;
+import backend.AppBackend;
+import io.realm.Realm;
 import keystore.DeviceKeyStore;
 
 /**
@@ -51,18 +63,33 @@ public final class AppHarness {
     // The background animation never ends: frames come only as the clock advances.
     ShadowChoreographer.setPaused(true);
     App app = (App) RuntimeEnvironment.getApplication();
-    // One process per test here: the view-model factory would keep the first test's application.
-    ReflectionHelpers.setStaticField(ViewModelProvider.AndroidViewModelFactory.class, "sInstance", null);
     PackageInfo info = shadowOf(app.getPackageManager()).getInternalMutablePackageInfo(app.getPackageName());
     SigningInfo signingInfo = Shadow.newInstanceOf(SigningInfo.class);
     ShadowSigningInfo shadow = Shadow.extract(signingInfo);
     shadow.setSignatures(new Signature[] {new Signature("3082010a0282010100")});
     info.signingInfo = signingInfo;
+    freshProcess();
+    // A connected, validated network, as work with a CONNECTED constraint waits for.
+    ConnectivityManager connectivity = app.getSystemService(ConnectivityManager.class);
+    shadowOf(connectivity).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
+        ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED));
+    NetworkCapabilities capabilities = ShadowNetworkCapabilities.newInstance();
+    shadowOf(capabilities).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET);
+    shadowOf(capabilities).addCapability(NetworkCapabilities.NET_CAPABILITY_VALIDATED);
+    shadowOf(connectivity).setNetworkCapabilities(connectivity.getActiveNetwork(), capabilities);
+    // The app's backend is the stand-in on this machine, set before the app builds its client.
+    AppLogger.retrofit = null;
+    try {
+      app.getSharedPreferences("app_prefs", 0).edit().putString("api_url", AppBackend.start().baseUrl()).commit();
+    } catch (IOException e) {
+      throw new UncheckedIOException(e);
+    }
   }
 
   /**
    * Builds AppActivity; its signing check refuses with the tamper alert. The run then goes on as
-   * onCreate does after the check: login when data.crypto exists, else setup.
+   * onCreate does after the check: the install referrer once, login when data.crypto exists, else
+   * setup.
    */
   public static AppActivity startBehindGuard() {
     AppActivity activity = Robolectric.buildActivity(AppActivity.class).setup().get();
@@ -74,8 +101,12 @@ public final class AppHarness {
     } else {
       activity.binding.contentInset.post(new StartupRunnable(activity));
     }
-    activity.viewModel.backupManager.premiumData.observe(activity,
-        new PrefsObserver(activity, PrefsStore.getInstance(activity)));
+    PrefsStore prefs = PrefsStore.getInstance(activity);
+    if (prefs.prefs.getString("r", null) == null && !prefs.prefs.getBoolean("rs", false)) {
+      ReferrerClientHolder holder = new ReferrerClientHolder(activity);
+      holder.client.startConnection(new InstallReferrerHandler(holder, new ReferrerTracker(activity, prefs)));
+    }
+    activity.viewModel.backupManager.premiumData.observe(activity, new PrefsObserver(activity, prefs));
     settle();
     return activity;
   }
@@ -114,22 +145,28 @@ public final class AppHarness {
 
   /** Draws the window into target/screenshots/name. */
   public static void screenshot(AppActivity activity, String name) throws Exception {
-    settle();
     View root = activity.getWindow().getDecorView();
     Bitmap bitmap = Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888);
-    // No surface here, so the window never stamps its drawing time: view animations (a list's
-    // layout animation) start on this first draw and end on the second, a second later.
-    Object attachInfo = ReflectionHelpers.getField(root, "mAttachInfo");
-    for (int i = 0; i < 3; i++) {
-      ReflectionHelpers.setField(attachInfo, "mDrawingTime", SystemClock.uptimeMillis());
-      root.draw(new Canvas(bitmap));
+    // No surface here stamps a drawing time, so view animations (a list's layout animation) run
+    // on these draws, a second apart at the clock's time: started on the first, gone by the third.
+    for (int frame = 0; frame < 3; frame++) {
       settle();
+      ReflectionHelpers.setField(ReflectionHelpers.getField(root, "mAttachInfo"), "mDrawingTime", SystemClock.uptimeMillis());
+      root.draw(new Canvas(bitmap));
     }
     File out = new File("target/screenshots/" + name);
     out.getParentFile().mkdirs();
     try (OutputStream os = new FileOutputStream(out)) {
       assertTrue(bitmap.compress(Bitmap.CompressFormat.PNG, 100, os));
     }
+  }
+
+  /** A new process per test: the app's singletons still hold the earlier test's app, prefs and vault. */
+  public static void freshProcess() {
+    PrefsStore.instance = null;
+    GuideStore.instance = null;
+    Realm.dropInMemoryState();
+    ReflectionHelpers.setStaticField(ViewModelProvider.AndroidViewModelFactory.class, "sInstance", null);
   }
 
   /** Drags a list row to the right edge as a finger would, then lets the swipe finish. */
@@ -146,19 +183,5 @@ public final class AppHarness {
     list.dispatchTouchEvent(MotionEvent.obtain(down, SystemClock.uptimeMillis(),
         MotionEvent.ACTION_UP, row.getWidth(), y, 0));
     settle();
-  }
-
-  /** Clicks the view with this id in the topmost window that holds one (a popup menu). */
-  public static void clickInWindows(int id) {
-    List<View> roots = ReflectionHelpers.getField(WindowManagerGlobal.getInstance(), "mViews");
-    for (int i = roots.size() - 1; i >= 0; i--) {
-      View view = roots.get(i).findViewById(id);
-      if (view != null) {
-        view.performClick();
-        settle();
-        return;
-      }
-    }
-    throw new AssertionError("no view " + id + " in any window");
   }
 }

@@ -1,7 +1,6 @@
 package app.credential.ui;
 
 import static com.renneto.AppHarness.click;
-import static com.renneto.AppHarness.clickInWindows;
 import static com.renneto.AppHarness.screen;
 import static com.renneto.AppHarness.screenshot;
 import static com.renneto.AppHarness.settle;
@@ -10,6 +9,7 @@ import static com.renneto.AppHarness.type;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.view.View;
 import android.view.ViewGroup;
@@ -56,7 +56,9 @@ public class CategoryJobsTest {
     activity = AppHarness.startWithNewVault("secret123");
     realm = activity.viewModel.repository.getRealm();
     click(activity, R.id.btnMenu);
-    clickInWindows(R.id.category);
+    shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView()
+        .findViewById(R.id.category).performClick();
+    settle();
     assertTrue(screen(activity) instanceof CategoryManagerFragment);
   }
 
