@@ -13,6 +13,7 @@ import android.net.NetworkCapabilities;
 import android.net.NetworkInfo;
 import android.os.Looper;
 import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.EditText;
 
@@ -37,6 +38,7 @@ import java.io.UncheckedIOException;
 import java.time.Duration;
 
 import app.ReferrerTracker;
+import app.analytics.AnalyticsHelper;
 import app.analytics.GuideStore;
 import app.billing.InstallReferrerHandler;
 import app.billing.ReferrerClientHolder;
@@ -171,6 +173,7 @@ public final class AppHarness {
   public static void freshProcess() {
     PrefsStore.instance = null;
     GuideStore.instance = null;
+    AnalyticsHelper.instance = null;
     Realm.dropInMemoryState();
     ReflectionHelpers.setStaticField(ViewModelProvider.AndroidViewModelFactory.class, "sInstance", null);
   }
@@ -178,5 +181,21 @@ public final class AppHarness {
   /** The controller that built this activity, to destroy it as the system does a finished one. */
   public static ActivityController<AppActivity> controller(AppActivity activity) {
     return ReflectionHelpers.getField(Shadow.extract(activity), "controller");
+  }
+
+  /** Drags a list row to the right edge as a finger would, then lets the swipe finish. */
+  public static void swipeRight(View row) {
+    View list = (View) row.getParent();
+    float y = row.getTop() + row.getHeight() / 2f;
+    long down = SystemClock.uptimeMillis();
+    list.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, 10, y, 0));
+    for (int i = 1; i <= 10; i++) {
+      shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16));
+      list.dispatchTouchEvent(MotionEvent.obtain(down, SystemClock.uptimeMillis(),
+          MotionEvent.ACTION_MOVE, 10 + i * row.getWidth() / 10f, y, 0));
+    }
+    list.dispatchTouchEvent(MotionEvent.obtain(down, SystemClock.uptimeMillis(),
+        MotionEvent.ACTION_UP, row.getWidth(), y, 0));
+    settle();
   }
 }

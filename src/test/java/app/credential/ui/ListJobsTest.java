@@ -9,7 +9,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
 import android.content.Intent;
-import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
@@ -34,10 +33,8 @@ import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowLog;
 
-import java.time.Duration;
 import java.util.ArrayList;
 
-import app.analytics.AnalyticsHelper;
 import app.dialog.ConfirmDialogController;
 import app.dialog.TextItemDialogController;
 import app.ui.PrefsStore;
@@ -56,7 +53,6 @@ public class ListJobsTest {
   @Before
   public void installDevice() {
     AppHarness.installDevice();
-    AnalyticsHelper.instance = null;
   }
 
   @Test
@@ -167,14 +163,14 @@ public class ListJobsTest {
     AppActivity activity = reopenWithThree(AppHarness.startWithNewVault(PASSWORD));
     MainFragment list = (MainFragment) AppHarness.screen(activity);
 
-    swipeRight(list.binding.recyclerView, 0);
+    AppHarness.swipeRight(list.binding.recyclerView.getChildAt(0));
     ConfirmDialogController dialog = (ConfirmDialogController) list.dialog;
     assertTrue(dialog.isVisible());
     assertEquals(2, list.adapter.getItemCount());
     AppHarness.click(activity, R.id.dialog_cancel);
     assertEquals("[Gmail, Outlook, Visa]", rowTitles(list).toString());
 
-    swipeRight(list.binding.recyclerView, 0);
+    AppHarness.swipeRight(list.binding.recyclerView.getChildAt(0));
     AppHarness.click(activity, R.id.dialog_ok);
     assertEquals("[Outlook, Visa]", rowTitles(list).toString());
     assertEquals(2, activity.viewModel.getCredentials(false).size());
@@ -312,22 +308,6 @@ public class ListJobsTest {
     long now = SystemClock.uptimeMillis();
     view.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 10, 10, 0));
     view.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, 10, 10, 0));
-    AppHarness.settle();
-  }
-
-  /** A finger drags the row to the right across the list and lifts. */
-  private static void swipeRight(ViewGroup recyclerView, int row) {
-    View item = recyclerView.getChildAt(row);
-    float y = item.getTop() + item.getHeight() / 2f;
-    long down = SystemClock.uptimeMillis();
-    recyclerView.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, 20, y, 0));
-    for (int step = 1; step <= 10; step++) {
-      shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16));
-      recyclerView.dispatchTouchEvent(MotionEvent.obtain(down, SystemClock.uptimeMillis(), MotionEvent.ACTION_MOVE,
-          20 + step * recyclerView.getWidth() / 12f, y, 0));
-    }
-    recyclerView.dispatchTouchEvent(MotionEvent.obtain(down, SystemClock.uptimeMillis(), MotionEvent.ACTION_UP,
-        20 + 10 * recyclerView.getWidth() / 12f, y, 0));
     AppHarness.settle();
   }
 
