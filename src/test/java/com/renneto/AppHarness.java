@@ -20,6 +20,9 @@ import android.widget.EditText;
 import androidx.fragment.app.Fragment;
 import androidx.lifecycle.ViewModelProvider;
 
+import com.android.billingclient.api.Purchase;
+
+import org.json.JSONException;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
@@ -197,5 +200,17 @@ public final class AppHarness {
     list.dispatchTouchEvent(MotionEvent.obtain(down, SystemClock.uptimeMillis(),
         MotionEvent.ACTION_UP, row.getWidth(), y, 0));
     settle();
+  }
+
+  /** A returning user: the list's first-run guides were seen (they are the list's own job). */
+  public static void listGuidesSeen() {
+    GuideStore.getInstance(RuntimeEnvironment.getApplication()).prefs.edit()
+        .putBoolean("credential_list", true).putBoolean("credential_filter", true).commit();
+  }
+
+  /** The test's own premium purchase (the store itself answers unpaid here). */
+  public static void grantPremium(AppActivity activity) throws JSONException {
+    activity.viewModel.backupManager.setPurchase(new Purchase("{\"orderId\":\"GPA.1\",\"packageName\":\"com.renneto\","
+        + "\"productId\":\"com.renneto.premium\",\"purchaseState\":0,\"purchaseToken\":\"t\",\"acknowledged\":true}", "s"));
   }
 }

@@ -34,7 +34,6 @@ import org.robolectric.annotation.GraphicsMode;
 import java.util.ArrayList;
 import java.util.List;
 
-import app.analytics.GuideStore;
 import io.realm.Realm;
 
 /** The category manager opened from the list's overflow menu: list, add, edit, delete. */
@@ -50,9 +49,7 @@ public class CategoryJobsTest {
   @Before
   public void openManager() {
     AppHarness.installDevice();
-    // The list's first-run guides are seen (they are the list's own job).
-    GuideStore.getInstance(RuntimeEnvironment.getApplication()).prefs.edit()
-        .putBoolean("credential_list", true).putBoolean("credential_filter", true).commit();
+    AppHarness.listGuidesSeen();
     activity = AppHarness.startWithNewVault("secret123");
     realm = activity.viewModel.repository.getRealm();
     click(activity, R.id.btnMenu);

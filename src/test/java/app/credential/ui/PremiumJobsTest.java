@@ -29,7 +29,6 @@ import org.robolectric.annotation.GraphicsMode;
 
 import java.util.Collections;
 
-import app.analytics.GuideStore;
 import app.dialog.AlertDialogController;
 import app.dialog.ConfirmDialogController;
 import app.ui.PrefsStore;
@@ -45,8 +44,7 @@ public class PremiumJobsTest {
   @Before
   public void installDevice() {
     AppHarness.installDevice();
-    GuideStore.getInstance(RuntimeEnvironment.getApplication()).prefs.edit()
-        .putBoolean("credential_list", true).putBoolean("credential_filter", true).commit();
+    AppHarness.listGuidesSeen();
   }
 
   @Test

@@ -27,7 +27,6 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.annotation.Implementation;
@@ -37,7 +36,6 @@ import org.robolectric.shadows.ShadowInputMethodManager;
 import java.util.ArrayList;
 import java.util.List;
 
-import app.analytics.GuideStore;
 import app.dialog.ConfirmDialogController;
 
 /** The search screen opened from the list: live filter, detail on tap, swipe delete, close. */
@@ -50,9 +48,7 @@ public class SearchJobsTest {
   @Before
   public void openSearch() {
     AppHarness.installDevice();
-    // The list's first-run guides are seen (they are the list's own job).
-    GuideStore.getInstance(RuntimeEnvironment.getApplication()).prefs.edit()
-        .putBoolean("credential_list", true).putBoolean("credential_filter", true).commit();
+    AppHarness.listGuidesSeen();
     activity = AppHarness.startWithNewVault("secret123");
     save("Gmail", "Email");
     save("bank one", "Basic");

@@ -21,7 +21,6 @@ import android.widget.TextView;
 
 import com.renneto.AppActivity;
 import com.renneto.AppHarness;
-import com.android.billingclient.api.Purchase;
 import com.renneto.R;
 import com.renneto.widget.viewgroup.ToggleLayout;
 
@@ -38,7 +37,6 @@ import org.robolectric.shadows.ShadowBiometricManager;
 import org.robolectric.shadows.ShadowPowerManager;
 import org.robolectric.shadows.ShadowToast;
 
-import app.analytics.GuideStore;
 import app.anim.view.FloatingBitmapView;
 import app.anim.view.ParticleNetworkView;
 import app.dialog.ConfirmDialogController;
@@ -54,9 +52,7 @@ public class SettingsJobsTest {
   @Before
   public void installDevice() {
     AppHarness.installDevice();
-    // A returning user: the list guides were seen.
-    GuideStore.getInstance(RuntimeEnvironment.getApplication()).prefs.edit()
-        .putBoolean("credential_list", true).putBoolean("credential_filter", true).commit();
+    AppHarness.listGuidesSeen();
   }
 
   @Test
@@ -125,7 +121,7 @@ public class SettingsJobsTest {
     assertTrue(activity.binding.contentInset.overlay instanceof ParticleNetworkView);
 
     // Premium: biometric not enrolled shows its toast; autofill asks for the system setting.
-    grantPremium(activity);
+    AppHarness.grantPremium(activity);
     ((ShadowBiometricManager) Shadow.extract(activity.getSystemService(BiometricManager.class))).setAuthenticatorType(
         BiometricManager.BIOMETRIC_ERROR_NONE_ENROLLED);
     openSettings(activity);
@@ -153,7 +149,7 @@ public class SettingsJobsTest {
     assertEquals(1, prefs.getInt("background_animation", 2));
     assertTrue(activity.binding.contentInset.overlay instanceof ParticleNetworkView);
 
-    grantPremium(activity);
+    AppHarness.grantPremium(activity);
     prefs.edit().putInt("background_animation", 2).commit();
     activity = AppHarness.startBehindGuard();
     assertTrue(activity.binding.contentInset.overlay instanceof FloatingBitmapView);
@@ -169,11 +165,6 @@ public class SettingsJobsTest {
     activity.sendBroadcast(new Intent(PowerManager.ACTION_POWER_SAVE_MODE_CHANGED));
     AppHarness.settle();
     assertTrue(activity.binding.contentInset.overlay instanceof FloatingBitmapView);
-  }
-
-  private static void grantPremium(AppActivity activity) throws Exception {
-    activity.viewModel.backupManager.setPurchase(new Purchase("{\"productId\":\"com.renneto.premium\","
-        + "\"purchaseState\":0,\"acknowledged\":true,\"purchaseToken\":\"t\"}", "s"));
   }
 
   private static void openSettings(AppActivity activity) {

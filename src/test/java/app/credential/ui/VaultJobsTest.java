@@ -23,20 +23,17 @@ import androidx.biometric.BiometricPrompt;
 import androidx.biometric.BiometricViewModel;
 import androidx.lifecycle.ViewModelProvider;
 
-import com.android.billingclient.api.Purchase;
 import com.renneto.AppActivity;
 import com.renneto.AppHarness;
 import com.renneto.R;
 import com.renneto.database.model.Category;
 import com.renneto.database.model.Credential;
 
-import org.json.JSONException;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadow.api.Shadow;
@@ -48,7 +45,6 @@ import org.robolectric.util.ReflectionHelpers.ClassParameter;
 import java.io.File;
 import java.nio.charset.StandardCharsets;
 
-import app.analytics.GuideStore;
 import app.backup.BackupCrypto;
 import app.billing.CountdownTimer;
 import app.dialog.ConfirmDialogController;
@@ -87,9 +83,7 @@ public class VaultJobsTest {
 
   /** A vault holding one credential "Bank". */
   private static AppActivity vaultWithCredential(String password) {
-    // The list's first-run guides are their own job: seen already.
-    GuideStore.getInstance(RuntimeEnvironment.getApplication()).prefs.edit()
-        .putBoolean("credential_list", true).putBoolean("credential_filter", true).apply();
+    AppHarness.listGuidesSeen();
     AppActivity activity = AppHarness.startWithNewVault(password);
     activity.viewModel.repository.executeTransaction(realm -> {
       Credential credential = realm.createObject(Credential.class, "c1");
@@ -185,7 +179,7 @@ public class VaultJobsTest {
   public void biometricUnlockForPremium() throws Exception {
     AppActivity activity = vaultWithCredential("secret-one");
     // Premium only through this test's own purchase; biometrics on as the settings switch sets it.
-    activity.viewModel.backupManager.setPurchase(premiumPurchase());
+    AppHarness.grantPremium(activity);
     PrefsStore.getInstance(activity).prefs.edit().putBoolean("biometric_auth", true).apply();
     ShadowBiometricManager biometrics = Shadow.extract(activity.getSystemService(BiometricManager.class));
     biometrics.setCanAuthenticate(true);
@@ -202,15 +196,6 @@ public class VaultJobsTest {
     assertTrue(screen(activity) instanceof MainFragment);
     assertTrue(shows(activity.findViewById(R.id.recyclerView), "Bank"));
     screenshot(activity, "vault_biometric_list.png");
-  }
-
-  private static Purchase premiumPurchase() {
-    try {
-      return new Purchase("{\"orderId\":\"GPA.1\",\"packageName\":\"com.renneto\",\"productId\":\"com.renneto.premium\","
-          + "\"purchaseState\":0,\"purchaseToken\":\"token\",\"acknowledged\":true}", "signature");
-    } catch (JSONException e) {
-      throw new AssertionError(e);
-    }
   }
 
   @Test

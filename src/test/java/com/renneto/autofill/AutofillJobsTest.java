@@ -37,7 +37,6 @@ import androidx.fragment.app.Fragment;
 import androidx.lifecycle.ViewModelProvider;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.android.billingclient.api.Purchase;
 import com.renneto.AppActivity;
 import com.renneto.AppHarness;
 import com.renneto.R;
@@ -70,7 +69,6 @@ import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
 
-import app.analytics.GuideStore;
 import app.auth.ui.AuthDialogFragment;
 import app.auth.ui.CredentialDialogFragment;
 import app.auth.ui.CredentialPickerFragment;
@@ -88,8 +86,7 @@ public class AutofillJobsTest {
   @Before
   public void installDevice() {
     AppHarness.installDevice();
-    GuideStore.getInstance(RuntimeEnvironment.getApplication()).prefs.edit()
-        .putBoolean("credential_list", true).putBoolean("credential_filter", true).commit();
+    AppHarness.listGuidesSeen();
   }
 
   /** Another app's screen with a user name and a password field (with or without hints), the first focused. */
@@ -145,12 +142,6 @@ public class AutofillJobsTest {
     return controller;
   }
 
-  private static void grantPremium(AppActivity activity) throws Exception {
-    activity.viewModel.backupManager.setPurchase(new Purchase("{\"productId\":\"com.renneto.premium\","
-        + "\"purchaseState\":0,\"acknowledged\":true,\"purchaseToken\":\"t\"}", "s"));
-    AppHarness.settle();
-  }
-
   private static Fragment dialog(AuthActivity activity) {
     return activity.getSupportFragmentManager().findFragmentByTag("dialog");
   }
@@ -165,7 +156,8 @@ public class AutofillJobsTest {
   /** A vault with premium and one credential "Shop" (user name alice, secret password pw-1), saved as the add form saves it. */
   private static AppActivity premiumVault() throws Exception {
     AppActivity activity = AppHarness.startWithNewVault("secret1");
-    grantPremium(activity);
+    AppHarness.grantPremium(activity);
+    AppHarness.settle();
     FieldCipher cipher = FieldCipher.getInstance(activity.viewModel.secretKey);
     List<Item> items = new ArrayList<>();
     String[][] values = {{"Username", "alice"}, {"Password", "pw-1"}};
@@ -232,7 +224,8 @@ public class AutofillJobsTest {
     assertTrue(auth.isFinishing());
 
     // Premium, but no vault set up yet: cancelled at once.
-    grantPremium(app);
+    AppHarness.grantPremium(app);
+    AppHarness.settle();
     auth = startAuth(intent).get();
     assertTrue(auth.isFinishing());
     assertEquals(Activity.RESULT_CANCELED, shadowOf(auth).getResultCode());

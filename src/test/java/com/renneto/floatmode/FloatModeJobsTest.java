@@ -26,7 +26,6 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.test.platform.app.InstrumentationRegistry;
 
-import com.android.billingclient.api.Purchase;
 import com.renneto.AppActivity;
 import com.renneto.AppHarness;
 import com.renneto.R;
@@ -207,8 +206,7 @@ public class FloatModeJobsTest {
   }
 
   private static AppActivity premium(AppActivity activity) throws Exception {
-    activity.viewModel.backupManager.setPurchase(new Purchase("{\"productId\":\"com.renneto.premium\","
-        + "\"purchaseState\":0,\"acknowledged\":true,\"purchaseToken\":\"float\"}", "sig"));
+    AppHarness.grantPremium(activity);
     return activity;
   }
 
