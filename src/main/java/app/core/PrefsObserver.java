@@ -1,5 +1,7 @@
 package app.core;
 
+import android.content.SharedPreferences;
+
 import androidx.lifecycle.Observer;
 
 import com.renneto.AppActivity;
@@ -21,9 +23,10 @@ public class PrefsObserver implements Observer<Boolean> {
 
   @Override
   public void onChanged(Boolean premium) {
-    prefs.prefs.edit().putBoolean("af", premium).apply();
+    SharedPreferences.Editor editor = prefs.prefs.edit().putBoolean("af", premium);
     if (!premium) {
-      prefs.prefs.edit().putBoolean("biometric_auth", false).apply();
+      editor.putBoolean("biometric_auth", false);
     }
+    editor.apply();
   }
 }

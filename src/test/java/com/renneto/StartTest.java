@@ -4,8 +4,6 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-import androidx.fragment.app.Fragment;
-
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -40,21 +38,21 @@ public class StartTest {
   @Test
   public void firstRunShowsSetupBehindRefusedGuard() throws Exception {
     AppActivity activity = startBehindGuard(false);
-    assertTrue(firstScreen(activity) instanceof SetupFragment);
-    screenshot(activity, "start_setup.png");
+    assertTrue(AppHarness.screen(activity) instanceof SetupFragment);
+    AppHarness.screenshot(activity, "start_setup.png");
   }
 
   @Test
   public void existingVaultShowsLogin() throws Exception {
     AppActivity activity = startBehindGuard(true);
-    assertTrue(firstScreen(activity) instanceof LoginFragment);
-    screenshot(activity, "start_login.png");
+    assertTrue(AppHarness.screen(activity) instanceof LoginFragment);
+    AppHarness.screenshot(activity, "start_login.png");
   }
 
   @Test
   public void tamperAlertClosesApp() {
     AppActivity activity = Robolectric.buildActivity(AppActivity.class).setup().get();
-    settle();
+    AppHarness.settle();
     activity.findViewById(R.id.dialog_ok).performClick();
     assertTrue(activity.isFinishing());
   }
@@ -68,28 +66,16 @@ public class StartTest {
       assertTrue(new File(app.getFilesDir(), "data.crypto").createNewFile());
     }
     AppActivity refused = Robolectric.buildActivity(AppActivity.class).setup().get();
-    settle();
+    AppHarness.settle();
     // The guard refused: only the persistent tamper alert, no first screen.
     assertTrue(refused.currentDialog instanceof AlertDialogController && refused.currentDialog.isVisible());
     assertTrue(refused.currentDialog.persistent);
-    assertNull(firstScreen(refused));
+    assertNull(AppHarness.screen(refused));
     assertFalse(refused.isFinishing());
 
     AppActivity activity = AppHarness.startBehindGuard();
     // Billing answers unpaid here, so the premium mirror switches autofill off.
     assertFalse(PrefsStore.getInstance(activity).prefs.getBoolean("af", true));
     return activity;
-  }
-
-  private static void settle() {
-    AppHarness.settle();
-  }
-
-  private static Fragment firstScreen(AppActivity activity) {
-    return AppHarness.screen(activity);
-  }
-
-  private static void screenshot(AppActivity activity, String name) throws Exception {
-    AppHarness.screenshot(activity, name);
   }
 }
