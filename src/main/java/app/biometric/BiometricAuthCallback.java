@@ -60,9 +60,9 @@ public class BiometricAuthCallback
 			}
 		}
 		catch (final BadPaddingException | IllegalBlockSizeException exception) {
-			// A decrypt failure is thrown as an unchecked SecurityException on the callback
-			// thread. It is not reported through onError.
-			throw new SecurityException("AppBiometric.class : decrypt failed"
+			// A decrypt failure is reported through onError, so the listener can fall back to the
+			// password.
+			onAuthenticationError(BiometricPrompt.ERROR_VENDOR, "AppBiometric.class : decrypt failed"
 					+ System.lineSeparator() + exception);
 		}
 	}

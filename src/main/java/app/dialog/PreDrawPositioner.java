@@ -22,7 +22,7 @@ public class PreDrawPositioner implements ViewTreeObserver.OnPreDrawListener {
         owner.offsetY = location[1] - owner.binding.content.getPaddingTop();
         // Clamps so the bottom edge stays marginPx above the container bottom. With container
         // 1000, content 300 and marginPx 30, offsetY is 670.
-        if (owner.offsetY + owner.binding.content.getHeight() > owner.container.getHeight()) {
+        if (owner.offsetY + owner.binding.content.getHeight() > owner.container.getHeight() - owner.marginPx) {
             owner.offsetY = owner.container.getHeight() - owner.binding.content.getHeight() - owner.marginPx;
         }
         owner.binding.content.setY(owner.offsetY);

@@ -136,9 +136,9 @@ class ParticleNetworkView extends TimedAnimationView {
                 }
             }
 
-            // w and h must be positive, because nextInt throws on zero.
-            int x = random.nextInt(w);
-            int y = random.nextInt(h);
+            // A zero width or height puts every particle at 0 on that axis; nextInt throws on zero.
+            int x = random.nextInt(Math.max(w, 1));
+            int y = random.nextInt(Math.max(h, 1));
 
 
             // Every resize re-rolls all positions, speeds, radii and alphas, but existing Particle

@@ -48,7 +48,7 @@ public final class CategoryPickerClickListener implements View.OnClickListener {
         categoryDialogController.listener = new DialogResultListener(credentialFormFragment);
         TransitionManager.endTransitions(categoryDialogController.container);
         categoryDialogController.binding = DialogCategoryBinding.inflate(LayoutInflater.from(categoryDialogController.context), categoryDialogController.container, false);
-        categoryDialogController.binding.container.setBackgroundTintList(ColorStateList.valueOf(categoryDialogController.settings.rippleColor));
+        categoryDialogController.binding.container.setBackgroundTintList(ColorStateList.valueOf(categoryDialogController.settings.backgroundColor));
         categoryDialogController.binding.container.setX(categoryDialogController.offsetX);
         categoryDialogController.binding.container.setY(categoryDialogController.offsetY);
         categoryDialogController.container.setOnClickListener(new CancelClickListener(categoryDialogController));

@@ -192,8 +192,8 @@ public class ColorThemeFragment extends BaseFragment implements AnimationHook {
   @Override
   public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
     ColorScheme colorScheme = viewModel.settings;
-    // Both start at the base color. initialColor then follows the picker, while currentColor keeps
-    // the starting value.
+    // Both start at the base color and then follow the picker: back keeps currentColor for the
+    // session, and the save button stores initialColor.
     currentColor = initialColor = colorScheme.baseColor;
     ((ColorPickerBinding) binding).titleView.setTextColor(colorScheme.textDimColor);
     ((ColorPickerBinding) binding).toolbarBackground.setColor(colorScheme.rippleDarkColor);

@@ -50,6 +50,7 @@ import javax.crypto.SecretKey;
 public class LoginFragment extends BaseFragment<FormItemBinding> {
     public static final int defaultValue = 0;
     public int loginCount = 0;
+    public ExecutorService biometricExecutor;
 
     @Override
     public void onCreate(Bundle bundle) {
@@ -182,8 +183,8 @@ public class LoginFragment extends BaseFragment<FormItemBinding> {
                     BiometricHelper biometricHelper = new BiometricHelper();
                     BiometricAuthCallback authCallback = new BiometricAuthCallback(this);
                     // Each time the view is created, the prompt gets a new single-thread executor,
-                    // so its callbacks run off the main thread.
-                    ExecutorService executorServiceNewSingleThreadExecutor = Executors.newSingleThreadExecutor();
+                    // so its callbacks run off the main thread. onDestroyView shuts it down.
+                    ExecutorService executorServiceNewSingleThreadExecutor = biometricExecutor = Executors.newSingleThreadExecutor();
                     BiometricPrompt biometricPrompt = new BiometricPrompt(this, executorServiceNewSingleThreadExecutor, new app.biometric.BiometricAuthCallback(biometricHelper, authCallback));
                     BiometricPrompt.CryptoObject cryptoObject = new BiometricPrompt.CryptoObject(cipherCreateDecryptCipher);
                     BiometricPrompt.PromptInfo promptInfo = new BiometricPrompt.PromptInfo.Builder()
@@ -205,6 +206,12 @@ public class LoginFragment extends BaseFragment<FormItemBinding> {
     public void onResume() {
         super.onResume();
         logScreenView("Login", "Login");
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        if (biometricExecutor != null) biometricExecutor.shutdown();
     }
 
     @Override

@@ -5,6 +5,7 @@ import android.animation.AnimatorListenerAdapter;
 import android.animation.AnimatorSet;
 import android.animation.ObjectAnimator;
 import android.annotation.SuppressLint;
+import android.content.res.ColorStateList;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Color;
@@ -185,7 +186,7 @@ public class ScrollTransition extends Transition {
                         }
                     } else {
                         if(widthSpec != 0 && heightSpec != 0) {
-                            int color = startTextView.getCurrentTextColor();
+                            ColorStateList color = startTextView.getTextColors();
                             startTextView.setTextColor(Color.TRANSPARENT);
                             Bitmap.Config config = Bitmap.Config.ARGB_8888;
                             snapshot = BitmapPool.obtain(widthSpec, heightSpec);

@@ -59,15 +59,17 @@ public class SlideVisibility extends ConcealTransition {
         if (startPosition == null) return null;
 
         Toolbar toolbar = ((Toolbar) view.getParent());
-        // Bottom is taken before the view is moved, because setTop alone changes the height.
-        // Setting bottom afterwards restores the original height.
+        // Bottom and right are taken before the view is moved, because setTop and setLeft alone
+        // change the size. Setting them afterwards restores the original size.
         int bottom = startPosition[1] + view.getHeight();
+        int right = startPosition[0] + view.getWidth();
 
         toolbar.removeView(view);
 
         parent.getOverlay().add(view);
 
         view.setLeft(startPosition[0]);
+        view.setRight(right);
         view.setTop(startPosition[1]);
         view.setBottom(bottom);
         view.setTranslationZ(1);

@@ -29,7 +29,7 @@ public class SwapLeftListener extends AnimatorListenerAdapter {
 
     public void onAnimationEnd(Animator animator) {
         super.onAnimationEnd(animator);
-        this.outgoing.setAnimating(true);
+        this.outgoing.setAnimating(false);
         this.incoming.setAnimating(false);
         // Undoes the alpha 0 the transition set on the incoming background.
         this.incoming.setAlpha(1.0f);

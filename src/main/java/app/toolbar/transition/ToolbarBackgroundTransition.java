@@ -54,7 +54,7 @@ public class ToolbarBackgroundTransition extends Transition {
             // Other end gravity - update the target's bounds.
             final int startLeft = start.getLeft();
             final int endLeft = target.getLeft();
-            final int startRight = target.getWidth() + startLeft;
+            final int startRight = start.getWidth() + startLeft;
             final int endRight = target.getWidth() + endLeft;
 
             // Deltas are start minus end, so the left edge reaches endLeft at fraction 1, e.g. 100

@@ -54,6 +54,7 @@ public class AuthActivity extends AppCompatActivity implements AuthHandler {
     public static final int NO_RESULT_CODE = 0;
 
     public FrameBinding binding;
+    public ExecutorService biometricExecutor;
 
     @Override
     public void showError(String error) {
@@ -115,6 +116,7 @@ public class AuthActivity extends AppCompatActivity implements AuthHandler {
                 data.putExtra("android.view.autofill.extra.AUTHENTICATION_RESULT", response);
                 setResult(Activity.RESULT_OK, data);
                 finish();
+                return;
             }
         }
 
@@ -208,8 +210,8 @@ public class AuthActivity extends AppCompatActivity implements AuthHandler {
                     AuthCallbackAdapter callback = new AuthCallbackAdapter(this);
 
                     // BiometricPrompt delivers its callbacks on this executor, so they run off the
-                    // main thread.
-                    ExecutorService executor = Executors.newSingleThreadExecutor();
+                    // main thread. onDestroy shuts it down once the activity finishes.
+                    ExecutorService executor = biometricExecutor = Executors.newSingleThreadExecutor();
                     BiometricPrompt crypto = new BiometricPrompt(this, executor,
                             new BiometricAuthCallback(helper, callback));
 
@@ -238,6 +240,9 @@ public class AuthActivity extends AppCompatActivity implements AuthHandler {
     public void onDestroy() {
         // Drops the binding so the view tree is not held after the activity is destroyed.
         this.binding = null;
+        // A rotated activity starts no new prompt, so the open one keeps this executor until the
+        // activity finishes.
+        if (biometricExecutor != null && isFinishing()) biometricExecutor.shutdown();
         super.onDestroy();
     }
 }

@@ -290,8 +290,12 @@ public class WidgetService extends Service implements BubbleLayout.Listener
 
             // dataKey feeds the field cipher, loginKey the repository encryption.
             dataManager.formatter = FieldCipher.getInstance(dataKey);
+            // A second start replaces the repository; the previous one is closed once the new
+            // one holds the file open.
+            final RealmRepository previous = sessionManager;
             sessionManager = new RealmRepository();
             sessionManager.initEncryption(loginKey);
+            if(previous != null) previous.close();
             final RealmResults<Credential> credentials = sessionManager.queryCredentials(false);
             adapter.credentials = credentials;
             adapter.notifyDataSetChanged();

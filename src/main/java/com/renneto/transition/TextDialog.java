@@ -70,10 +70,14 @@ public class TextDialog extends Transition {
 		ViewGroupOverlay groupOverlay = sceneRoot.getOverlay();
 		groupOverlay.add(overlay);
 
+		// The overlay draws in the scene root's coordinates, so the screen positions are taken
+		// relative to the scene root.
+		int[] rootLocation = new int[2];
+		sceneRoot.getLocationOnScreen(rootLocation);
 		PropertyValuesHolder left = PropertyValuesHolder.ofFloat("left",
-				textSnapshotBefore.location[0], textSnapshotAfter.location[0]);
+				textSnapshotBefore.location[0] - rootLocation[0], textSnapshotAfter.location[0] - rootLocation[0]);
 		PropertyValuesHolder top = PropertyValuesHolder.ofFloat("top",
-				textSnapshotBefore.location[1], textSnapshotAfter.location[1]);
+				textSnapshotBefore.location[1] - rootLocation[1], textSnapshotAfter.location[1] - rootLocation[1]);
 		PropertyValuesHolder fontSize = PropertyValuesHolder.ofFloat("fontSize",
 				textSizeBefore, textSizeAfter);
 		// ArgbEvaluator blends each channel separately. Interpolating the packed int as a number
@@ -172,8 +176,10 @@ public class TextDialog extends Transition {
 			// The point where the start bitmap is swapped for the end one. For example, 12 px to
 			// 24 px gives 12 / 36 ≈ 0.33, so the swap happens a third of the way.
 			float fraction = startFontSize / (endFontSize + startFontSize);
-			// 0 at the start font size, 1 at the end font size.
-			float gradient = (getFontSize() - startFontSize) / (endFontSize - startFontSize);
+			// 0 at the start font size, 1 at the end font size. Equal sizes keep 0, as 0 / 0 would
+			// give NaN and draw nothing.
+			float gradient = endFontSize == startFontSize ? 0f
+					: (getFontSize() - startFontSize) / (endFontSize - startFontSize);
 			int zero = ZERO;
 
 			float scale = FragmentHelper.interpolate(endWidth, startWidth, gradient, startWidth);

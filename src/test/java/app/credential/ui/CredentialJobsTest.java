@@ -142,6 +142,8 @@ public class CredentialJobsTest {
     screenshot(activity, "credential_edit_category.png");
     ViewGroup picker = activity.findViewById(R.id.dialogContainer);
     ViewGroup categories = (ViewGroup) picker.getChildAt(0);
+    // The panel takes the background colour, as the list's category filter does.
+    assertEquals(activity.viewModel.settings.backgroundColor, categories.getBackgroundTintList().getDefaultColor());
     for (int i = 0; i < categories.getChildCount(); i++) {
       TextView label = categories.getChildAt(i).findViewById(R.id.label);
       if (label.getText().toString().equals("Email")) categories.getChildAt(i).performClick();

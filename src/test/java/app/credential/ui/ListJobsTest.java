@@ -63,6 +63,9 @@ public class ListJobsTest {
     // An empty vault shows the two empty-state labels.
     assertEquals(View.VISIBLE, list.binding.firstLabel.getVisibility());
     assertEquals(View.VISIBLE, list.binding.secondLabel.getVisibility());
+    // A tap on the rounded end of the search-and-menu bar stays on the bar.
+    View bar = activity.findViewById(R.id.toolbarRight);
+    assertTrue(bar.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, bar.getHeight() / 4f, bar.getHeight() / 2f, 0)));
 
     activity = reopenWithThree(activity);
     list = (MainFragment) AppHarness.screen(activity);

@@ -64,8 +64,10 @@ public class SettingsJobsTest {
     touch(activity.findViewById(R.id.colorPicker), 0.1f, 0.5f);
     int picked = activity.viewModel.settings.baseColor;
     assertNotEquals(start, picked);
+    // Back keeps the picked colour for the session; only the save button stores it.
     AppHarness.click(activity, R.id.btnBack);
-    assertEquals(start, activity.viewModel.settings.baseColor);
+    assertEquals(picked, activity.viewModel.settings.baseColor);
+    assertEquals(0, PrefsStore.getInstance(activity).prefs.getInt("theme_color", 0));
 
     AppHarness.click(activity, R.id.btnColor);
     touch(activity.findViewById(R.id.colorPicker), 0.1f, 0.5f);
@@ -142,6 +144,9 @@ public class SettingsJobsTest {
   public void backgroundAnimationsCapAndPowerSave() throws Exception {
     AppActivity activity = AppHarness.startWithNewVault("secret1");
     assertTrue(activity.binding.contentInset.overlay instanceof ParticleNetworkView);
+    // A layout that collapses the animation to no height lays it out without a crash.
+    View particles = activity.binding.contentInset.overlay;
+    particles.layout(0, 0, particles.getWidth(), 0);
     // A stored premium mode is capped to 1 on the next start without premium.
     SharedPreferences prefs = PrefsStore.getInstance(activity).prefs;
     prefs.edit().putInt("background_animation", 2).commit();

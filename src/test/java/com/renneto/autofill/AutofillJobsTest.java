@@ -248,6 +248,21 @@ public class AutofillJobsTest {
     PrefsStore.getInstance(app).prefs.edit().putBoolean("biometric_auth", true).commit();
     ((ShadowBiometricManager) Shadow.extract(app.getSystemService(BiometricManager.class))).setCanAuthenticate(true);
     auth = startAuth(intent).get();
+    fingerprint(auth);
+    assertTrue(dialog(auth) instanceof CredentialPickerFragment);
+
+    // A stored password that no longer decrypts fails the fingerprint: the password dialog opens.
+    PrefsStore store = PrefsStore.getInstance(app);
+    byte[] stored = store.readBytes("data_l");
+    stored[stored.length - 1] ^= 1;
+    store.writeBytes("data_l", stored);
+    auth = startAuth(intent).get();
+    fingerprint(auth);
+    assertTrue(dialog(auth) instanceof AuthDialogFragment);
+  }
+
+  /** The prompt accepts a fingerprint: its callback gets the prompt's crypto object back. */
+  private static void fingerprint(AuthActivity auth) {
     BiometricViewModel prompt = new ViewModelProvider(auth).get(BiometricViewModel.class);
     BiometricPrompt.CryptoObject crypto = ReflectionHelpers.callInstanceMethod(prompt, "getCryptoObject");
     BiometricPrompt.AuthenticationCallback callback = ReflectionHelpers.callInstanceMethod(prompt, "getClientCallback");
@@ -255,7 +270,6 @@ public class AutofillJobsTest {
         ClassParameter.from(BiometricPrompt.CryptoObject.class, crypto),
         ClassParameter.from(int.class, BiometricPrompt.AUTHENTICATION_RESULT_TYPE_BIOMETRIC)));
     AppHarness.settle();
-    assertTrue(dialog(auth) instanceof CredentialPickerFragment);
   }
 
   @Test

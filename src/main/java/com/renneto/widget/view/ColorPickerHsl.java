@@ -207,7 +207,7 @@ public class ColorPickerHsl extends View {
 				// The listener must be a ColorThemeFragment. Any other AnimationHook fails on
 				// this cast.
 				ColorThemeFragment fragment = (ColorThemeFragment) colorListener;
-				int color = fragment.initialColor = ColorUtils.HSLToColor(hsv);
+				int color = fragment.initialColor = fragment.currentColor = ColorUtils.HSLToColor(hsv);
 				fragment.viewModel.setSortMode(color);
 			}
 			invalidate();

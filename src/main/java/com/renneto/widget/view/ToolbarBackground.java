@@ -110,7 +110,7 @@ public class ToolbarBackground extends View {
         }
 
         if (gravity != Gravity.START) {
-            hitRect.left = getLeft() + inset;
+            hitRect.left = inset;
         }
     }
 

@@ -43,7 +43,7 @@ public class BottomBarContent extends FrameLayout {
 
     final int count = getChildCount();
 
-    int x = l + getPaddingStart();
+    int x = getPaddingStart();
     int y = getPaddingTop();
 
     final int width = r - l - getPaddingEnd();
@@ -60,7 +60,7 @@ public class BottomBarContent extends FrameLayout {
           // equal height.
           y += ch + rowSpacing;
           rows++;
-          x = l + getPaddingStart();
+          x = getPaddingStart();
         }
 
         bounds.left = x;

@@ -55,7 +55,7 @@ public class ToggleLayout extends FrameLayout {
     @Override
     public void setEnabled(boolean enabled) {
         toggleSwitch.setEnabled(enabled);
-        toggleSwitch.setAlpha(0.5f);
+        toggleSwitch.setAlpha(enabled ? 1f : 0.5f);
     }
 
     public void setOnCheckedChangeListener(ToggleSwitch.OnCheckedChangeListener listener) {

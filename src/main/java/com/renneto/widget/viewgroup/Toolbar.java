@@ -58,8 +58,8 @@ public class Toolbar extends ViewGroup {
         View v = getChildAt(0);
 
         if (gravity == Gravity.END) {
-            childBounds.left = right - v.getMeasuredWidth();
-            childBounds.right = right;
+            childBounds.left = right - left - v.getMeasuredWidth();
+            childBounds.right = right - left;
         } else {
             // With a width of 400 and a child 0 width of 101, left = 200 - 50 = 150 and right =
             // 251.
@@ -111,7 +111,8 @@ public class Toolbar extends ViewGroup {
         View v = getChildAt(0);
         ToolbarLayoutParams lp = (ToolbarLayoutParams) v.getLayoutParams();
 
-        childBounds.left = left;
+        // Child 0 starts at this toolbar's own left edge.
+        childBounds.left = 0;
         childBounds.right = childBounds.left + v.getMeasuredWidth();
 
         v.layout(childBounds.left, childBounds.top, childBounds.right, childBounds.bottom);
@@ -232,6 +233,8 @@ public class Toolbar extends ViewGroup {
                     height += v.getMeasuredHeight();
                 } else {
                     View v = getChildAt(count);
+                    // GONE children take no space in layout, so they add no width here.
+                    if (v.getVisibility() == GONE) continue;
                     measureChild(v, widthMeasureSpec, heightMeasureSpec);
                     MarginLayoutParams lp = (ToolbarLayoutParams) v.getLayoutParams();
                     width += v.getMeasuredWidth() + lp.leftMargin + lp.rightMargin;
@@ -287,6 +290,8 @@ public class Toolbar extends ViewGroup {
                     height += v.getMeasuredHeight();
                 } else {
                     View v = getChildAt(count);
+                    // GONE children take no space in layout, so they add no width here.
+                    if (v.getVisibility() == GONE) continue;
                     measureChild(v, widthMeasureSpec, heightMeasureSpec);
                     MarginLayoutParams lp = (ToolbarLayoutParams) v.getLayoutParams();
                     width += v.getMeasuredWidth() + lp.leftMargin + lp.rightMargin;
