@@ -17,7 +17,10 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.widget.EditText;
 
+import androidx.biometric.BiometricPrompt;
+import androidx.biometric.BiometricViewModel;
 import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
 import androidx.lifecycle.ViewModelProvider;
 
 import com.android.billingclient.api.Purchase;
@@ -32,6 +35,7 @@ import org.robolectric.shadows.ShadowNetworkInfo;
 import org.robolectric.shadows.ShadowSigningInfo;
 import org.robolectric.shadow.api.Shadow;
 import org.robolectric.util.ReflectionHelpers;
+import org.robolectric.util.ReflectionHelpers.ClassParameter;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -206,6 +210,17 @@ public final class AppHarness {
   public static void listGuidesSeen() {
     GuideStore.getInstance(RuntimeEnvironment.getApplication()).prefs.edit()
         .putBoolean("credential_list", true).putBoolean("credential_filter", true).commit();
+  }
+
+  /** The prompt accepts a fingerprint: its callback gets the prompt's crypto object back. */
+  public static void fingerprint(FragmentActivity activity) {
+    BiometricViewModel prompt = new ViewModelProvider(activity).get(BiometricViewModel.class);
+    BiometricPrompt.CryptoObject crypto = ReflectionHelpers.callInstanceMethod(prompt, "getCryptoObject");
+    BiometricPrompt.AuthenticationCallback callback = ReflectionHelpers.callInstanceMethod(prompt, "getClientCallback");
+    callback.onAuthenticationSucceeded(ReflectionHelpers.callConstructor(BiometricPrompt.AuthenticationResult.class,
+        ClassParameter.from(BiometricPrompt.CryptoObject.class, crypto),
+        ClassParameter.from(int.class, BiometricPrompt.AUTHENTICATION_RESULT_TYPE_BIOMETRIC)));
+    AppHarness.settle();
   }
 
   /** The test's own premium purchase (the store itself answers unpaid here). */

@@ -19,9 +19,6 @@ import android.view.ViewGroup;
 import android.widget.CheckBox;
 import android.widget.TextView;
 
-import androidx.biometric.BiometricPrompt;
-import androidx.biometric.BiometricViewModel;
-import androidx.lifecycle.ViewModelProvider;
 
 import com.renneto.AppActivity;
 import com.renneto.AppHarness;
@@ -39,8 +36,6 @@ import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowBiometricManager;
 import org.robolectric.shadows.ShadowBiometricPrompt;
-import org.robolectric.util.ReflectionHelpers;
-import org.robolectric.util.ReflectionHelpers.ClassParameter;
 
 import java.io.File;
 import java.nio.charset.StandardCharsets;
@@ -185,14 +180,7 @@ public class VaultJobsTest {
     biometrics.setCanAuthenticate(true);
     activity = lockExitAndRestart(activity);
     assertNotNull(ShadowBiometricPrompt.getCurrentPrompt());
-    // The fingerprint is accepted: the prompt's callback gets the prompt's crypto object back.
-    BiometricViewModel prompt = new ViewModelProvider(activity).get(BiometricViewModel.class);
-    BiometricPrompt.CryptoObject crypto = ReflectionHelpers.callInstanceMethod(prompt, "getCryptoObject");
-    BiometricPrompt.AuthenticationCallback callback = ReflectionHelpers.callInstanceMethod(prompt, "getClientCallback");
-    callback.onAuthenticationSucceeded(ReflectionHelpers.callConstructor(BiometricPrompt.AuthenticationResult.class,
-        ClassParameter.from(BiometricPrompt.CryptoObject.class, crypto),
-        ClassParameter.from(int.class, BiometricPrompt.AUTHENTICATION_RESULT_TYPE_BIOMETRIC)));
-    AppHarness.settle();
+    AppHarness.fingerprint(activity);
     assertTrue(screen(activity) instanceof MainFragment);
     assertTrue(shows(activity.findViewById(R.id.recyclerView), "Bank"));
     screenshot(activity, "vault_biometric_list.png");

@@ -31,10 +31,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
-import androidx.biometric.BiometricPrompt;
-import androidx.biometric.BiometricViewModel;
 import androidx.fragment.app.Fragment;
-import androidx.lifecycle.ViewModelProvider;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.renneto.AppActivity;
@@ -57,8 +54,6 @@ import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowBiometricManager;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
-import org.robolectric.util.ReflectionHelpers;
-import org.robolectric.util.ReflectionHelpers.ClassParameter;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -248,7 +243,7 @@ public class AutofillJobsTest {
     PrefsStore.getInstance(app).prefs.edit().putBoolean("biometric_auth", true).commit();
     ((ShadowBiometricManager) Shadow.extract(app.getSystemService(BiometricManager.class))).setCanAuthenticate(true);
     auth = startAuth(intent).get();
-    fingerprint(auth);
+    AppHarness.fingerprint(auth);
     assertTrue(dialog(auth) instanceof CredentialPickerFragment);
 
     // A stored password that no longer decrypts fails the fingerprint: the password dialog opens.
@@ -257,19 +252,8 @@ public class AutofillJobsTest {
     stored[stored.length - 1] ^= 1;
     store.writeBytes("data_l", stored);
     auth = startAuth(intent).get();
-    fingerprint(auth);
+    AppHarness.fingerprint(auth);
     assertTrue(dialog(auth) instanceof AuthDialogFragment);
-  }
-
-  /** The prompt accepts a fingerprint: its callback gets the prompt's crypto object back. */
-  private static void fingerprint(AuthActivity auth) {
-    BiometricViewModel prompt = new ViewModelProvider(auth).get(BiometricViewModel.class);
-    BiometricPrompt.CryptoObject crypto = ReflectionHelpers.callInstanceMethod(prompt, "getCryptoObject");
-    BiometricPrompt.AuthenticationCallback callback = ReflectionHelpers.callInstanceMethod(prompt, "getClientCallback");
-    callback.onAuthenticationSucceeded(ReflectionHelpers.callConstructor(BiometricPrompt.AuthenticationResult.class,
-        ClassParameter.from(BiometricPrompt.CryptoObject.class, crypto),
-        ClassParameter.from(int.class, BiometricPrompt.AUTHENTICATION_RESULT_TYPE_BIOMETRIC)));
-    AppHarness.settle();
   }
 
   @Test
