@@ -21,7 +21,7 @@ import app.analytics.ColorScheme;
 import app.billing.BillingManager;
 import app.crypto.task.CryptoTask;
 import app.crypto.task.TaskEntry;
-import d.d.database.RealmRepository;
+import com.renneto.database.RealmRepository;
 import app.network.ApiClient;
 
 /**

@@ -64,7 +64,7 @@ import app.ui.CustomToast;
 import app.ui.PrefsStore;
 import app.anim.view.TimedAnimationView;
 import app.core.drawable.GradientDrawer;
-import d.d.database.RandomIdGenerator;
+import com.renneto.database.RandomIdGenerator;
 
 import java.io.File;
 import java.nio.ByteBuffer;

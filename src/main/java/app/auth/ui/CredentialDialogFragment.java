@@ -31,7 +31,7 @@ import app.ui.binding.PickerFragmentBinding;
 import app.autofill.parse.ClientField;
 import app.autofill.CredentialPickerAdapter;
 import app.crypto.FieldCipher;
-import d.d.database.RealmRepository;
+import com.renneto.database.RealmRepository;
 import app.ui.PrefsStore;
 
 import io.realm.RealmList;

@@ -7,7 +7,7 @@ import com.renneto.R;
 
 import app.backup.BackupCrypto;
 import app.crypto.SecureString;
-import d.d.database.RealmRepository;
+import com.renneto.database.RealmRepository;
 import app.databinding.EditorPanelBinding;
 import app.zalrevan.AppLogger;
 import app.ui.CustomToast;

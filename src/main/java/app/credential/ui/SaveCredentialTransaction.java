@@ -5,7 +5,7 @@ import com.renneto.database.model.Credential;
 
 import java.util.List;
 
-import d.d.database.RandomIdGenerator;
+import com.renneto.database.RandomIdGenerator;
 import io.realm.Realm;
 
 /**

@@ -42,7 +42,7 @@ import app.zalrevan.WidgetCredentialSelectListener;
 import app.zalrevan.WidgetItemCopyListener;
 import app.zalrevan.binding.BubbleBinding;
 import app.zalrevan.binding.TrashBinding;
-import d.d.database.RealmRepository;
+import com.renneto.database.RealmRepository;
 import app.ui.PrefsStore;
 import app.crypto.FieldCipher;
 

@@ -1,6 +1,6 @@
 package com.renneto.database.model;
 
-import d.d.database.RandomIdGenerator;
+import com.renneto.database.RandomIdGenerator;
 
 /**
  * Plain model class, not a RealmObject. Each new instance starts with a fresh random id, which

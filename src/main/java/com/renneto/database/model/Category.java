@@ -1,6 +1,6 @@
 package com.renneto.database.model;
 
-import d.d.database.RandomIdGenerator;
+import com.renneto.database.RandomIdGenerator;
 
 import app.db.proxy.CategoryProxyInterface;
 

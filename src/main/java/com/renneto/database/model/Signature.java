@@ -1,6 +1,6 @@
 package com.renneto.database.model;
 
-import d.d.database.RandomIdGenerator;
+import com.renneto.database.RandomIdGenerator;
 
 /**
  * Plain model class, not a RealmObject, pairing a package name and platform with a signature

@@ -1,4 +1,4 @@
-package d.d.database;
+package com.renneto.database;
 
 import io.realm.DynamicRealm;
 import io.realm.RealmMigration;

@@ -1,4 +1,4 @@
-package d.d.database;
+package com.renneto.database;
 
 import android.content.Context;
 

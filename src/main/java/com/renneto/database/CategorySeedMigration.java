@@ -1,4 +1,4 @@
-package d.d.database;
+package com.renneto.database;
 
 import com.renneto.database.model.Category;
 import com.renneto.database.model.Label;

@@ -1,4 +1,4 @@
-package d.d.database;
+package com.renneto.database;
 
 import java.security.SecureRandom;
 import java.sql.Timestamp;

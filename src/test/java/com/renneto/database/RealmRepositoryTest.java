@@ -1,4 +1,4 @@
-package d.d.database;
+package com.renneto.database;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertThrows;
