@@ -27,6 +27,7 @@ import com.renneto.widget.view.CheckableImageView;
 import app.BaseFragment;
 import app.analytics.ColorScheme;
 import app.backup.BackupCrypto;
+import app.biometric.BiometricAuthCallback;
 import app.biometric.BiometricHelper;
 import app.crypto.SecureString;
 import app.databinding.FormItemBinding;
@@ -66,19 +67,19 @@ public class LoginFragment extends BaseFragment<FormItemBinding> {
      * Both keys use the same stored data_s bytes. The vault key also uses the password characters.
      * The value key also uses the text decrypted from data_d.
      */
-    public final void unlockVault(SecureString secureString) {
+    public final void unlockVault(SecureString password) {
         PrefsStore prefsStore = PrefsStore.getInstance(requireContext());
-        byte[] bArrDecryptBlob = BackupCrypto.decryptBlob(prefsStore.readBytes("data_d"));
-        byte[] bytes = prefsStore.readBytes("data_s");
-        SecretKey vaultKey = BackupCrypto.deriveVaultKey(secureString.chars, bytes);
+        byte[] secretBytes = BackupCrypto.decryptBlob(prefsStore.readBytes("data_d"));
+        byte[] salt = prefsStore.readBytes("data_s");
+        SecretKey vaultKey = BackupCrypto.deriveVaultKey(password.chars, salt);
         // The decoded buffer's backing array can be longer than its content. Copying only up to
         // limit drops the trailing slack: 10 decoded chars in a 16-slot array give a 10-char key
         // input.
-        CharBuffer charBuffer = StandardCharsets.UTF_8.decode(ByteBuffer.wrap(bArrDecryptBlob));
-        SecretKey secretKey = BackupCrypto.deriveValueKey(Arrays.copyOf(charBuffer.array(), charBuffer.limit()), bytes);
+        CharBuffer charBuffer = StandardCharsets.UTF_8.decode(ByteBuffer.wrap(secretBytes));
+        SecretKey valueKey = BackupCrypto.deriveValueKey(Arrays.copyOf(charBuffer.array(), charBuffer.limit()), salt);
         // Both keys are stored before MainFragment is built and handed to the fragment manager.
         viewModel.repository.initEncryption(vaultKey);
-        viewModel.secretKey = secretKey;
+        viewModel.secretKey = valueKey;
         Bundle bundle = new Bundle();
         bundle.putInt("mEvent", 1001);
         FragmentManager fragmentManager = getParentFragmentManager();
@@ -90,10 +91,10 @@ public class LoginFragment extends BaseFragment<FormItemBinding> {
     }
 
     @Override
-    public FormItemBinding createBinding(LayoutInflater layoutInflater, ViewGroup viewGroup) {
+    public FormItemBinding createBinding(LayoutInflater inflater, ViewGroup container) {
         // Each lookup stores its id first. If a required view is missing, the exception then names
         // that resource; a missing btnUnlock, for example, reports btnUnlock.
-        View view = layoutInflater.inflate(R.layout.fragment_login, viewGroup, false);
+        View view = inflater.inflate(R.layout.fragment_login, container, false);
         int id = R.id.appName;
         AppCompatTextView appName = (AppCompatTextView) view.findViewById(R.id.appName);
         if (appName != null) {
@@ -128,7 +129,7 @@ public class LoginFragment extends BaseFragment<FormItemBinding> {
     }
 
     @Override
-    public void onViewCreated(View view, Bundle bundle) {
+    public void onViewCreated(View view, Bundle savedInstanceState) {
         ColorScheme colorScheme = viewModel.settings;
         FormItemBinding viewBinding = (FormItemBinding) binding;
         viewBinding.titleText.setTextColor(colorScheme.whiteColor);
@@ -145,7 +146,7 @@ public class LoginFragment extends BaseFragment<FormItemBinding> {
         } else {
             viewBinding.checkBox.setTextColor(colorScheme.textLightColor);
             viewBinding.checkBox.setButtonTintList(ColorStateList.valueOf(colorScheme.textLightColor));
-            viewBinding.checkBox.setOnCheckedChangeListener(new BiometricToggleListener(this));
+            viewBinding.checkBox.setOnCheckedChangeListener(new BiometricOptInListener(this));
         }
         viewBinding.visibilityPassword.setVisibilityListener(new UnlockPasswordToggle(this));
         // Any edit hides the error text as INVISIBLE rather than GONE, so the layout does not
@@ -159,11 +160,11 @@ public class LoginFragment extends BaseFragment<FormItemBinding> {
             }
 
             @Override // android.text.TextWatcher
-            public void beforeTextChanged(CharSequence charSequence, int i4, int i5, int i6) {
+            public void beforeTextChanged(CharSequence s, int start, int count, int after) {
             }
 
             @Override // android.text.TextWatcher
-            public void onTextChanged(CharSequence charSequence, int i4, int i5, int i6) {
+            public void onTextChanged(CharSequence s, int start, int before, int count) {
             }
         });
         viewBinding.actionButton.setOnClickListener(new UnlockClickListener(this));
@@ -174,19 +175,19 @@ public class LoginFragment extends BaseFragment<FormItemBinding> {
             if (prefsStore.prefs.getBoolean("biometric_auth", false)) {
                 if (BiometricHelper.getSecurityLevel(requireContext()) == 0) {
                     // The cipher comes from the stored data_l bytes. On success,
-                    // BiometricAuthCallback receives bytes and passes them to unlockVault as the
+                    // BiometricUnlockListener receives bytes and passes them to unlockVault as the
                     // password.
-                    Cipher cipherCreateDecryptCipher = BackupCrypto.createDecryptCipher(prefsStore.readBytes("data_l"));
-                    // This theme stays in place until BiometricAuthCallback restores AppTheme on
+                    Cipher cipher = BackupCrypto.createDecryptCipher(prefsStore.readBytes("data_l"));
+                    // This theme stays in place until BiometricUnlockListener restores AppTheme on
                     // either success or error.
                     requireActivity().setTheme(R.style.AppFingerprint);
                     BiometricHelper biometricHelper = new BiometricHelper();
-                    BiometricAuthCallback authCallback = new BiometricAuthCallback(this);
+                    BiometricUnlockListener unlockListener = new BiometricUnlockListener(this);
                     // Each time the view is created, the prompt gets a new single-thread executor,
                     // so its callbacks run off the main thread. onDestroyView shuts it down.
                     ExecutorService executorServiceNewSingleThreadExecutor = biometricExecutor = Executors.newSingleThreadExecutor();
-                    BiometricPrompt biometricPrompt = new BiometricPrompt(this, executorServiceNewSingleThreadExecutor, new app.biometric.BiometricAuthCallback(biometricHelper, authCallback));
-                    BiometricPrompt.CryptoObject cryptoObject = new BiometricPrompt.CryptoObject(cipherCreateDecryptCipher);
+                    BiometricPrompt biometricPrompt = new BiometricPrompt(this, executorServiceNewSingleThreadExecutor, new BiometricAuthCallback(biometricHelper, unlockListener));
+                    BiometricPrompt.CryptoObject cryptoObject = new BiometricPrompt.CryptoObject(cipher);
                     BiometricPrompt.PromptInfo promptInfo = new BiometricPrompt.PromptInfo.Builder()
                             .setTitle("Renneto Authentication")
                             .setDescription("Confirm fingerprint to continue")

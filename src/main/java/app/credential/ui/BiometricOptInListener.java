@@ -8,7 +8,7 @@ import app.ui.PrefsStore;
 
 import app.helper.FragmentHelper;
 
-public final class BiometricToggleListener implements CompoundButton.OnCheckedChangeListener {
+public final class BiometricOptInListener implements CompoundButton.OnCheckedChangeListener {
     public final LoginFragment fragment;
 
     @Override
@@ -29,8 +29,8 @@ public final class BiometricToggleListener implements CompoundButton.OnCheckedCh
         }
     }
 
-    public BiometricToggleListener(LoginFragment g) {
+    public BiometricOptInListener(LoginFragment fragment) {
         super();
-        fragment = g;
+        this.fragment = fragment;
     }
 }

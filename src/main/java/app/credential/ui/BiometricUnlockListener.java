@@ -10,25 +10,25 @@ import app.crypto.SecureString;
 /**
  * Receives the biometric prompt result for LoginFragment.
  */
-public class BiometricAuthCallback implements AuthResultListener {
+public class BiometricUnlockListener implements AuthResultListener {
     public final LoginFragment loginFragment;
 
-    public BiometricAuthCallback(LoginFragment loginFragment) {
+    public BiometricUnlockListener(LoginFragment loginFragment) {
         this.loginFragment = loginFragment;
     }
 
     @Override // app.biometric.AuthResultListener
-    public void onSuccess(byte[] bArr) {
+    public void onSuccess(byte[] password) {
         // Both paths restore AppTheme, undoing the AppFingerprint theme set before the prompt.
         this.loginFragment.requireActivity().setTheme(R.style.AppTheme);
-        SecureString secureString = new SecureString(bArr);
+        SecureString secureString = new SecureString(password);
         this.loginFragment.unlockVault(secureString);
     }
 
     @Override // app.biometric.AuthResultListener
-    public void onError(int i, CharSequence charSequence) {
+    public void onError(int errorCode, CharSequence message) {
         this.loginFragment.requireActivity().setTheme(R.style.AppTheme);
         // Errors are only logged. The password form stays available.
-        Log.i("StudioLogger", i + ": " + ((Object) charSequence));
+        Log.i("StudioLogger", errorCode + ": " + ((Object) message));
     }
 }
