@@ -5,17 +5,17 @@ import android.view.View;
 import app.ui.PrefsStore;
 
 public final class AutoLockClickListener implements View.OnClickListener {
-    public final WidgetSettingsFragment owner;
+    public final WidgetSettingsFragment fragment;
     public final String[] options;
 
     public AutoLockClickListener(WidgetSettingsFragment fragment, String[] options) {
-        owner = fragment;
+        this.fragment = fragment;
         this.options = options;
     }
 
     @Override
     public final void onClick(View view) {
-        WidgetSettingsFragment fragment = owner;
+        WidgetSettingsFragment fragment = this.fragment;
         String[] options = this.options;
         PrefsStore prefsStore = fragment.preferences;
         // auto_lock is read on each click, not when the listener is built, so the panel preselects

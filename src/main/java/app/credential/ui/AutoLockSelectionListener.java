@@ -25,23 +25,23 @@ public final class AutoLockSelectionListener implements RadioSelectionPanel.Sele
 	@Override
 	public final void onSelected(String title, int position) {
 
-		WidgetSettingsFragment f = this.fragment;
+		WidgetSettingsFragment fragment = this.fragment;
 
-		ToggleGridBinding vb = (ToggleGridBinding) f.binding;
-		vb.secondText.setText(title);
+		ToggleGridBinding binding = (ToggleGridBinding) fragment.binding;
+		binding.secondText.setText(title);
 
-		SharedPreferences.Editor e = f.preferences.prefs.edit();
-		e.putInt("auto_lock", position)
+		SharedPreferences.Editor editor = fragment.preferences.prefs.edit();
+		editor.putInt("auto_lock", position)
 				.apply();
-		int millis = f.getResources()
+		int millis = fragment.getResources()
 				.getIntArray(R.array.auto_lock_val)
 				[position];
 
-		Bundle bun = new Bundle();
-		bun.putInt("mEvent", 2004);
-		bun.putInt("milliseconds", millis);
+		Bundle bundle = new Bundle();
+		bundle.putInt("mEvent", 2004);
+		bundle.putInt("milliseconds", millis);
 
 		// Sends the chosen milliseconds under event 2004.
-		f.notifyState(bun);
+		fragment.notifyState(bundle);
 	}
 }

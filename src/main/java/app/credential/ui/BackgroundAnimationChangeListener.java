@@ -13,25 +13,25 @@ public final class BackgroundAnimationChangeListener implements RadioSelectionPa
     public final int previousValue;
     public final WidgetSettingsFragment fragment;
 
-    public BackgroundAnimationChangeListener(WidgetSettingsFragment widgetSettingsFragment, int i) {
-        this.fragment = widgetSettingsFragment;
-        this.previousValue = i;
+    public BackgroundAnimationChangeListener(WidgetSettingsFragment fragment, int previousValue) {
+        this.fragment = fragment;
+        this.previousValue = previousValue;
     }
 
     @Override // app.dialog.RadioSelectionPanel.SelectionListener
-    public final void onSelected(String str, int i) {
-        WidgetSettingsFragment widgetSettingsFragment = this.fragment;
-        int i2 = this.previousValue;
-        ((ToggleGridBinding) widgetSettingsFragment.binding).titleText.setText(str);
-        widgetSettingsFragment.backgroundAnimation = i;
+    public final void onSelected(String title, int position) {
+        WidgetSettingsFragment fragment = this.fragment;
+        int previousValue = this.previousValue;
+        ((ToggleGridBinding) fragment.binding).titleText.setText(title);
+        fragment.backgroundAnimation = position;
         // Re-picking the opening value, such as 1 when 1 was stored, writes nothing and sends no
         // notification.
-        if (i != i2) {
-            widgetSettingsFragment.preferences.prefs.edit().putInt("background_animation", i).apply();
+        if (position != previousValue) {
+            fragment.preferences.prefs.edit().putInt("background_animation", position).apply();
             Bundle bundle = new Bundle();
             bundle.putInt("mEvent", 2003);
-            bundle.putInt("backgroundAnimationChanged", i);
-            widgetSettingsFragment.notifyState(bundle);
+            bundle.putInt("backgroundAnimationChanged", position);
+            fragment.notifyState(bundle);
         }
     }
 }

@@ -14,25 +14,25 @@ public final class BackgroundAnimationToggleListener implements View.OnClickList
     public final String[] options;
     public final WidgetSettingsFragment fragment;
 
-    public BackgroundAnimationToggleListener(WidgetSettingsFragment widgetSettingsFragment, ColorScheme colorScheme, String[] strArr) {
-        this.fragment = widgetSettingsFragment;
+    public BackgroundAnimationToggleListener(WidgetSettingsFragment fragment, ColorScheme colorScheme, String[] options) {
+        this.fragment = fragment;
         this.colorScheme = colorScheme;
-        this.options = strArr;
+        this.options = options;
     }
 
     @Override // android.view.View.OnClickListener
     public final void onClick(View view) {
-        WidgetSettingsFragment widgetSettingsFragment = this.fragment;
+        WidgetSettingsFragment fragment = this.fragment;
         ColorScheme colorScheme = this.colorScheme;
-        String[] strArr = this.options;
+        String[] options = this.options;
         // In power saving mode only a toast is shown, and no picker opens.
-        if (AppLogger.isPowerSaveMode(widgetSettingsFragment.requireContext())) {
-            CustomToast.show(widgetSettingsFragment.requireContext(), colorScheme.tintColor, "Animation disabled to save power.").show();
+        if (AppLogger.isPowerSaveMode(fragment.requireContext())) {
+            CustomToast.show(fragment.requireContext(), colorScheme.tintColor, "Animation disabled to save power.").show();
         } else {
             // When nothing is stored, the current choice defaults to 1. The same value preselects
             // the dialog and is passed on as the baseline for change detection.
-            int i = widgetSettingsFragment.preferences.prefs.getInt("background_animation", 1);
-            widgetSettingsFragment.showPreferenceDialog("Background Animation", strArr, i, new BackgroundAnimationChangeListener(widgetSettingsFragment, i));
+            int current = fragment.preferences.prefs.getInt("background_animation", 1);
+            fragment.showPreferenceDialog("Background Animation", options, current, new BackgroundAnimationChangeListener(fragment, current));
         }
     }
 }

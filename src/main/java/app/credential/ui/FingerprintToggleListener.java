@@ -5,16 +5,16 @@ import app.ui.CustomToast;
 import com.renneto.widget.view.ToggleSwitch;
 
 public final class FingerprintToggleListener implements ToggleSwitch.OnCheckedChangeListener {
-    public final WidgetSettingsFragment settings;
+    public final WidgetSettingsFragment fragment;
 
     @Override
     public final void onCheckedChanged(boolean checked) {
-        WidgetSettingsFragment s = this.settings;
-        CustomToast.show(s.requireContext(), s.viewModel.settings.tintColor, "Fingerprint/biometric not enrolled").show();
+        WidgetSettingsFragment fragment = this.fragment;
+        CustomToast.show(fragment.requireContext(), fragment.viewModel.settings.tintColor, "Fingerprint/biometric not enrolled").show();
     }
 
-    public FingerprintToggleListener(WidgetSettingsFragment settings) {
-        this.settings = settings;
+    public FingerprintToggleListener(WidgetSettingsFragment fragment) {
+        this.fragment = fragment;
     }
 
 }

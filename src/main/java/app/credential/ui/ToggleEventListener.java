@@ -9,16 +9,16 @@ import java.util.Objects;
 public final class ToggleEventListener implements ToggleSwitch.OnCheckedChangeListener {
   public final WidgetSettingsFragment fragment;
 
-  public ToggleEventListener(WidgetSettingsFragment settingsFragment) {
-    this.fragment = settingsFragment;
+  public ToggleEventListener(WidgetSettingsFragment fragment) {
+    this.fragment = fragment;
   }
 
   @Override // com.renneto.widget.view.ToggleSwitch.OnCheckedChangeListener
-  public final void onCheckedChanged(boolean z) {
-    WidgetSettingsFragment settingsFragment = this.fragment;
-    Objects.requireNonNull(settingsFragment);
+  public final void onCheckedChanged(boolean checked) {
+    WidgetSettingsFragment fragment = this.fragment;
+    Objects.requireNonNull(fragment);
     Bundle bundle = new Bundle();
     bundle.putInt("mEvent", 2006);
-    settingsFragment.notifyState(bundle);
+    fragment.notifyState(bundle);
   }
 }

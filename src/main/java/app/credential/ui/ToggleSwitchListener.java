@@ -9,16 +9,16 @@ import java.util.Objects;
 public final class ToggleSwitchListener implements ToggleSwitch.OnCheckedChangeListener {
   public final WidgetSettingsFragment fragment;
 
-  public ToggleSwitchListener(WidgetSettingsFragment settingsFragment) {
-    this.fragment = settingsFragment;
+  public ToggleSwitchListener(WidgetSettingsFragment fragment) {
+    this.fragment = fragment;
   }
 
   @Override // com.renneto.widget.view.ToggleSwitch.OnCheckedChangeListener
-  public final void onCheckedChanged(boolean z) {
-    WidgetSettingsFragment settingsFragment = this.fragment;
-    Objects.requireNonNull(settingsFragment);
+  public final void onCheckedChanged(boolean checked) {
+    WidgetSettingsFragment fragment = this.fragment;
+    Objects.requireNonNull(fragment);
     Bundle bundle = new Bundle();
     bundle.putInt("mEvent", 2006);
-    settingsFragment.notifyState(bundle);
+    fragment.notifyState(bundle);
   }
 }

@@ -385,7 +385,7 @@ public class WidgetSettingsFragment extends BaseFragment {
         ColorScheme scheme = viewModel.settings;
         ((ToggleGridBinding) binding).secondLabel.setTextColor(scheme.textDimColor);
         ((ToggleGridBinding) binding).toolbar.setColor(scheme.rippleDarkColor);
-        ((ToggleGridBinding) binding).actionButton.setOnClickListener(new LockClickListener(this));
+        ((ToggleGridBinding) binding).actionButton.setOnClickListener(new SettingsBackClickListener(this));
         // Defaults to 1 when nothing is saved.
         backgroundAnimation = preferences.prefs.getInt("background_animation", 1);
         String[] animationData = getResources().getStringArray(R.array.animation_data);
@@ -409,7 +409,7 @@ public class WidgetSettingsFragment extends BaseFragment {
             ((ToggleGridBinding) binding).secondToggle.setColors(scheme.solidColor, scheme.softColor);
             ((ToggleGridBinding) binding).secondToggle.setRippleColor(scheme.darkColor);
             ((ToggleGridBinding) binding).secondToggle.setChecked(preferences.prefs.getBoolean("biometric_auth", false));
-            ((ToggleGridBinding) binding).secondToggle.setOnCheckedChangeListener(new BiometricToggleListener2(this));
+            ((ToggleGridBinding) binding).secondToggle.setOnCheckedChangeListener(new BiometricSwitchListener(this));
         } else if (biometricStatus == 11) {
             ((ToggleGridBinding) binding).secondToggle.setColors(scheme.solidColor, scheme.softColor);
             ((ToggleGridBinding) binding).secondToggle.setRippleColor(scheme.darkColor);

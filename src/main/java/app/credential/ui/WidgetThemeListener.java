@@ -17,10 +17,10 @@ public final class WidgetThemeListener
      */
     @Override
     public final void onSelected(String text, int position) {
-        WidgetSettingsFragment settingsFragment = fragment;
-        ToggleGridBinding settingsBinding = (ToggleGridBinding) settingsFragment.binding;
-        settingsBinding.firstLabel.setText(text);
-        settingsFragment.preferences.prefs.edit().putInt("widget_theme", position)
+        WidgetSettingsFragment fragment = this.fragment;
+        ToggleGridBinding binding = (ToggleGridBinding) fragment.binding;
+        binding.firstLabel.setText(text);
+        fragment.preferences.prefs.edit().putInt("widget_theme", position)
                 .apply();
     }
 }

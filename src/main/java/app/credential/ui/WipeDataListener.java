@@ -9,16 +9,16 @@ import app.dialog.RadioSelectionPanel;
 public final class WipeDataListener implements RadioSelectionPanel.SelectionListener {
     public final WidgetSettingsFragment fragment;
 
-    public WipeDataListener(WidgetSettingsFragment widgetSettingsFragment) {
-        this.fragment = widgetSettingsFragment;
+    public WipeDataListener(WidgetSettingsFragment fragment) {
+        this.fragment = fragment;
     }
 
     @Override // app.dialog.RadioSelectionPanel.SelectionListener
-    public final void onSelected(String str, int i) {
-        WidgetSettingsFragment widgetSettingsFragment = this.fragment;
-        ((ToggleGridBinding) widgetSettingsFragment.binding).thirdLabel.setText(str);
+    public final void onSelected(String title, int position) {
+        WidgetSettingsFragment fragment = this.fragment;
+        ((ToggleGridBinding) fragment.binding).thirdLabel.setText(title);
         // Every selection is written, including one that matches the stored value, and no change
         // notification is sent.
-        widgetSettingsFragment.preferences.prefs.edit().putInt("wipe_data", i).apply();
+        fragment.preferences.prefs.edit().putInt("wipe_data", position).apply();
     }
 }

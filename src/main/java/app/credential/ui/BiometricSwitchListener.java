@@ -2,11 +2,11 @@ package app.credential.ui;
 
 import com.renneto.widget.view.ToggleSwitch;
 
-public final class BiometricToggleListener2 implements ToggleSwitch.OnCheckedChangeListener {
+public final class BiometricSwitchListener implements ToggleSwitch.OnCheckedChangeListener {
 
 	public final WidgetSettingsFragment fragment;
 
-	public BiometricToggleListener2(final WidgetSettingsFragment fragment) {
+	public BiometricSwitchListener(final WidgetSettingsFragment fragment) {
 		this.fragment = fragment;
 	}
 

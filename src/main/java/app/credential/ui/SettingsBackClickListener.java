@@ -4,11 +4,11 @@ import android.view.View;
 
 import androidx.annotation.NonNull;
 
-public final class LockClickListener implements View.OnClickListener {
+public final class SettingsBackClickListener implements View.OnClickListener {
 
 	public final WidgetSettingsFragment fragment;
 
-	public LockClickListener(@NonNull WidgetSettingsFragment fragment) {
+	public SettingsBackClickListener(@NonNull WidgetSettingsFragment fragment) {
 		this.fragment = fragment;
 	}
 
