@@ -5,9 +5,9 @@ import android.os.Environment;
 import android.view.ViewGroup;
 
 import app.analytics.ColorScheme;
-import app.credential.ui.BackupExportCallback;
+import app.credential.ui.FileRestoreCallback;
 import app.credential.ui.BackupRestoreFragment;
-import app.credential.ui.FragmentRefHolder;
+import app.credential.ui.RestoreFileSelectedListener;
 import app.databinding.RecyclerDialogBinding;
 import app.databinding.ScrollToolbarBinding;
 import app.lists.FileAdapter;
@@ -156,13 +156,13 @@ public class FilePickerDialogController extends BaseDialog
     // A plain file with no listener set is ignored.
     final FileSelectedListener listener = this.listener;
     if (listener != null) {
-      // The listener must be a FragmentRefHolder; the chosen file goes to BackupExportCallback
+      // The listener must be a RestoreFileSelectedListener; the chosen file goes to FileRestoreCallback
       // behind a PasswordEntryPanel.
-      BackupRestoreFragment fragment = ((FragmentRefHolder) listener).fragment;
+      BackupRestoreFragment fragment = ((RestoreFileSelectedListener) listener).fragment;
       PasswordEntryPanel dialog =
           new PasswordEntryPanel(fragment.requireContext(), fragment.viewModel.settings);
       dialog.container = ((ScrollToolbarBinding) fragment.binding).header;
-      dialog.listener = new BackupExportCallback(fragment, file);
+      dialog.listener = new FileRestoreCallback(fragment, file);
       dialog.show();
 
       // Kept on the fragment as its active dialog.

@@ -195,30 +195,30 @@ public class BackupRestoreFragment extends BaseFragment
         // untouched.
         if(source == 1012)
         {
-            Transition backgroundTransition = new ToolbarBackgroundTransition();
-            backgroundTransition.addTarget("toolbar_1");
-            backgroundTransition.setDuration(500L);
-            Transition concealVisibility = new ConcealVisibility();
-            concealVisibility.addTarget("title_1");
-            concealVisibility.addTarget("title_2");
-            concealVisibility.setDuration(500L);
-            TransitionSetCompat enterTransition = new TransitionSetCompat();
-            enterTransition.addTransitions(backgroundTransition, concealVisibility);
+            Transition toolbarTransition = new ToolbarBackgroundTransition();
+            toolbarTransition.addTarget("toolbar_1");
+            toolbarTransition.setDuration(500L);
+            Transition titleTransition = new ConcealVisibility();
+            titleTransition.addTarget("title_1");
+            titleTransition.addTarget("title_2");
+            titleTransition.setDuration(500L);
+            TransitionSetCompat sharedTransition = new TransitionSetCompat();
+            sharedTransition.addTransitions(toolbarTransition, titleTransition);
             // Shared-element enter set: toolbar background plus both titles, 500 ms each.
-            setSharedElementEnterTransition(enterTransition);
+            setSharedElementEnterTransition(sharedTransition);
 
-            Transition slideFadeInTransition = new SlideFadeInTransition();
-            slideFadeInTransition.addTarget(R.id.itemContainer);
-            slideFadeInTransition.setDuration(500L);
-            Transition concealVisibility1 = new ConcealVisibility();
-            concealVisibility1.addTarget(R.id.btnBack);
-            concealVisibility1.setDuration(500L);
+            Transition itemTransition = new SlideFadeInTransition();
+            itemTransition.addTarget(R.id.itemContainer);
+            itemTransition.setDuration(500L);
+            Transition backTransition = new ConcealVisibility();
+            backTransition.addTarget(R.id.btnBack);
+            backTransition.setDuration(500L);
             // Enter and return set: the item container slides and fades while the back button is
             // concealed, 500 ms each. The same instance serves as both transitions below.
-            TransitionSetCompat exitTransition = new TransitionSetCompat();
-            exitTransition.addTransitions(slideFadeInTransition, concealVisibility1);
-            setEnterTransition(exitTransition);
-            setReturnTransition(exitTransition);
+            TransitionSetCompat contentTransition = new TransitionSetCompat();
+            contentTransition.addTransitions(itemTransition, backTransition);
+            setEnterTransition(contentTransition);
+            setReturnTransition(contentTransition);
         }
     }
 
@@ -233,26 +233,26 @@ public class BackupRestoreFragment extends BaseFragment
     public void onViewCreated(View view, Bundle savedInstanceState)
     {
         // Colors every view from viewModel.settings before the click listeners are attached.
-        ColorScheme color = viewModel.settings;
-        ((ScrollToolbarBinding) binding).value.setTextColor(color.textDimColor);
-        ((ScrollToolbarBinding) binding).toolbarBackground.setColor(color.rippleDarkColor);
-        ((ScrollToolbarBinding) binding).title.setTextColor(color.textLightColor);
-        ((ScrollToolbarBinding) binding).label.setTextColor(color.textLightColor);
-        ((ScrollToolbarBinding) binding).caption.setTextColor(color.textLightColor);
+        ColorScheme scheme = viewModel.settings;
+        ((ScrollToolbarBinding) binding).value.setTextColor(scheme.textDimColor);
+        ((ScrollToolbarBinding) binding).toolbarBackground.setColor(scheme.rippleDarkColor);
+        ((ScrollToolbarBinding) binding).title.setTextColor(scheme.textLightColor);
+        ((ScrollToolbarBinding) binding).label.setTextColor(scheme.textLightColor);
+        ((ScrollToolbarBinding) binding).caption.setTextColor(scheme.textLightColor);
 
         // These casts require ripple backgrounds in the layout. Any other drawable throws
         // ClassCastException.
         RippleDrawable drawable = (RippleDrawable) ((ScrollToolbarBinding) binding).content.getBackground();
-        drawable.setColor(ColorStateList.valueOf(color.darkColor));
+        drawable.setColor(ColorStateList.valueOf(scheme.darkColor));
         drawable = (RippleDrawable) ((ScrollToolbarBinding) binding).footer.getBackground();
-        drawable.setColor(ColorStateList.valueOf(color.darkColor));
+        drawable.setColor(ColorStateList.valueOf(scheme.darkColor));
         drawable = (RippleDrawable) ((ScrollToolbarBinding) binding).body.getBackground();
-        drawable.setColor(ColorStateList.valueOf(color.darkColor));
+        drawable.setColor(ColorStateList.valueOf(scheme.darkColor));
 
-        ((ScrollToolbarBinding) binding).backButton.setOnClickListener(new NavigateBackClickListener(this));
-        ((ScrollToolbarBinding) binding).content.setOnClickListener(new BackupClickListener2(this));
+        ((ScrollToolbarBinding) binding).backButton.setOnClickListener(new BackupBackClickListener(this));
+        ((ScrollToolbarBinding) binding).content.setOnClickListener(new CreateBackupClickListener(this));
         ((ScrollToolbarBinding) binding).footer.setOnClickListener(new RestoreBackupClickListener(this));
-        ((ScrollToolbarBinding) binding).body.setOnClickListener(new BackupClickListener(this));
+        ((ScrollToolbarBinding) binding).body.setOnClickListener(new ExportCsvClickListener(this));
     }
 
     /**
@@ -305,7 +305,7 @@ public class BackupRestoreFragment extends BaseFragment
     {
         FilePickerDialogController dialog = new FilePickerDialogController(requireContext(), viewModel.settings);
         dialog.container = ((ScrollToolbarBinding) binding).header;
-        dialog.listener = new FragmentRefHolder(this);
+        dialog.listener = new RestoreFileSelectedListener(this);
         View view = LayoutInflater.from(dialog.context).inflate(R.layout.dialog_filepicker, dialog.container, false);
         ConstraintLayout layout = (ConstraintLayout) view;
         int missingId = R.id.dialog_cancel;
@@ -373,10 +373,10 @@ public class BackupRestoreFragment extends BaseFragment
     }
 
     /**
-     * The confirm listener of performBackup's notice; DeferredSyncRunnable reaches the fragment
+     * The confirm listener of performBackup's notice; DeferredBackupRunnable reaches the fragment
      * through it.
      */
-    public abstract class SyncHost implements ConfirmDialogController.ConfirmListener
+    public abstract class BackupNoticeHost implements ConfirmDialogController.ConfirmListener
     {
         public final BackupRestoreFragment fragment = BackupRestoreFragment.this;
     }
@@ -431,7 +431,7 @@ public class BackupRestoreFragment extends BaseFragment
         dialog.container = ((ScrollToolbarBinding) binding).header;
         dialog.title = "Info";
         dialog.message = "Current login password will be used as backup file password. Same password will be asked when restoring backup. If you forget password backup cannot be recovered.";
-        dialog.listener = new SyncHost()
+        dialog.listener = new BackupNoticeHost()
         {
             @Override
             public void onConfirm(ConfirmDialogController dialog)
@@ -439,7 +439,7 @@ public class BackupRestoreFragment extends BaseFragment
                 // Dismiss first. The work is posted to the root view, so it runs after this click
                 // has been handled.
                 dialog.dismiss();
-                ((ScrollToolbarBinding) binding).rootView.post(new DeferredSyncRunnable(this, entry));
+                ((ScrollToolbarBinding) binding).rootView.post(new DeferredBackupRunnable(this, entry));
             }
 
             @Override
@@ -492,17 +492,17 @@ public class BackupRestoreFragment extends BaseFragment
     }
 
     // Appends "(n)" to the base name until the file does not exist yet
-    public final File uniqueFile(String directoryPath, String filePath, String fileName, int fileCount, String format)
+    public final File uniqueFile(String directoryPath, String baseName, String fileName, int fileCount, String extension)
     {
         // If "base" and "base(1)" both exist, the third call returns "base(2)". Recursion depth
         // grows by one per existing file.
-        File file = new File(directoryPath, FragmentHelper.fileName(fileName, format));
+        File file = new File(directoryPath, FragmentHelper.fileName(fileName, extension));
         if(file.exists())
         {
-            // The suffix is built from the unsuffixed base in filePath, so the result is "base(2)"
+            // The suffix is built from the unsuffixed base in baseName, so the result is "base(2)"
             // and never "base(1)(2)".
-            fileName = filePath + "(" + fileCount + ")";
-            return uniqueFile(directoryPath, filePath, fileName, fileCount + 1, format);
+            fileName = baseName + "(" + fileCount + ")";
+            return uniqueFile(directoryPath, baseName, fileName, fileCount + 1, extension);
         }
         else
         {

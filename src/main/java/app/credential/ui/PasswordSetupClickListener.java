@@ -73,7 +73,7 @@ public final class PasswordSetupClickListener implements View.OnClickListener {
                 fragment.hideKeyboard();
 
                 // One 32-byte salt serves both derived keys. It is stored under "data_s" so
-                // BackupExportCallback can read it back.
+                // FileRestoreCallback can read it back.
                 final byte[] salt = BackupCrypto.randomBytes(32);
 
                 // This 16-character generated secret derives the value key. Its encrypted form is
@@ -94,7 +94,7 @@ public final class PasswordSetupClickListener implements View.OnClickListener {
 
                 final PrefsStore prefs = PrefsStore.getInstance(fragment.requireContext());
 
-                // BackupExportCallback reads "data_l", "data_d" and "data_s" back by these names,
+                // FileRestoreCallback reads "data_l", "data_d" and "data_s" back by these names,
                 // so the keys must stay in step.
                 prefs.writeBytes("data_l", masterData);
                 prefs.writeBytes("data_d", recoveryData);

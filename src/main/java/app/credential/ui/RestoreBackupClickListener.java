@@ -16,7 +16,7 @@ public final class RestoreBackupClickListener implements View.OnClickListener {
     public final BackupRestoreFragment fragment;
 
     @Override
-    public void onClick(View p0) {
+    public void onClick(View view) {
 
         BackupRestoreFragment fragment = this.fragment;
         Objects.requireNonNull(fragment);
@@ -43,9 +43,9 @@ public final class RestoreBackupClickListener implements View.OnClickListener {
         }
     }
 
-    public RestoreBackupClickListener(BackupRestoreFragment c) {
+    public RestoreBackupClickListener(BackupRestoreFragment fragment) {
         super();
-        fragment = c;
+        this.fragment = fragment;
     }
 
 }

@@ -15,19 +15,19 @@ import app.ui.PrefsStore;
  */
 public final class RestoreCallback implements PasswordEntryPanel.PasswordListener
 {
-    public final BackupRestoreFragment owner;
+    public final BackupRestoreFragment fragment;
     public final ParcelFileDescriptor descriptor;
 
-    public RestoreCallback(BackupRestoreFragment owner, ParcelFileDescriptor descriptor)
+    public RestoreCallback(BackupRestoreFragment fragment, ParcelFileDescriptor descriptor)
     {
-        this.owner = owner;
+        this.fragment = fragment;
         this.descriptor = descriptor;
     }
 
     @Override
-    public final void onPasswordReady(SecureString passwordString)
+    public final void onPasswordReady(SecureString password)
     {
-        BackupRestoreFragment fragment = owner;
+        BackupRestoreFragment fragment = this.fragment;
         ParcelFileDescriptor descriptor = this.descriptor;
 
         PrefsStore store = PrefsStore.getInstance(fragment.requireContext());
@@ -37,7 +37,7 @@ public final class RestoreCallback implements PasswordEntryPanel.PasswordListene
         entry.source = new SecureString(BackupCrypto.decryptBlob(store.readBytes("data_l")));
         entry.target = new SecureString(BackupCrypto.decryptBlob(store.readBytes("data_d")));
         // Unlike backup, where this equals source, restore uses the typed password.
-        entry.backup = passwordString;
+        entry.backup = password;
         // 0x34 is 52, the same value as the restore permission request code.
         entry.progress = 0x34;
         entry.status = 1;

@@ -15,11 +15,11 @@ import java.util.Objects;
  * Starts a CSV export, either through the system save dialog or directly after the storage
  * permission check.
  */
-public final class BackupClickListener implements View.OnClickListener {
+public final class ExportCsvClickListener implements View.OnClickListener {
     public final BackupRestoreFragment fragment;
 
     @Override
-    public void onClick(View p0) {
+    public void onClick(View view) {
 
         BackupRestoreFragment fragment = this.fragment;
         Objects.requireNonNull(fragment);
@@ -29,8 +29,8 @@ public final class BackupClickListener implements View.OnClickListener {
         // independent of device language.
         if(Build.VERSION.SDK_INT > 28) {
 
-            Calendar instance = Calendar.getInstance();
-            fragment.backupPath = new SimpleDateFormat("'backupCSV_'dd_MMM_yyyy", Locale.ENGLISH).format(instance.getTime()) + ".csv";
+            Calendar calendar = Calendar.getInstance();
+            fragment.backupPath = new SimpleDateFormat("'backupCSV_'dd_MMM_yyyy", Locale.ENGLISH).format(calendar.getTime()) + ".csv";
 
             Intent intent = new Intent(Intent.ACTION_CREATE_DOCUMENT);
             intent.addCategory(Intent.CATEGORY_OPENABLE);
@@ -52,9 +52,9 @@ public final class BackupClickListener implements View.OnClickListener {
         }
     }
 
-    public BackupClickListener(BackupRestoreFragment c) {
+    public ExportCsvClickListener(BackupRestoreFragment fragment) {
         super();
-        fragment = c;
+        this.fragment = fragment;
     }
 
 }

@@ -5,18 +5,18 @@ import android.view.View;
 /**
  * Leaves the backup screen by popping the back stack, with no confirmation and nothing saved.
  */
-public final class NavigateBackClickListener implements View.OnClickListener {
+public final class BackupBackClickListener implements View.OnClickListener {
     public final BackupRestoreFragment fragment;
 
     @Override
-    public void onClick(View p0) {
+    public void onClick(View view) {
         final BackupRestoreFragment fragment = this.fragment;
         fragment.popBackStack();
     }
 
-    public NavigateBackClickListener(BackupRestoreFragment c) {
+    public BackupBackClickListener(BackupRestoreFragment fragment) {
         super();
-        fragment = c;
+        this.fragment = fragment;
     }
 
 }

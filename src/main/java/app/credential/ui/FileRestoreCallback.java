@@ -13,7 +13,7 @@ import app.ui.PrefsStore;
  * Once the backup password is entered, starts MigrationTask on the chosen file using the secrets
  * stored at setup.
  */
-public final class BackupExportCallback implements PasswordEntryPanel.PasswordListener {
+public final class FileRestoreCallback implements PasswordEntryPanel.PasswordListener {
     public final BackupRestoreFragment fragment;
     public final File file;
 
@@ -46,9 +46,9 @@ public final class BackupExportCallback implements PasswordEntryPanel.PasswordLi
         fragment.viewModel.taskExecutor.execute();
     }
 
-    public BackupExportCallback(BackupRestoreFragment backupFragment, File file) {
+    public FileRestoreCallback(BackupRestoreFragment fragment, File file) {
         super();
-        fragment = backupFragment;
+        this.fragment = fragment;
         this.file = file;
     }
 }

@@ -6,11 +6,11 @@ import app.dialog.FilePickerDialogController;
  * Keeps the restore fragment for the file-selection callback. It declares no members besides that
  * reference.
  */
-public final class FragmentRefHolder implements FilePickerDialogController.FileSelectedListener {
+public final class RestoreFileSelectedListener implements FilePickerDialogController.FileSelectedListener {
     public final BackupRestoreFragment fragment;
 
-    public FragmentRefHolder(BackupRestoreFragment playfulFragment) {
+    public RestoreFileSelectedListener(BackupRestoreFragment fragment) {
         super();
-        fragment = playfulFragment;
+        this.fragment = fragment;
     }
 }

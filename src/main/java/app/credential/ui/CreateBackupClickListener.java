@@ -18,11 +18,11 @@ import java.util.Locale;
  * Starts a backup. Above API 28 it names the file and asks for confirmation. On API 28 and below
  * it checks the first of permissions, then either requests it or backs up at once.
  */
-public final class BackupClickListener2 implements View.OnClickListener {
+public final class CreateBackupClickListener implements View.OnClickListener {
 
     public final BackupRestoreFragment fragment;
 
-    public BackupClickListener2(BackupRestoreFragment fragment) {
+    public CreateBackupClickListener(BackupRestoreFragment fragment) {
         this.fragment = fragment;
     }
 
@@ -37,8 +37,8 @@ public final class BackupClickListener2 implements View.OnClickListener {
             // The English locale keeps month abbreviations the same on every device. Two backups
             // made on the same day get the same name.
             final SimpleDateFormat format = new SimpleDateFormat("'backup_'dd_MMM_yyyy", Locale.ENGLISH);
-            final String info = format.format(date) + ".renneto";
-            fragment.backupPath = info;
+            final String fileName = format.format(date) + ".renneto";
+            fragment.backupPath = fileName;
 
             final ConfirmDialogController dialog = new ConfirmDialogController(fragment.requireContext(), fragment.viewModel.settings);
             dialog.container = ((ScrollToolbarBinding) fragment.binding).header;
@@ -52,8 +52,8 @@ public final class BackupClickListener2 implements View.OnClickListener {
         } else {
             boolean granted = false;
 
-            final int out = ContextCompat.checkSelfPermission(fragment.requireContext(), fragment.permissions[0]);
-            if (out == PackageManager.PERMISSION_GRANTED) {
+            final int permission = ContextCompat.checkSelfPermission(fragment.requireContext(), fragment.permissions[0]);
+            if (permission == PackageManager.PERMISSION_GRANTED) {
                 granted = true;
             }
 

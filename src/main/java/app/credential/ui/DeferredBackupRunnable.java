@@ -9,12 +9,12 @@ import app.crypto.task.TaskEntry;
  * Creates an {@link EncryptTask} for the given entry, stores it on the view model
  * of the owning fragment and starts it.
  */
-public final class DeferredSyncRunnable implements Runnable {
+public final class DeferredBackupRunnable implements Runnable {
 
-    public final BackupRestoreFragment.SyncHost owner;
+    public final BackupRestoreFragment.BackupNoticeHost owner;
     public final TaskEntry request;
 
-    public DeferredSyncRunnable(BackupRestoreFragment.SyncHost owner, TaskEntry request) {
+    public DeferredBackupRunnable(BackupRestoreFragment.BackupNoticeHost owner, TaskEntry request) {
         this.owner = owner;
         this.request = request;
     }
@@ -22,7 +22,7 @@ public final class DeferredSyncRunnable implements Runnable {
     @Override
     public final void run() {
         // Each run builds a new EncryptTask for the entry.
-        BackupRestoreFragment.SyncHost host = owner;
+        BackupRestoreFragment.BackupNoticeHost host = owner;
         TaskEntry entry = request;
         BaseFragment<?> fragment = host.fragment;
         VaultViewModel viewModel = fragment.viewModel;
