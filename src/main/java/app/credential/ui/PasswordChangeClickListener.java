@@ -36,43 +36,43 @@ public final class PasswordChangeClickListener implements View.OnClickListener {
 	@Override
 	public final void onClick(View v) {
 
-		PasswordFragment pf = this.fragment;
-		EditorPanelBinding vb = (EditorPanelBinding) pf.binding;
+		PasswordFragment fragment = this.fragment;
+		EditorPanelBinding binding = (EditorPanelBinding) fragment.binding;
 
-		SecureString p1 = new SecureString(vb.valueInput.getText());
-		SecureString p2 = new SecureString(vb.nameInput.getText());
+		SecureString password = new SecureString(binding.valueInput.getText());
+		SecureString confirmation = new SecureString(binding.nameInput.getText());
 
 		// The new password needs at least 6 characters. The error is hidden again on success so a
 		// stale message does not linger.
-		if(p1.chars.length < 6) {
-			vb.labelText.setVisibility(View.VISIBLE);
-			vb.labelText.setText(R.string.pass_error_1);
+		if(password.chars.length < 6) {
+			binding.labelText.setVisibility(View.VISIBLE);
+			binding.labelText.setText(R.string.pass_error_1);
 			return;
 		} else {
-			vb.labelText.setVisibility(View.INVISIBLE);
+			binding.labelText.setVisibility(View.INVISIBLE);
 		}
 
 		// The confirmation must match exactly, or nothing is changed.
-		if(!p1.equals(p2)) {
-			vb.hintText.setVisibility(View.VISIBLE);
-			vb.hintText.setText(R.string.pass_error_2);
+		if(!password.equals(confirmation)) {
+			binding.hintText.setVisibility(View.VISIBLE);
+			binding.hintText.setText(R.string.pass_error_2);
 			return;
 		} else {
-			vb.hintText.setVisibility(View.INVISIBLE);
+			binding.hintText.setVisibility(View.INVISIBLE);
 		}
 
 		// The confirmation is wiped once compared. The first value is still needed for the key and
 		// the stored blob.
-		p2.clear();
-		pf.hideKeyboard();
+		confirmation.clear();
+		fragment.hideKeyboard();
 
-		PrefsStore pS = PrefsStore.getInstance(pf.requireContext());
-		byte[] s = pS.readBytes("data_s");
+		PrefsStore prefs = PrefsStore.getInstance(fragment.requireContext());
+		byte[] salt = prefs.readBytes("data_s");
 		// The key is derived from the new password and the bytes stored under data_s.
-		SecretKey k = BackupCrypto.deriveVaultKey(p1.chars, s);
+		SecretKey key = BackupCrypto.deriveVaultKey(password.chars, salt);
 
-		RealmRepository repository = pf.viewModel.repository;
-		Context context = pf.requireContext();
+		RealmRepository repository = fragment.viewModel.repository;
+		Context context = fragment.requireContext();
 
 		File oldFile = new File(context.getFilesDir(), "data.crypto");
 		File tempFile = new File(context.getFilesDir(), "temp.crypto");
@@ -82,17 +82,17 @@ public final class PasswordChangeClickListener implements View.OnClickListener {
 		try {
 			// write an encrypted copy with the new key, then swap it in
 			Realm realm = repository.getRealm();
-			byte[] encoded = ((SecretKeySpec) k).getEncoded();
+			byte[] encoded = ((SecretKeySpec) key).getEncoded();
 			realm.writeEncryptedCopyTo(tempFile, encoded);
 			// The realm is closed before the old file is deleted and the copy renamed to the same
 			// name.
 			repository.getRealm().close();
 			oldFile.delete();
-			File desFile = new File(context.getFilesDir(), "data.crypto");
-			tempFile.renameTo(desFile);
+			File targetFile = new File(context.getFilesDir(), "data.crypto");
+			tempFile.renameTo(targetFile);
 
 			// The repository switches to the new key only after the file is in place.
-			repository.initEncryption(k);
+			repository.initEncryption(key);
 		} catch (RealmFileException ex) {
 			// Logged first, then rethrown, so the code below is skipped.
 			AppLogger.logException(ex);
@@ -104,17 +104,17 @@ public final class PasswordChangeClickListener implements View.OnClickListener {
 		}
 
 		// Reached only when the database swap did not throw.
-		pS.writeBytes(
+		prefs.writeBytes(
 				"data_l",
-				BackupCrypto.encryptBlob(p1.toBytes())
+				BackupCrypto.encryptBlob(password.toBytes())
 		);
 
-		vb.valueInput.setText(null);
-		vb.nameInput.setText(null);
+		binding.valueInput.setText(null);
+		binding.nameInput.setText(null);
 
 		CustomToast.show(
-				pf.requireContext(),
-				pf.viewModel.settings.tintColor,
+				fragment.requireContext(),
+				fragment.viewModel.settings.tintColor,
 				"Password changed"
 		).show();
 	}

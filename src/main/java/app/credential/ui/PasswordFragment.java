@@ -179,9 +179,9 @@ public class PasswordFragment extends BaseFragment {
     ((EditorPanelBinding) binding).saveButton.setBackgroundColor(colorScheme.lightAccent);
     ((EditorPanelBinding) binding).saveButton.setRippleColor(ColorStateList.valueOf(colorScheme.darkColor));
 
-    ((EditorPanelBinding) binding).backButton.setOnClickListener(new PrimaryActionListener(this));
-    ((EditorPanelBinding) binding).firstIcon.setVisibilityListener(new ConfirmPasswordVisibilityListener(this));
-    ((EditorPanelBinding) binding).secondIcon.setVisibilityListener(new PasswordVisibilityListener(this));
+    ((EditorPanelBinding) binding).backButton.setOnClickListener(new PasswordBackClickListener(this));
+    ((EditorPanelBinding) binding).firstIcon.setVisibilityListener(new NewPasswordVisibilityListener(this));
+    ((EditorPanelBinding) binding).secondIcon.setVisibilityListener(new ConfirmFieldVisibilityListener(this));
     ((EditorPanelBinding) binding).saveButton.setOnClickListener(new PasswordChangeClickListener(this));
   }
 }

@@ -6,11 +6,11 @@ import android.view.View;
  * Click handler that leaves the password screen. Every click pops the fragment's back stack, and
  * the clicked view is ignored.
  */
-public final class PrimaryActionListener implements View.OnClickListener {
+public final class PasswordBackClickListener implements View.OnClickListener {
     public final PasswordFragment fragment;
 
-    public PrimaryActionListener(PasswordFragment passwordFragment) {
-        this.fragment = passwordFragment;
+    public PasswordBackClickListener(PasswordFragment fragment) {
+        this.fragment = fragment;
     }
 
     @Override // android.view.View.OnClickListener
