@@ -139,10 +139,10 @@ public class SetupFragment extends BaseFragment<FormScreenBinding> {
 
         // The background goes through AppLogger.applyColor, not a direct setter on scrollView.
         AppLogger.applyColor(binding.scrollView, scheme.backgroundColor);
-        // firstIcon drives SetupConfirmToggle, which acts on secondInput. secondIcon drives
-        // SetupPasswordToggle, which acts on firstInput.
-        binding.firstIcon.setVisibilityListener(new SetupConfirmToggle(this));
-        binding.secondIcon.setVisibilityListener(new SetupPasswordToggle(this));
+        // firstIcon drives SetupPasswordVisibilityToggle, which acts on secondInput. secondIcon drives
+        // SetupConfirmVisibilityToggle, which acts on firstInput.
+        binding.firstIcon.setVisibilityListener(new SetupPasswordVisibilityToggle(this));
+        binding.secondIcon.setVisibilityListener(new SetupConfirmVisibilityToggle(this));
         binding.firstButton.setOnClickListener(new SetupNextClickListener(this));
         binding.secondButton.setOnClickListener(new PasswordSetupClickListener(this));
 
@@ -162,8 +162,8 @@ public class SetupFragment extends BaseFragment<FormScreenBinding> {
     }
 
     @Override
-    public void onEventChanged(int which) {
-        // which is not read. Every event sets the same transitions.
+    public void onEventChanged(int eventId) {
+        // eventId is not read. Every event sets the same transitions.
         setAllowReturnTransitionOverlap(true);
         Transition transition = new Fade();
         // 500 ms, the same as the container transition below, so the two run for equal time.

@@ -5,12 +5,12 @@ import android.view.View;
 
 import com.renneto.widget.view.CheckableImageView;
 
-// Listener: Shows or hides the text of the first input field
-public final class SetupPasswordToggle implements CheckableImageView.OnToggleListener {
+// Listener: Shows or hides the text of the second input field
+public final class SetupPasswordVisibilityToggle implements CheckableImageView.OnToggleListener {
 
     public final SetupFragment fragment;
 
-    public SetupPasswordToggle(SetupFragment fragment) {
+    public SetupPasswordVisibilityToggle(SetupFragment fragment) {
         this.fragment = fragment;
     }
 
@@ -18,19 +18,19 @@ public final class SetupPasswordToggle implements CheckableImageView.OnToggleLis
     public final void onToggled(View view, boolean checked) {
         // Replacing the transformation method re-sets the text and can move the cursor. The
         // selection is saved here and restored afterwards.
-        int selectionStart = fragment.binding.firstInput.getSelectionStart();
-        int selectionEnd = fragment.binding.firstInput.getSelectionEnd();
-        
+        int selectionStart = fragment.binding.secondInput.getSelectionStart();
+        int selectionEnd = fragment.binding.secondInput.getSelectionEnd();
+
         // Checked shows plain text. Unchecked masks it with the shared
         // PasswordTransformationMethod instance.
         if (checked) {
-            fragment.binding.firstInput.setTransformationMethod(null);
+            fragment.binding.secondInput.setTransformationMethod(null);
         } else {
-            fragment.binding.firstInput.setTransformationMethod(
+            fragment.binding.secondInput.setTransformationMethod(
                 PasswordTransformationMethod.getInstance()
             );
         }
-        
-        fragment.binding.firstInput.setSelection(selectionStart, selectionEnd);
+
+        fragment.binding.secondInput.setSelection(selectionStart, selectionEnd);
     }
 }

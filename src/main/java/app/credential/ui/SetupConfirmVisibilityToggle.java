@@ -5,12 +5,12 @@ import android.view.View;
 
 import com.renneto.widget.view.CheckableImageView;
 
-// Listener: Shows or hides the text of the second input field
-public final class SetupConfirmToggle implements CheckableImageView.OnToggleListener {
+// Listener: Shows or hides the text of the first input field
+public final class SetupConfirmVisibilityToggle implements CheckableImageView.OnToggleListener {
 
     public final SetupFragment fragment;
 
-    public SetupConfirmToggle(SetupFragment fragment) {
+    public SetupConfirmVisibilityToggle(SetupFragment fragment) {
         this.fragment = fragment;
     }
 
@@ -18,19 +18,19 @@ public final class SetupConfirmToggle implements CheckableImageView.OnToggleList
     public final void onToggled(View view, boolean checked) {
         // Replacing the transformation method re-sets the text and can move the cursor. The
         // selection is saved here and restored afterwards.
-        int selectionStart = fragment.binding.secondInput.getSelectionStart();
-        int selectionEnd = fragment.binding.secondInput.getSelectionEnd();
-
+        int selectionStart = fragment.binding.firstInput.getSelectionStart();
+        int selectionEnd = fragment.binding.firstInput.getSelectionEnd();
+        
         // Checked shows plain text. Unchecked masks it with the shared
         // PasswordTransformationMethod instance.
         if (checked) {
-            fragment.binding.secondInput.setTransformationMethod(null);
+            fragment.binding.firstInput.setTransformationMethod(null);
         } else {
-            fragment.binding.secondInput.setTransformationMethod(
+            fragment.binding.firstInput.setTransformationMethod(
                 PasswordTransformationMethod.getInstance()
             );
         }
-
-        fragment.binding.secondInput.setSelection(selectionStart, selectionEnd);
+        
+        fragment.binding.firstInput.setSelection(selectionStart, selectionEnd);
     }
 }
