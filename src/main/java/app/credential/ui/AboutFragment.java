@@ -124,49 +124,49 @@ public class AboutFragment extends BaseFragment {
         }
         // Turns the numeric ID into its resource name so the message shows which layout view is
         // absent.
-        String missingId = root.getResources().getResourceName(id);
-        throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+        String resourceName = root.getResources().getResourceName(id);
+        throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
     }
 
     @Override
-    public void onEventChanged(int id) {
+    public void onEventChanged(int eventId) {
         // Only event 1013 sets transitions. Any other event leaves them as they were.
-        if (id == 1013) {
+        if (eventId == 1013) {
 
             // This targets the view whose transition name is "toolbar_1". Every transition here
             // runs 500 ms so the sets finish together.
-            Transition bg = new ToolbarBackgroundTransition();
-            bg.addTarget("toolbar_1");
-            bg.setDuration(500L);
+            Transition toolbarTransition = new ToolbarBackgroundTransition();
+            toolbarTransition.addTarget("toolbar_1");
+            toolbarTransition.setDuration(500L);
 
             // One transition covers both "title_1" and "title_2" by transition name.
-            Transition components1 = new ConcealVisibility();
-            components1.addTarget("title_1");
-            components1.addTarget("title_2");
-            components1.setDuration(500L);
+            Transition titleTransition = new ConcealVisibility();
+            titleTransition.addTarget("title_1");
+            titleTransition.addTarget("title_2");
+            titleTransition.setDuration(500L);
 
-            TransitionSetCompat change = new TransitionSetCompat();
-            change.addTransitions(bg, components1);
+            TransitionSetCompat sharedTransition = new TransitionSetCompat();
+            sharedTransition.addTransitions(toolbarTransition, titleTransition);
 
             // The toolbar and title set is the shared-element enter transition. The item-list and
             // back-button set is the enter and return transition.
-            setSharedElementEnterTransition(change);
+            setSharedElementEnterTransition(sharedTransition);
 
-            Transition components2 = new SlideFadeInTransition();
+            Transition itemTransition = new SlideFadeInTransition();
             // Unlike the sets above, these target views by resource ID, not by transition name.
-            components2.addTarget(R.id.itemContainer);
-            components2.setDuration(500L);
+            itemTransition.addTarget(R.id.itemContainer);
+            itemTransition.setDuration(500L);
 
-            Transition fade = new ConcealVisibility();
-            fade.addTarget(R.id.btnBack);
-            fade.setDuration(500L);
+            Transition backTransition = new ConcealVisibility();
+            backTransition.addTarget(R.id.btnBack);
+            backTransition.setDuration(500L);
 
-            TransitionSetCompat buttons = new TransitionSetCompat();
-            buttons.addTransitions(components2, fade);
+            TransitionSetCompat contentTransition = new TransitionSetCompat();
+            contentTransition.addTransitions(itemTransition, backTransition);
 
             // The same set instance is used for both enter and return, so changing it changes both.
-            setEnterTransition(buttons);
-            setReturnTransition(buttons);
+            setEnterTransition(contentTransition);
+            setReturnTransition(contentTransition);
         }
     }
 
@@ -213,7 +213,7 @@ public class AboutFragment extends BaseFragment {
         final PrefsStore prefs = PrefsStore.getInstance(requireContext());
         ((ToolbarScrollBinding) binding).subtitle.setText(prefs.prefs.getString("i", null));
 
-        ((ToolbarScrollBinding) binding).backButton.setOnClickListener(new BackClickListener(this));
+        ((ToolbarScrollBinding) binding).backButton.setOnClickListener(new AboutBackClickListener(this));
         ((ToolbarScrollBinding) binding).buttonFourth.setOnClickListener(new ShareClickListener(this));
         ((ToolbarScrollBinding) binding).buttonThird.setOnClickListener(new RateAppClickListener(this));
         ((ToolbarScrollBinding) binding).actionButton.setOnClickListener(new GuideClickListener(this));

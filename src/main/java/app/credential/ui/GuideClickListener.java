@@ -6,14 +6,14 @@ import android.view.View;
  * Opens the guide page through the owning About screen's openUrl.
  */
 public final class GuideClickListener implements View.OnClickListener {
-    public final AboutFragment owner;
+    public final AboutFragment fragment;
 
-    public GuideClickListener(AboutFragment owner) {
-        this.owner = owner;
+    public GuideClickListener(AboutFragment fragment) {
+        this.fragment = fragment;
     }
 
     @Override
     public final void onClick(View view) {
-        owner.openUrl("https://www.vault.example/guide");
+        fragment.openUrl("https://www.vault.example/guide");
     }
 }

@@ -11,21 +11,21 @@ import app.helper.FragmentHelper;
 public final class ShareClickListener implements View.OnClickListener {
     public final AboutFragment fragment;
 
-    public ShareClickListener(AboutFragment aboutFragment) {
-        this.fragment = aboutFragment;
+    public ShareClickListener(AboutFragment fragment) {
+        this.fragment = fragment;
     }
 
     @Override // android.view.View.OnClickListener
     public final void onClick(View view) {
-        AboutFragment aboutFragment = this.fragment;
+        AboutFragment fragment = this.fragment;
         Intent intent = new Intent("android.intent.action.SEND");
         intent.setType("text/plain");
         // The link ends with the running package name. A package named com.example gives a link
         // ending in id=com.example.
         intent.putExtra("android.intent.extra.TEXT",
-                FragmentHelper.newStringBuilder("https://play.google.com/store/apps/details?id=").append(aboutFragment.requireContext().getPackageName()).toString());
-        aboutFragment.startActivity(Intent.createChooser(intent, "Share via"));
+                FragmentHelper.newStringBuilder("https://play.google.com/store/apps/details?id=").append(fragment.requireContext().getPackageName()).toString());
+        fragment.startActivity(Intent.createChooser(intent, "Share via"));
         // Logged right after the chooser starts, whether or not the user completes a share.
-        aboutFragment.logSelectContent("select_content", "app_shares");
+        fragment.logSelectContent("select_content", "app_shares");
     }
 }

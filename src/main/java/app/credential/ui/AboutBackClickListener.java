@@ -7,11 +7,11 @@ import androidx.annotation.NonNull;
 /**
  * Returns from the about screen by popping the back stack.
  */
-public final class BackClickListener implements View.OnClickListener {
+public final class AboutBackClickListener implements View.OnClickListener {
 
 	public final AboutFragment fragment;
 
-	public BackClickListener(@NonNull AboutFragment fragment) {
+	public AboutBackClickListener(@NonNull AboutFragment fragment) {
 		this.fragment = fragment;
 	}
 
