@@ -81,8 +81,8 @@ public class VaultViewModel extends AndroidViewModel {
     return realm.where(Credential.class).equalTo("id", id, Case.SENSITIVE).findFirst();
   }
 
-  public RealmResults<Credential> getCredentials(final boolean stackFromEnd) {
-    return repository.queryCredentials(stackFromEnd);
+  public RealmResults<Credential> getCredentials(final boolean sortCategory) {
+    return repository.queryCredentials(sortCategory);
   }
 
   /**
@@ -99,8 +99,8 @@ public class VaultViewModel extends AndroidViewModel {
    * The value goes through settings.setColor, and observers then receive this same settings
    * instance.
    */
-  public void setSortMode(final int value) {
-    settings.setColor(value);
+  public void setThemeColor(final int color) {
+    settings.setColor(color);
     settingsData.setValue(settings);
   }
 }

@@ -255,7 +255,7 @@ public class AppActivity extends AppCompatActivity implements PurchasesUpdatedLi
             instance.prefs.edit().putInt("theme_color", ColorUtils.HSLToColor(hsl)).apply();
         }
         int themeColor = instance.prefs.getInt("theme_color", -5504769);
-        this.viewModel.setSortMode(themeColor);
+        this.viewModel.setThemeColor(themeColor);
         this.backgroundDrawable = new GradientDrawer(this.viewModel.settings.gradientColors);
         this.binding.contentInset.setBackground(this.backgroundDrawable);
         this.backgroundAnimationMode = AppLogger.isPowerSaveMode(getBaseContext()) ? -1 : instance.prefs.getInt("background_animation", 1);

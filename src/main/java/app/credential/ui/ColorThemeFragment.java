@@ -218,7 +218,7 @@ public class ColorThemeFragment extends BaseFragment implements AnimationHook {
   @Override
   public boolean handleBackPressed() {
     // Store the theme color
-    viewModel.setSortMode(currentColor);
+    viewModel.setThemeColor(currentColor);
     // The color is saved on every back press, even if unchanged. Returning false lets normal back
     // handling continue.
     return false;

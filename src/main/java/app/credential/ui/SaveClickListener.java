@@ -14,9 +14,9 @@ public final class SaveClickListener implements View.OnClickListener {
 
 	@Override
 	public final void onClick(View v) {
-		ColorThemeFragment f = this.fragment;
+		ColorThemeFragment fragment = this.fragment;
 		// The chosen color is saved before leaving the picker, so popping never discards it.
-		f.viewModel.setSortMode(f.currentColor);
-		f.popBackStack();
+		fragment.viewModel.setThemeColor(fragment.currentColor);
+		fragment.popBackStack();
 	}
 }

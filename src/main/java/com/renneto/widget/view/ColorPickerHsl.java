@@ -208,7 +208,7 @@ public class ColorPickerHsl extends View {
 				// this cast.
 				ColorThemeFragment fragment = (ColorThemeFragment) colorListener;
 				int color = fragment.initialColor = fragment.currentColor = ColorUtils.HSLToColor(hsv);
-				fragment.viewModel.setSortMode(color);
+				fragment.viewModel.setThemeColor(color);
 			}
 			invalidate();
 			return true;
