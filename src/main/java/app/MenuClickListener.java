@@ -33,7 +33,7 @@ public final class MenuClickListener implements View.OnClickListener {
     // The menu is closed first and its item views are dropped, so nothing below may touch
     // menuViews.
     menu.dismiss();
-    final OverflowMenu.MenuHost host = menu.listener;
+    final OverflowMenu.MenuHost host = menu.host;
     if (host == null) {
       return;
     }

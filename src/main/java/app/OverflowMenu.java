@@ -27,7 +27,7 @@ import app.toolbar.transition.ChildCascadeVisibility;
  * Popup listing the menu items. Every item tap goes through MenuClickListener.
  */
 public class OverflowMenu extends PopupWindow {
-  public MenuHost listener;
+  public MenuHost host;
   public final boolean compact;
   public final ColorScheme settings;
   public LinearDetailBinding menuViews;
@@ -84,10 +84,10 @@ public class OverflowMenu extends PopupWindow {
                     // Every direct child gets the listener and must have a RippleDrawable
                     // background. Any other background type throws ClassCastException.
                     for (int i = 0, size = linearLayout.getChildCount(); i < size; i++) {
-                      final View overflowChild = linearLayout.getChildAt(i);
-                      overflowChild.setOnClickListener(new MenuClickListener(this));
-                      final RippleDrawable mutated = (RippleDrawable) overflowChild.getBackground();
-                      mutated.setColor(ColorStateList.valueOf(rippleColor));
+                      final View child = linearLayout.getChildAt(i);
+                      child.setOnClickListener(new MenuClickListener(this));
+                      final RippleDrawable ripple = (RippleDrawable) child.getBackground();
+                      ripple.setColor(ColorStateList.valueOf(rippleColor));
                     }
                     if (this.compact) menuViews.value.setVisibility(View.GONE);
                     setContentView(menuViews.root);

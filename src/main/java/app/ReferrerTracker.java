@@ -41,9 +41,9 @@ public class ReferrerTracker implements ReferrerClientHolder.ReferrerCallback {
     prefs.prefs.edit().putString("r", referrer).apply();
 
     // When "i" was never stored, installationId goes into the input as null.
-    String uuid = prefs.prefs.getString("i", null);
+    String installationId = prefs.prefs.getString("i", null);
     HashMap<String, Object> map = new HashMap<>();
-    map.put("installationId", uuid);
+    map.put("installationId", installationId);
     map.put("referrer", campaign);
     map.put("time", time);
     Data input = new Data.Builder().putAll(map).build();

@@ -23,12 +23,12 @@ public final class ShaderUpdater implements Observer<ColorScheme> {
   }
 
   @Override
-  public final void onChanged(ColorScheme settings) {
+  public final void onChanged(ColorScheme scheme) {
     final AppActivity host = activity;
     final GradientDrawer drawer = host.backgroundDrawable;
     // The drawer and the binding are checked separately, so either one alone can be updated.
     if (drawer != null) {
-      drawer.colors = settings.gradientColors;
+      drawer.colors = scheme.gradientColors;
       // A shader's colors are fixed when it is built, so a new RadialGradient is needed for the
       // new colors to show.
       drawer.paint.setShader(new RadialGradient(drawer.centerX, drawer.centerY, drawer.radius, drawer.colors,
@@ -37,7 +37,7 @@ public final class ShaderUpdater implements Observer<ColorScheme> {
     }
     final InsetDialogBinding binding = host.binding;
     if (binding != null) {
-      binding.contentInset.setColor(settings.overlayColor);
+      binding.contentInset.setColor(scheme.overlayColor);
     }
   }
 }

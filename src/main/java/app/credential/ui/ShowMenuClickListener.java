@@ -14,7 +14,7 @@ implements View.OnClickListener {
         MainFragment mainFragment = owner;
         VaultViewModel viewModel;
         OverflowMenu menu = new OverflowMenu(mainFragment.requireContext(), (viewModel = mainFragment.viewModel).settings, viewModel.backupManager.isPremium());
-        menu.listener = mainFragment;
+        menu.host = mainFragment;
         // The negative vertical offset lifts the menu by the anchor's height, for example -48 px
         // for a 48 px button, so it overlaps the anchor instead of dropping below it.
         menu.showAsDropDown(view, 0, -view.getHeight(), 8388661);
