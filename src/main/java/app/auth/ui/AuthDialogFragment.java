@@ -48,13 +48,13 @@ public class AuthDialogFragment
 	}
 	
 	@Override
-	public void onCreate(final Bundle baseState) {
-		super.onCreate(baseState);
+	public void onCreate(final Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
 		// Pick the dialog theme that matches the night mode.
-		final int flags = this.getResources().getConfiguration().uiMode;
+		final int uiMode = this.getResources().getConfiguration().uiMode;
 		// Only the night bits of uiMode are compared, so other mode bits in the value cannot break
 		// the match.
-		if ((flags & Configuration.UI_MODE_NIGHT_MASK)
+		if ((uiMode & Configuration.UI_MODE_NIGHT_MASK)
 				== Configuration.UI_MODE_NIGHT_YES) {
 			this.setStyle(STYLE_NO_TITLE, android.R.style.Theme_Material_Dialog_MinWidth);
 		} else {
@@ -65,8 +65,8 @@ public class AuthDialogFragment
 	@Override
 	public void onViewCreated(final View view, final Bundle state) {
 		// Needs binding to be set by onCreateView. onDestroy sets it back to null.
-		final PasswordSubmitListener listener = new PasswordSubmitListener(this);
-		this.binding.confirmButton.setOnClickListener(listener);
+		final PasswordSubmitListener submitListener = new PasswordSubmitListener(this);
+		this.binding.confirmButton.setOnClickListener(submitListener);
 	}
 	
 	@Override

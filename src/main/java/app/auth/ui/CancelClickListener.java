@@ -5,8 +5,8 @@ import android.content.DialogInterface;
 public final class CancelClickListener implements DialogInterface.OnClickListener {
     public final CredentialDialogFragment fragment;
 
-    public CancelClickListener(CredentialDialogFragment credentialDialogFragment) {
-        this.fragment = credentialDialogFragment;
+    public CancelClickListener(CredentialDialogFragment fragment) {
+        this.fragment = fragment;
     }
 
     @Override

@@ -269,10 +269,10 @@ public class CredentialDialogFragment extends DialogFragment implements Credenti
         public final boolean secret;
         public final CharSequence value;
 
-        public DialogEntry(String label, CharSequence value, boolean type) {
+        public DialogEntry(String label, CharSequence value, boolean secret) {
             this.label = label;
             this.value = value;
-            this.secret = type;
+            this.secret = secret;
         }
     }
 

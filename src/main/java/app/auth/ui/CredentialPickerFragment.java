@@ -262,10 +262,10 @@ public class CredentialPickerFragment extends DialogFragment implements Credenti
         public final CharSequence value;
         public final boolean secret;
 
-        public PickerEntry(String label, CharSequence value, boolean type) {
+        public PickerEntry(String label, CharSequence value, boolean secret) {
             this.label = label;
             this.value = value;
-            this.secret = type;
+            this.secret = secret;
         }
     }
 

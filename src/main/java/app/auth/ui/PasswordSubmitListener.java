@@ -13,8 +13,8 @@ import java.util.Arrays;
 public final class PasswordSubmitListener implements View.OnClickListener {
     public final AuthDialogFragment fragment;
 
-    public PasswordSubmitListener(AuthDialogFragment authDialogFragment) {
-        this.fragment = authDialogFragment;
+    public PasswordSubmitListener(AuthDialogFragment fragment) {
+        this.fragment = fragment;
     }
 
     @Override
@@ -24,13 +24,13 @@ public final class PasswordSubmitListener implements View.OnClickListener {
         PrefsStore prefs = PrefsStore.getInstance(authDialogFragment.requireContext());
         // data_l holds the stored password in encrypted form. It is decrypted and compared byte
         // for byte with the typed input.
-        byte[] valueCheck = prefs.readBytes("data_l");
-        byte[] pass = BackupCrypto.decryptBlob(valueCheck);
-        byte[] userArray = password.toBytes();
-        boolean isValid = Arrays.equals(pass, userArray);
+        byte[] storedEncrypted = prefs.readBytes("data_l");
+        byte[] stored = BackupCrypto.decryptBlob(storedEncrypted);
+        byte[] typed = password.toBytes();
+        boolean matches = Arrays.equals(stored, typed);
         // Only a matching password is handed on, and a null listener drops it. A mismatch only
         // shows a short toast.
-        if (isValid) {
+        if (matches) {
             AuthHandler listener = authDialogFragment.listener;
             if (null != listener) {
                 listener.deliverPayload(password);
