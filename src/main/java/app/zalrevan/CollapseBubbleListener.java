@@ -26,11 +26,11 @@ public final class CollapseBubbleListener implements View.OnClickListener {
 
         // target x is the display width minus the service's value
         final BubbleLayout layout = service.bubbleViews.expandedLayout;
-        final int pendingCount = service.pendingCount;
+        final int collapsedWidth = service.collapsedWidth;
         // The display size is read again on every click, so a changed display size is picked up.
         layout.display.getSize(layout.displaySize);
-        // For example, a display width of 1080 and a pendingCount of 150 give a targetX of 930.
-        layout.targetX = layout.displaySize.x - pendingCount;
+        // For example, a display width of 1080 and a collapsedWidth of 150 give a targetX of 930.
+        layout.targetX = layout.displaySize.x - collapsedWidth;
         // This must run after targetX is assigned so that the new target is used.
         service.bubbleViews.expandedLayout.updatePosition();
     }

@@ -109,7 +109,7 @@ public class CredentialAdapter extends RecyclerView.Adapter {
                 service.bubbleViews.titleView.setText(credential.getTitle());
 
                 // load the credential's items into the detail adapter
-                final ItemDetailAdapter detailAdapter = service.dataManager;
+                final ItemDetailAdapter detailAdapter = service.detailAdapter;
                 detailAdapter.items = items;
                 // Both are cleared so that masks and values from the previously opened credential
                 // do not carry over.
@@ -132,7 +132,7 @@ public class CredentialAdapter extends RecyclerView.Adapter {
                 }
 
                 detailAdapter.notifyDataSetChanged();
-                service.bubbleViews.recyclerView.setAdapter(service.dataManager);
+                service.bubbleViews.recyclerView.setAdapter(service.detailAdapter);
                 // Marks the detail view as shown, which lets RestoreBubbleListener act on its next
                 // click.
                 service.expanded = true;

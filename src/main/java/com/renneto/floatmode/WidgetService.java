@@ -64,13 +64,13 @@ public class WidgetService extends Service implements BubbleLayout.Listener
     public static final int DEFAULT_VALUE = 0;
 
     public CredentialAdapter adapter;
-    public ItemDetailAdapter dataManager;
+    public ItemDetailAdapter detailAdapter;
     public WindowManager windowManager;
     public BubbleBinding bubbleViews;
     public TrashBinding trashViews;
-    public RealmRepository sessionManager;
+    public RealmRepository repository;
 
-    public int pendingCount;
+    public int collapsedWidth;
 
     public boolean expanded;
     public int collapsedPosition;
@@ -130,7 +130,7 @@ public class WidgetService extends Service implements BubbleLayout.Listener
         // Initialize
         windowManager = (WindowManager) getSystemService(Context.WINDOW_SERVICE);
         final LayoutInflater inflater = (LayoutInflater) getSystemService(Context.LAYOUT_INFLATER_SERVICE);
-        dataManager = new ItemDetailAdapter(new WidgetItemCopyListener(this));
+        detailAdapter = new ItemDetailAdapter(new WidgetItemCopyListener(this));
 
         Objects.requireNonNull(inflater,"WidgetService : LayoutInflater null");
         final Point point = new Point();
@@ -211,7 +211,7 @@ public class WidgetService extends Service implements BubbleLayout.Listener
 
         // The collapsed bubble is as wide as its icon; CollapseBubbleListener keeps that much of it
         // on screen at the right edge.
-        pendingCount = bubbleIcon.getLayoutParams().width;
+        collapsedWidth = bubbleIcon.getLayoutParams().width;
     }
 
     @Override
@@ -226,10 +226,10 @@ public class WidgetService extends Service implements BubbleLayout.Listener
         super.onDestroy();
 
         // Only set once a start intent carried both keys.
-        if(sessionManager != null)
+        if(repository != null)
         {
-            sessionManager.close();
-            sessionManager = null;
+            repository.close();
+            repository = null;
         }
 
         if(bubbleViews != null) windowManager.removeView(bubbleViews.expandedLayout);
@@ -289,14 +289,14 @@ public class WidgetService extends Service implements BubbleLayout.Listener
             final SecretKey dataKey = (SecretKey) bundle.get("dataKey");
 
             // dataKey feeds the field cipher, loginKey the repository encryption.
-            dataManager.formatter = FieldCipher.getInstance(dataKey);
+            detailAdapter.formatter = FieldCipher.getInstance(dataKey);
             // A second start replaces the repository; the previous one is closed once the new
             // one holds the file open.
-            final RealmRepository previous = sessionManager;
-            sessionManager = new RealmRepository();
-            sessionManager.initEncryption(loginKey);
+            final RealmRepository previous = repository;
+            repository = new RealmRepository();
+            repository.initEncryption(loginKey);
             if(previous != null) previous.close();
-            final RealmResults<Credential> credentials = sessionManager.queryCredentials(false);
+            final RealmResults<Credential> credentials = repository.queryCredentials(false);
             adapter.credentials = credentials;
             adapter.notifyDataSetChanged();
         }
