@@ -125,7 +125,7 @@ public class CredentialAdapter extends RecyclerView.Adapter {
                         // here, not on every bind.
                         detailAdapter.maskedPositions.put(i, item.isType());
 
-                        final CharSequence value = detailAdapter.formatter.decryptToChars(item.getValue());
+                        final CharSequence value = detailAdapter.cipher.decryptToChars(item.getValue());
 
                         detailAdapter.values.add(value);
                     }

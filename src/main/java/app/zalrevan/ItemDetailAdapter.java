@@ -50,7 +50,7 @@ public class ItemDetailAdapter extends RecyclerView.Adapter {
      * CredentialAdapter uses this to decrypt every value, so it must be set before a credential is
      * opened.
      */
-    public FieldCipher formatter;
+    public FieldCipher cipher;
 
     public interface ItemCopyListener {
 

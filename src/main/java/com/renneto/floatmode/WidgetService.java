@@ -289,7 +289,7 @@ public class WidgetService extends Service implements BubbleLayout.Listener
             final SecretKey dataKey = (SecretKey) bundle.get("dataKey");
 
             // dataKey feeds the field cipher, loginKey the repository encryption.
-            detailAdapter.formatter = FieldCipher.getInstance(dataKey);
+            detailAdapter.cipher = FieldCipher.getInstance(dataKey);
             // A second start replaces the repository; the previous one is closed once the new
             // one holds the file open.
             final RealmRepository previous = repository;
