@@ -61,7 +61,7 @@ public class WidgetService extends Service implements BubbleLayout.Listener
     /**
      * Default for widget_theme, which makes the widget follow the system night mode.
      */
-    public static final int DEFAULT_VALUE = 0;
+    public static final int DEFAULT_WIDGET_THEME = 0;
 
     public CredentialAdapter adapter;
     public ItemDetailAdapter detailAdapter;
@@ -112,7 +112,7 @@ public class WidgetService extends Service implements BubbleLayout.Listener
     {
         // Check for theme and set theme resources
         final PrefsStore store = PrefsStore.getInstance(this);
-        final int theme = store.prefs.getInt("widget_theme", DEFAULT_VALUE);
+        final int theme = store.prefs.getInt("widget_theme", DEFAULT_WIDGET_THEME);
 
         // 2 forces the dark theme, 0 follows the system night mode
         int themeResource = R.style.FloatTheme;
