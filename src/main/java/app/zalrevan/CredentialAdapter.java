@@ -135,7 +135,7 @@ public class CredentialAdapter extends RecyclerView.Adapter {
                 service.bubbleViews.recyclerView.setAdapter(service.detailAdapter);
                 // Marks the detail view as shown, which lets RestoreBubbleListener act on its next
                 // click.
-                service.expanded = true;
+                service.showingDetail = true;
             }
         }
     }

@@ -7,7 +7,7 @@ import com.renneto.floatmode.WidgetService;
 
 /**
  * Returns the bubble from the item detail view to the credential list. It does nothing unless
- * expanded is true.
+ * showingDetail is true.
  */
 public final class RestoreBubbleListener implements View.OnClickListener {
 
@@ -19,11 +19,11 @@ public final class RestoreBubbleListener implements View.OnClickListener {
 
     @Override
     public final void onClick(final View v) {
-        if (service.expanded) {
+        if (service.showingDetail) {
             service.bubbleViews.leftButton.setImageResource(R.mipmap.ic_bubble);
             service.bubbleViews.titleView.setText(service.getText(R.string.app_name));
             service.bubbleViews.recyclerView.setAdapter(service.adapter);
-            service.expanded = false;
+            service.showingDetail = false;
             // This runs after the list adapter is back, and pairs with the savePosition call made
             // when a credential was opened.
             service.restorePosition();

@@ -72,9 +72,9 @@ public class WidgetService extends Service implements BubbleLayout.Listener
 
     public int collapsedWidth;
 
-    public boolean expanded;
-    public int collapsedPosition;
-    public int expandedPosition;
+    public boolean showingDetail;
+    public int listPosition;
+    public int detailPosition;
 
     /**
      * Builds params for a square overlay window of the given size, placed x, y from the top-left
@@ -357,7 +357,7 @@ public class WidgetService extends Service implements BubbleLayout.Listener
     }
 
     /**
-     * Expanded and collapsed states keep separate saved positions. One is applied only if it is
+     * Detail and list views keep separate saved positions. One is applied only if it is
      * not NO_POSITION and is below the count read from the layout manager.
      */
     public final void restorePosition()
@@ -367,12 +367,12 @@ public class WidgetService extends Service implements BubbleLayout.Listener
         {
             final int count = manager.getItemCount();
             final LinearLayoutManager m = (LinearLayoutManager) manager;
-            if(expanded) {
-                if(expandedPosition != RecyclerView.NO_POSITION && expandedPosition < count)
-                    m.scrollToPosition(expandedPosition);
+            if(showingDetail) {
+                if(detailPosition != RecyclerView.NO_POSITION && detailPosition < count)
+                    m.scrollToPosition(detailPosition);
             }
-            else if(collapsedPosition != RecyclerView.NO_POSITION)
-                if(collapsedPosition < count) m.scrollToPosition(this.collapsedPosition);
+            else if(listPosition != RecyclerView.NO_POSITION)
+                if(listPosition < count) m.scrollToPosition(this.listPosition);
         }
     }
 
@@ -386,8 +386,8 @@ public class WidgetService extends Service implements BubbleLayout.Listener
         if(layoutManager instanceof LinearLayoutManager)
         {
             manager = (LinearLayoutManager) layoutManager;
-            if(expanded) expandedPosition = manager.findFirstVisibleItemPosition();
-            else collapsedPosition = manager.findFirstVisibleItemPosition();
+            if(showingDetail) detailPosition = manager.findFirstVisibleItemPosition();
+            else listPosition = manager.findFirstVisibleItemPosition();
         }
     }
 }
