@@ -26,11 +26,11 @@ public class TrashLayout extends OverlayFrameLayout
         super(context, attrs);
     }
 
-    public final void playAnimation(int id)
+    public final void playAnimation(int animatorId)
     {
         if(!isInEditMode())
         {
-            final AnimatorSet animation = (AnimatorSet) AnimatorInflater.loadAnimator(getContext(),id);
+            final AnimatorSet animation = (AnimatorSet) AnimatorInflater.loadAnimator(getContext(),animatorId);
             animation.setTarget(getChildAt(0));
             animation.start();
         }

@@ -366,13 +366,13 @@ public class WidgetService extends Service implements BubbleLayout.Listener
         if(manager instanceof LinearLayoutManager)
         {
             final int count = manager.getItemCount();
-            final LinearLayoutManager m = (LinearLayoutManager) manager;
+            final LinearLayoutManager linearManager = (LinearLayoutManager) manager;
             if(showingDetail) {
                 if(detailPosition != RecyclerView.NO_POSITION && detailPosition < count)
-                    m.scrollToPosition(detailPosition);
+                    linearManager.scrollToPosition(detailPosition);
             }
             else if(listPosition != RecyclerView.NO_POSITION)
-                if(listPosition < count) m.scrollToPosition(this.listPosition);
+                if(listPosition < count) linearManager.scrollToPosition(this.listPosition);
         }
     }
 
