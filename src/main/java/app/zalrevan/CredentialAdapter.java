@@ -105,7 +105,7 @@ public class CredentialAdapter extends RecyclerView.Adapter {
                 service.savePosition();
                 final RealmList<Item> items = credential.getItems();
 
-                service.bubbleViews.leftButton.setImageResource(R.drawable.ic_navigate_back);
+                service.bubbleViews.backButton.setImageResource(R.drawable.ic_navigate_back);
                 service.bubbleViews.titleView.setText(credential.getTitle());
 
                 // load the credential's items into the detail adapter

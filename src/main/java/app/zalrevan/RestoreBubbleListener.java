@@ -20,7 +20,7 @@ public final class RestoreBubbleListener implements View.OnClickListener {
     @Override
     public final void onClick(final View v) {
         if (service.showingDetail) {
-            service.bubbleViews.leftButton.setImageResource(R.mipmap.ic_bubble);
+            service.bubbleViews.backButton.setImageResource(R.mipmap.ic_bubble);
             service.bubbleViews.titleView.setText(service.getText(R.string.app_name));
             service.bubbleViews.recyclerView.setAdapter(service.adapter);
             service.showingDetail = false;

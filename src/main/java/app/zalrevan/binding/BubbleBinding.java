@@ -14,7 +14,7 @@ import com.renneto.floatmode.BubbleLayout;
 
 /**
  * Views of the bubble. iconView and container switch visibility between the collapsed and expanded
- * states. leftButton and titleView change between the list and the detail view. expandedLayout is
+ * states. backButton and titleView change between the list and the detail view. expandedLayout is
  * the layout that CollapseBubbleListener moves.
  */
 public final class BubbleBinding implements ViewBinding {
@@ -22,9 +22,9 @@ public final class BubbleBinding implements ViewBinding {
     @NonNull
     public final BubbleLayout rootLayout;
     @NonNull
-    public final AppCompatImageButton leftButton;
+    public final AppCompatImageButton backButton;
     @NonNull
-    public final AppCompatImageButton rightButton;
+    public final AppCompatImageButton closeButton;
     @NonNull
     public final ImageView iconView;
     @NonNull
@@ -36,13 +36,13 @@ public final class BubbleBinding implements ViewBinding {
     @NonNull
     public final TextView titleView;
 
-    public BubbleBinding(@NonNull BubbleLayout rootLayout, @NonNull AppCompatImageButton leftButton,
-                         @NonNull AppCompatImageButton rightButton, @NonNull ImageView iconView,
+    public BubbleBinding(@NonNull BubbleLayout rootLayout, @NonNull AppCompatImageButton backButton,
+                         @NonNull AppCompatImageButton closeButton, @NonNull ImageView iconView,
                          @NonNull ConstraintLayout container, @NonNull RecyclerView recyclerView,
                          @NonNull BubbleLayout expandedLayout, @NonNull TextView titleView) {
         this.rootLayout = rootLayout;
-        this.leftButton = leftButton;
-        this.rightButton = rightButton;
+        this.backButton = backButton;
+        this.closeButton = closeButton;
         this.iconView = iconView;
         this.container = container;
         this.recyclerView = recyclerView;

@@ -148,8 +148,8 @@ public class WidgetService extends Service implements BubbleLayout.Listener
         View view = inflater.inflate(R.layout.float_bubble,null, false);
 
         // Bind bubble views, failing on the first missing one
-        final AppCompatImageButton leftButton = view.findViewById(R.id.btn_back);
-        final AppCompatImageButton rightButton = view.findViewById(R.id.btn_close);
+        final AppCompatImageButton backButton = view.findViewById(R.id.btn_back);
+        final AppCompatImageButton closeButton = view.findViewById(R.id.btn_close);
         final ImageView bubbleIcon = view.findViewById(R.id.bubble);
         final ConstraintLayout expandContainer = view.findViewById(R.id.expand_container);
         final RecyclerView recyclerView = view.findViewById(R.id.recyclerView);
@@ -157,8 +157,8 @@ public class WidgetService extends Service implements BubbleLayout.Listener
 
         // Zero means nothing is missing, since generated resource IDs are never zero.
         int missingId = 0;
-        if(leftButton == null) missingId = R.id.btn_back;
-        else if(rightButton == null) missingId = R.id.btn_close;
+        if(backButton == null) missingId = R.id.btn_back;
+        else if(closeButton == null) missingId = R.id.btn_close;
         else if(bubbleIcon == null) missingId = R.id.bubble;
         else if(expandContainer == null) missingId = R.id.expand_container;
         else if(recyclerView == null) missingId = R.id.recyclerView;
@@ -170,7 +170,7 @@ public class WidgetService extends Service implements BubbleLayout.Listener
 
         // The layout root must be a BubbleLayout; the same object fills two slots of the binding.
         final BubbleLayout bubbleLayout = (BubbleLayout) view;
-        bubbleViews = new BubbleBinding(bubbleLayout, leftButton, rightButton, bubbleIcon,
+        bubbleViews = new BubbleBinding(bubbleLayout, backButton, closeButton, bubbleIcon,
                                         expandContainer, recyclerView, bubbleLayout, title);
 
         // Set Bubble Resources
@@ -179,8 +179,8 @@ public class WidgetService extends Service implements BubbleLayout.Listener
         // Setup Adapter
         adapter = new CredentialAdapter(new WidgetCredentialSelectListener(this));
         bubbleViews.recyclerView.setAdapter(adapter);
-        bubbleViews.rightButton.setOnClickListener(new CollapseBubbleListener(this));
-        bubbleViews.leftButton.setOnClickListener(new RestoreBubbleListener(this));
+        bubbleViews.closeButton.setOnClickListener(new CollapseBubbleListener(this));
+        bubbleViews.backButton.setOnClickListener(new RestoreBubbleListener(this));
 
         bubbleViews.expandedLayout.setViewParams(params);
         bubbleViews.expandedLayout.setWindowManager(windowManager);

@@ -140,12 +140,12 @@ public class FloatModeJobsTest {
     assertEquals(title + "-secret", clipboard.getPrimaryClip().getItemAt(0).getText().toString());
     assertEquals("Password copied", ShadowToast.getTextOfLatestToast());
 
-    service.bubbleViews.leftButton.performClick();
+    service.bubbleViews.backButton.performClick();
     AppHarness.settle();
     assertEquals("Renneto", service.bubbleViews.titleView.getText().toString());
     assertEquals(first, manager.findFirstVisibleItemPosition());
 
-    service.bubbleViews.rightButton.performClick();
+    service.bubbleViews.closeButton.performClick();
     AppHarness.settle();
     assertEquals(View.VISIBLE, service.bubbleViews.iconView.getVisibility());
     assertEquals(View.GONE, service.bubbleViews.container.getVisibility());
