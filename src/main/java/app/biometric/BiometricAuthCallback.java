@@ -15,12 +15,12 @@ import javax.crypto.IllegalBlockSizeException;
 public class BiometricAuthCallback
 		extends BiometricPrompt.AuthenticationCallback {
 	public final BiometricHelper helper;
-	public final AuthResultListener callback;
+	public final AuthResultListener listener;
 	
-	public BiometricAuthCallback(final BiometricHelper helper, final AuthResultListener callback) {
+	public BiometricAuthCallback(final BiometricHelper helper, final AuthResultListener listener) {
 		super();
 		this.helper = helper;
-		this.callback = callback;
+		this.listener = listener;
 	}
 	
 	/**
@@ -32,7 +32,7 @@ public class BiometricAuthCallback
 	@Override
 	public void onAuthenticationError(final int errCode, final CharSequence errString) {
 		// Posted to the main looper, so the listener always runs on the main thread.
-		helper.mainHandler.post(() -> callback.onError(errCode, errString));
+		helper.mainHandler.post(() -> listener.onError(errCode, errString));
 	}
 	
 	/**
@@ -54,9 +54,9 @@ public class BiometricAuthCallback
 			// doFinal with no input finishes the cipher that authentication unlocked. The
 			// resulting bytes go to the listener.
 			password = cipher.doFinal();
-			// With no callback, the decrypted bytes are not delivered.
-			if (callback != null) {
-				helper.mainHandler.post(() -> callback.onSuccess(password));
+			// With no listener, the decrypted bytes are not delivered.
+			if (listener != null) {
+				helper.mainHandler.post(() -> listener.onSuccess(password));
 			}
 		}
 		catch (final BadPaddingException | IllegalBlockSizeException exception) {
