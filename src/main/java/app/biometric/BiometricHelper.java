@@ -19,7 +19,7 @@ public class BiometricHelper {
 	 *
 	 * @return the status code for the given context
 	 */
-	public static int getSecurityLevel(final Context context) {
+	public static int getBiometricStatus(final Context context) {
 		return BiometricManager.from(context).canAuthenticate(BiometricManager.Authenticators.BIOMETRIC_WEAK);
 	}
 }

@@ -169,11 +169,11 @@ public class LoginFragment extends BaseFragment<FormItemBinding> {
         });
         viewBinding.actionButton.setOnClickListener(new UnlockClickListener(this));
         // The prompt opens only when all three hold: biometrics are ready, the biometric_auth
-        // preference is on, and getSecurityLevel returns 0.
+        // preference is on, and getBiometricStatus returns 0.
         if (viewModel.backupManager.isPremium()) {
             PrefsStore prefsStore = PrefsStore.getInstance(requireContext());
             if (prefsStore.prefs.getBoolean("biometric_auth", false)) {
-                if (BiometricHelper.getSecurityLevel(requireContext()) == 0) {
+                if (BiometricHelper.getBiometricStatus(requireContext()) == 0) {
                     // The cipher comes from the stored data_l bytes. On success,
                     // BiometricUnlockListener receives bytes and passes them to unlockVault as the
                     // password.

@@ -404,7 +404,7 @@ public class WidgetSettingsFragment extends BaseFragment {
         ((ToggleGridBinding) binding).thirdToggle.setOnCheckedChangeListener(new ClipboardToggleListener(this));
         // Status 0 gives a working switch bound to biometric_auth. Status 11 shows the switch
         // dimmed and disabled. Any other value hides it.
-        int biometricStatus = BiometricHelper.getSecurityLevel(requireContext());
+        int biometricStatus = BiometricHelper.getBiometricStatus(requireContext());
         if (biometricStatus == 0) {
             ((ToggleGridBinding) binding).secondToggle.setColors(scheme.solidColor, scheme.softColor);
             ((ToggleGridBinding) binding).secondToggle.setRippleColor(scheme.darkColor);

@@ -192,9 +192,9 @@ public class AuthActivity extends AppCompatActivity implements AuthHandler {
             return;
         }
 
-        // Biometrics are used only when enabled in preferences and getSecurityLevel returns 0.
+        // Biometrics are used only when enabled in preferences and getBiometricStatus returns 0.
         boolean useBio = engine.prefs.getBoolean("biometric_auth", false)
-                && BiometricHelper.getSecurityLevel(this) == 0;
+                && BiometricHelper.getBiometricStatus(this) == 0;
 
         // A prompt starts only on a fresh launch; after recreation a saved state exists and none
         // is started again.
