@@ -43,28 +43,28 @@ public class ColorScheme {
     }
 
     /**
-     * Scales the last setColor channels by 1 - alpha. Example: (200,100,50) at 0.3 gives
+     * Scales the last setColor channels by 1 - amount. Example: (200,100,50) at 0.3 gives
      * (140,70,35).
      */
-    public static int darken(float alpha) {
-        final float v = 1 - alpha;
-        return Color.rgb((int) (redChannel * v), (int) (greenChannel * v), (int) (blueChannel * v));
+    public static int darken(float amount) {
+        final float factor = 1 - amount;
+        return Color.rgb((int) (redChannel * factor), (int) (greenChannel * factor), (int) (blueChannel * factor));
     }
 
-    public void setColor(int c) {
-        baseColor = c;
-        redChannel = Color.red(c);
-        greenChannel = Color.green(c);
-        blueChannel = Color.blue(c);
+    public void setColor(int color) {
+        baseColor = color;
+        redChannel = Color.red(color);
+        greenChannel = Color.green(color);
+        blueChannel = Color.blue(color);
 
         gradientColors[0] = darken(0.3f);
         gradientColors[1] = darken(0.8f);
 
-        backgroundColor = c;
-        darkColor = ColorUtils.setAlphaComponent(c, 80);
-        lightAccent = ColorUtils.setAlphaComponent(c, 120);
+        backgroundColor = color;
+        darkColor = ColorUtils.setAlphaComponent(color, 80);
+        lightAccent = ColorUtils.setAlphaComponent(color, 120);
 
-        solidColor = c;
+        solidColor = color;
         // Each channel is halved and lifted by 64. Example: 200 becomes 164.
         softColor = Color.rgb((int) (64 + 0.5f * redChannel), (int) (64 + 0.5f * greenChannel), (int) (64 + 0.5f * blueChannel));
 
