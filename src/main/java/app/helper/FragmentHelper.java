@@ -47,9 +47,9 @@ public final class FragmentHelper {
     return random.nextInt(max - min) + offset;
   }
 
-  /** (a - b) * fraction + c: with b == c, the value between b and a at that fraction. */
-  public static float interpolate(float a, float b, float fraction, float c) {
-    return (a - b) * fraction + c;
+  /** (end - start) * fraction + offset: with start == offset, the value between start and end at that fraction. */
+  public static float interpolate(float end, float start, float fraction, float offset) {
+    return (end - start) * fraction + offset;
   }
 
   /** Marks the list screen with the event and starts a transaction from the host. */
