@@ -27,10 +27,10 @@ public class App extends Application {
     public void onTerminate() {
         super.onTerminate();
         
-        BitmapPool instance = BitmapPool.instance;
-        if (instance != null) {
+        BitmapPool pool = BitmapPool.instance;
+        if (pool != null) {
     
-            instance.cache.clear();
+            pool.cache.clear();
             BitmapPool.instance = null;
         }
     }
@@ -40,7 +40,7 @@ public class App extends Application {
         super.onTrimMemory(level);
         
         // Clears the whole cache at every trim level, not only severe ones.
-        BitmapPool instance = BitmapPool.getInstance();
-        instance.cache.clear();
+        BitmapPool pool = BitmapPool.getInstance();
+        pool.cache.clear();
     }
 }
