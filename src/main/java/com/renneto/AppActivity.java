@@ -88,7 +88,7 @@ public class AppActivity extends AppCompatActivity implements PurchasesUpdatedLi
     public FirebaseAnalytics analytics;
     public BillingClient billingClient;
     public boolean isInBackground;
-    public CountdownTimer floatModeHelper;
+    public CountdownTimer autoLockTimer;
     public int backgroundAnimationMode;
     public GradientDrawer backgroundDrawable;
 
@@ -108,11 +108,11 @@ public class AppActivity extends AppCompatActivity implements PurchasesUpdatedLi
     /**
      * Created lazily. Callers that cancel the timer must also clear the field.
      */
-    public final CountdownTimer getFloatModeHelper() {
-        if (this.floatModeHelper == null) {
-            this.floatModeHelper = new CountdownTimer(this);
+    public final CountdownTimer getAutoLockTimer() {
+        if (this.autoLockTimer == null) {
+            this.autoLockTimer = new CountdownTimer(this);
         }
-        return this.floatModeHelper;
+        return this.autoLockTimer;
     }
 
     public final void applyBackgroundAnimation(int mode) {
@@ -167,15 +167,15 @@ public class AppActivity extends AppCompatActivity implements PurchasesUpdatedLi
                         moveTaskToBack(false);
                         // The activity goes to the back, so its inactivity timer is stopped. A
                         // cancelled Timer can't schedule again, so the field is cleared and
-                        // getFloatModeHelper builds a fresh one on next use.
-                        CountdownTimer helper = getFloatModeHelper();
-                        TimerTask task = helper.task;
+                        // getAutoLockTimer builds a fresh one on next use.
+                        CountdownTimer countdown = getAutoLockTimer();
+                        TimerTask task = countdown.task;
                         if (task != null) {
                             task.cancel();
                         }
-                        helper.timer.cancel();
-                        helper.timer.purge();
-                        this.floatModeHelper = null;
+                        countdown.timer.cancel();
+                        countdown.timer.purge();
+                        this.autoLockTimer = null;
                         logSelectContentEvent(FirebaseAnalytics.Event.SELECT_CONTENT, "start_float_mode");
                         return;
                     }
@@ -191,7 +191,7 @@ public class AppActivity extends AppCompatActivity implements PurchasesUpdatedLi
                 applyBackgroundAnimation(this.backgroundAnimationMode);
                 return;
             case 2004:
-                getFloatModeHelper().start(bundle.getInt("milliseconds"));
+                getAutoLockTimer().start(bundle.getInt("milliseconds"));
                 return;
             case 2005:
                 querySkuDetails();
@@ -391,25 +391,25 @@ public class AppActivity extends AppCompatActivity implements PurchasesUpdatedLi
             clipboardManager.setPrimaryClip(ClipData.newPlainText("data", ""));
         }
         // The timer is stopped here because no activity is left to react when it fires.
-        CountdownTimer helper = this.floatModeHelper;
-        if (helper != null) {
-            TimerTask task = helper.task;
+        CountdownTimer countdown = this.autoLockTimer;
+        if (countdown != null) {
+            TimerTask task = countdown.task;
             if (task != null) {
                 task.cancel();
             }
-            helper.timer.cancel();
-            helper.timer.purge();
+            countdown.timer.cancel();
+            countdown.timer.purge();
         }
-        this.floatModeHelper = null;
+        this.autoLockTimer = null;
         super.onDestroy();
     }
 
     @Override
     public boolean dispatchTouchEvent(MotionEvent motionEvent) {
-        CountdownTimer floatModeHelper = getFloatModeHelper();
+        CountdownTimer autoLockTimer = getAutoLockTimer();
         // Any touch refills the remaining time to the full duration, so the countdown only runs
-        // out after that long without input. This also creates the helper on the first touch.
-        floatModeHelper.remaining.set(floatModeHelper.duration);
+        // out after that long without input. This also creates the timer on the first touch.
+        autoLockTimer.remaining.set(autoLockTimer.duration);
         return super.dispatchTouchEvent(motionEvent);
     }
 
@@ -459,7 +459,7 @@ public class AppActivity extends AppCompatActivity implements PurchasesUpdatedLi
         // an index into auto_lock_val and must stay inside that array.
         if (this.viewModel.secretKey != null) {
             int autoLockIndex = PrefsStore.getInstance(this).prefs.getInt("auto_lock", 0);
-            getFloatModeHelper().start(getResources().getIntArray(R.array.auto_lock_val)[autoLockIndex]);
+            getAutoLockTimer().start(getResources().getIntArray(R.array.auto_lock_val)[autoLockIndex]);
         }
     }
 

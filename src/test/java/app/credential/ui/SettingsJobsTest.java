@@ -100,7 +100,7 @@ public class SettingsJobsTest {
     AppHarness.click(activity, R.id.clipboard_switch);
     assertFalse(prefs.getBoolean("clipboard", true));
     choose(activity, R.id.autoLock, R.id.radioButton2);
-    assertEquals(300000, activity.getFloatModeHelper().duration);
+    assertEquals(300000, activity.getAutoLockTimer().duration);
     choose(activity, R.id.wipeData, R.id.radioButton2);
     assertEquals(5, activity.getResources().getIntArray(R.array.wipe_data_val)[prefs.getInt("wipe_data", 0)]);
     choose(activity, R.id.floatTheme, R.id.radioButton3);

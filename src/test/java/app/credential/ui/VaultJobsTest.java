@@ -220,7 +220,7 @@ public class VaultJobsTest {
     click(activity, R.id.radioButton1);
     click(activity, R.id.dialog_ok);
     screenshot(activity, "vault_auto_lock.png");
-    CountdownTimer timer = activity.floatModeHelper;
+    CountdownTimer timer = activity.autoLockTimer;
     assertEquals(60000, timer.duration);
     timer.timer.cancel(); // the test gives the one-second ticks itself
     // The minute runs down to its last second, a touch restarts it, and a whole minute locks.
