@@ -145,14 +145,14 @@ public class AppActivity extends AppCompatActivity implements PurchasesUpdatedLi
                 if (this.viewModel.backupManager.isPremium()) {
                     int sdkInt = Build.VERSION.SDK_INT;
                     if (Settings.canDrawOverlays(this)) {
-                        PrefsStore instance = PrefsStore.getInstance(this);
-                        byte[] salt = instance.readBytes("data_s");
-                        byte[] decrypt = BackupCrypto.decryptBlob(instance.readBytes("data_l"));
-                        CharBuffer decode = StandardCharsets.UTF_8.decode(ByteBuffer.wrap(decrypt));
+                        PrefsStore store = PrefsStore.getInstance(this);
+                        byte[] salt = store.readBytes("data_s");
+                        byte[] password = BackupCrypto.decryptBlob(store.readBytes("data_l"));
+                        CharBuffer passwordChars = StandardCharsets.UTF_8.decode(ByteBuffer.wrap(password));
                         // copyOf trims to limit() because the array behind a decoded CharBuffer
                         // can be longer than the decoded text. Passing the whole array would add
                         // trailing chars to the key input.
-                        SecretKey loginKey = BackupCrypto.deriveVaultKey(Arrays.copyOf(decode.array(), decode.limit()), salt);
+                        SecretKey loginKey = BackupCrypto.deriveVaultKey(Arrays.copyOf(passwordChars.array(), passwordChars.limit()), salt);
                         Intent intent = new Intent(this, WidgetService.class);
                         intent.setPackage(getPackageName());
                         intent.putExtra("loginKey", loginKey);
