@@ -3,8 +3,8 @@ package app.backup;
 import app.autofill.parse.ClientField;
 import java.util.function.Function;
 
-public final class AuthActivityGetter implements Function {
-    public static final AuthActivityGetter INSTANCE = new AuthActivityGetter();
+public final class ClientFieldAutofillIdGetter implements Function {
+    public static final ClientFieldAutofillIdGetter INSTANCE = new ClientFieldAutofillIdGetter();
 
     @Override // java.util.function.Function
     public final Object apply(Object obj) {
