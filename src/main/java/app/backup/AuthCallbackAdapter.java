@@ -13,15 +13,15 @@ public class AuthCallbackAdapter implements AuthResultListener {
     }
 
     @Override
-    public void onSuccess(byte[] bytes) {
+    public void onSuccess(byte[] password) {
         // The raw bytes are wrapped in a SecureString before being handed to the activity.
-        this.activity.deliverPayload(new SecureString(bytes));
+        this.activity.deliverPayload(new SecureString(password));
     }
 
     @Override
-    public void onError(int i, CharSequence charSequence) {
+    public void onError(int errorCode, CharSequence message) {
         // 10: the user cancelled the prompt
-        if (i == 10) {
+        if (errorCode == 10) {
             // 0 is RESULT_CANCELED. Any other error code reopens the prompt instead of closing.
             this.activity.setResult(0);
             this.activity.finish();

@@ -12,7 +12,7 @@ public final class AuthCancelListener implements DialogInterface.OnClickListener
     }
 
     @Override // android.content.DialogInterface.OnClickListener
-    public final void onClick(DialogInterface dialogInterface, int i) {
+    public final void onClick(DialogInterface dialog, int which) {
         // Passes null as the message. Unlike the fail listener, this leaves the activity open.
         this.activity.showError(null);
     }

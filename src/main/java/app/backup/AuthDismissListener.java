@@ -12,7 +12,7 @@ public final class AuthDismissListener implements DialogInterface.OnDismissListe
     }
 
     @Override // android.content.DialogInterface.OnDismissListener
-    public final void onDismiss(DialogInterface dialogInterface) {
+    public final void onDismiss(DialogInterface dialog) {
         // Any dismissal ends the activity. It sets no result of its own, so a result already set
         // by a button is what the caller receives.
         this.activity.finish();

@@ -12,7 +12,7 @@ public final class AuthFailListener implements DialogInterface.OnClickListener {
     }
 
     @Override // android.content.DialogInterface.OnClickListener
-    public final void onClick(DialogInterface dialogInterface, int i) {
+    public final void onClick(DialogInterface dialog, int which) {
         // 0 is RESULT_CANCELED, so the autofill framework receives no authentication result.
         this.activity.setResult(0);
         this.activity.finish();

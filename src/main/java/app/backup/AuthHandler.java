@@ -8,9 +8,9 @@ import app.crypto.SecureString;
  * Completion, payload delivery and error display for an autofill authentication flow.
  */
 public interface AuthHandler {
-    void completeAuth(boolean success, String message, FillResponse fillResponse);
+    void completeAuth(boolean html, String message, FillResponse fillResponse);
 
-    void deliverPayload(SecureString secureString);
+    void deliverPayload(SecureString password);
 
     void showError(String message);
 }

@@ -16,7 +16,7 @@ public final class AuthSuccessListener implements DialogInterface.OnClickListene
     }
 
     @Override // android.content.DialogInterface.OnClickListener
-    public final void onClick(DialogInterface dialogInterface, int i) {
+    public final void onClick(DialogInterface dialog, int which) {
         // Hand the fill response back to the autofill framework and close
         Intent intent = new Intent();
         // The key matches AutofillManager.EXTRA_AUTHENTICATION_RESULT; the framework reads the

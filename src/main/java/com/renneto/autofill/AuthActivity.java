@@ -69,8 +69,8 @@ public class AuthActivity extends AppCompatActivity implements AuthHandler {
     }
 
     @Override
-    public void completeAuth(boolean modeSave, String error, FillResponse response) {
-        if (error == null) {
+    public void completeAuth(boolean html, String message, FillResponse response) {
+        if (message == null) {
             Intent intent = new Intent();
             // The autofill framework reads the response from this extra when the activity returns
             // RESULT_OK.
@@ -79,8 +79,8 @@ public class AuthActivity extends AppCompatActivity implements AuthHandler {
             finish();
         } else {
             DialogInterface.OnClickListener listener = new AuthSuccessListener(this, response);
-            // modeSave decides whether the error text is rendered as HTML.
-            showAlertDialog(error, (modeSave), listener);
+            // html decides whether the error text is rendered as HTML.
+            showAlertDialog(message, (html), listener);
         }
 
     }
