@@ -103,12 +103,12 @@ public final class FieldCipher {
             cipher.init(Cipher.ENCRYPT_MODE, key, ivSpec);
 
             // cipherText
-            byte[] clear = cipher.doFinal(raw);
+            byte[] cipherText = cipher.doFinal(raw);
 
             // Stores the IV the cipher actually used, so decryption gets the same one.
             iv = cipher.getIV();
 
-             ByteBuffer bb = ByteBuffer.allocate(4 + iv.length + clear.length);
+             ByteBuffer bb = ByteBuffer.allocate(4 + iv.length + cipherText.length);
 
              // store iv length
              bb.putInt(iv.length);
@@ -117,7 +117,7 @@ public final class FieldCipher {
              bb.put(iv);
 
              // store encrypted
-             bb.put(clear);
+             bb.put(cipherText);
 
              return bb.array();
 

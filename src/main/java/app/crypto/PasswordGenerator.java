@@ -43,10 +43,10 @@ public final class PasswordGenerator {
      */
     public char[] generate(int length) {
 
-        final char char1 = upperChars[random.nextInt(upperChars.length)];
-        final char char2 = lowerChars[random.nextInt(lowerChars.length)];
-        final char char3 = digitChars[random.nextInt(digitChars.length)];
-        final char char4 = specialChars[random.nextInt(specialChars.length)];
+        final char upperChar = upperChars[random.nextInt(upperChars.length)];
+        final char lowerChar = lowerChars[random.nextInt(lowerChars.length)];
+        final char digitChar = digitChars[random.nextInt(digitChars.length)];
+        final char specialChar = specialChars[random.nextInt(specialChars.length)];
 
         // start lies in 0..length-5, so the block ends by index length-2. For length 8, start is
         // 0..3 and the last character always comes from the pool.
@@ -56,10 +56,10 @@ public final class PasswordGenerator {
 
         for (int i = 0; i < password.length; i++) {
             if(i == start){
-                password[i] = char1;
-                password[++i] = char3;
-                password[++i] = char2;
-                password[++i] = char4;
+                password[i] = upperChar;
+                password[++i] = digitChar;
+                password[++i] = lowerChar;
+                password[++i] = specialChar;
                 continue;
             }
 

@@ -24,16 +24,16 @@ public final class SecureString {
         // tail.
         chars = Arrays.copyOf(charBuffer.array(), charBuffer.limit());
     }
-    public SecureString(CharSequence charSequence) {
-        if(charSequence == null){
+    public SecureString(CharSequence text) {
+        if(text == null){
             throw new IllegalArgumentException("SecureString charSequence null");
         }
 
-        int length = charSequence.length();
+        int length = text.length();
         chars = new char[length];
 
         for (int i = 0; i < length; i++) {
-            chars[i] = charSequence.charAt(i);
+            chars[i] = text.charAt(i);
         }
     }
 

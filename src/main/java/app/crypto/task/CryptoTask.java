@@ -32,9 +32,9 @@ public abstract class CryptoTask implements Runnable {
 		liveData.postValue(entry);
 		final long startTime = System.currentTimeMillis();
 		final TaskEntry result = process(entry);
-		final long diff = (System.currentTimeMillis() - startTime);
+		final long elapsed = (System.currentTimeMillis() - startTime);
 		// Keep the running state posted for at least two seconds.
-		final long delay = 2000L - diff;
+		final long delay = 2000L - elapsed;
 		if (delay > 0) {
 			try {
 				Thread.sleep(delay);
