@@ -12,7 +12,7 @@ public final class AutofillIdArrayFactory implements IntFunction {
 	public static final AutofillIdArrayFactory INSTANCE = new AutofillIdArrayFactory();
 	
 	@Override
-	public Object apply(final int value) {
-		return new AutofillId[value];
+	public Object apply(final int length) {
+		return new AutofillId[length];
 	}
 }

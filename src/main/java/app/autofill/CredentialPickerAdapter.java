@@ -24,8 +24,8 @@ public class CredentialPickerAdapter
 	public final OnCredentialSelectedListener listener;
 	
 	public CredentialPickerAdapter(final OnCredentialSelectedListener listener,
-	                               final RealmResults<Credential> items) {
-		this.credentials = items;
+	                               final RealmResults<Credential> credentials) {
+		this.credentials = credentials;
 		this.listener = listener;
 	}
 	
@@ -51,14 +51,14 @@ public class CredentialPickerAdapter
 	
 	@Override
 	public void onBindViewHolder(final RecyclerView.ViewHolder holder, final int position) {
-		final CredentialViewHolder h = (CredentialViewHolder) holder;
+		final CredentialViewHolder viewHolder = (CredentialViewHolder) holder;
 		final RealmResults<Credential> items = credentials;
 		// When no list is set, the row is left unbound.
 		if (items != null) {
 			final Credential credential = credentials.get(position);
 			if (credential != null) {
-				h.binding.subtitle.setText(credential.getTitle());
-				h.binding.title.setText(credential.getCategory().getTitle());
+				viewHolder.binding.subtitle.setText(credential.getTitle());
+				viewHolder.binding.title.setText(credential.getCategory().getTitle());
 			}
 			else {
 				// A null item at a bound position fails at once instead of showing an empty row.

@@ -75,8 +75,8 @@ public class AssistStructureParser {
         // Recursion depth equals the depth of the view tree.
         if (childCount > 0) {
             for (int i = 0; i < childCount; i++) {
-                final AssistStructure.ViewNode node1 = node.getChildAt(i);
-                parseNode(node1, callback);
+                final AssistStructure.ViewNode child = node.getChildAt(i);
+                parseNode(child, callback);
             }
         }
     }

@@ -79,11 +79,11 @@ public class AppAutoFillService extends AutofillService {
             return;
         }
         
-        AutofillId emptyFields[] = (AutofillId[]) saveFields
+        AutofillId fieldIds[] = (AutofillId[]) saveFields
                 .stream().map(AutofillIdExtractor.INSTANCE).toArray(AutofillIdArrayFactory.INSTANCE);
     
         // setAuthentication rejects an empty id array, so reply with no response instead.
-        if (emptyFields.length <= 0) {
+        if (fieldIds.length <= 0) {
             callback.onSuccess(null);
             return;
         }
@@ -102,20 +102,20 @@ public class AppAutoFillService extends AutofillService {
         // FLAG_CANCEL_CURRENT replaces any earlier pending intent with this request code, so the
         // newest bundle is delivered.
         // Mutable, because the framework adds its extras to it.
-        PendingIntent pi = PendingIntent.getActivity(this, 6001, intent,
+        PendingIntent pendingIntent = PendingIntent.getActivity(this, 6001, intent,
                 PendingIntent.FLAG_CANCEL_CURRENT | PendingIntent.FLAG_MUTABLE);
     
-        IntentSender is = pi.getIntentSender();
+        IntentSender sender = pendingIntent.getIntentSender();
     
         final String pkgName = this.getPackageName();
         RemoteViews presentation = new RemoteViews(pkgName, R.layout.autofill_item_auth);
     
         // The system shows the presentation and launches AuthActivity on tap; the actual data
         // comes back as that activity's result.
-        FillResponse fr = new FillResponse.Builder()
-                .setAuthentication(emptyFields, is, presentation)
+        FillResponse response = new FillResponse.Builder()
+                .setAuthentication(fieldIds, sender, presentation)
                 .build();
-        callback.onSuccess(fr);
+        callback.onSuccess(response);
     }
 
     @Override

@@ -203,29 +203,29 @@ public class AuthActivity extends AppCompatActivity implements AuthHandler {
             // with code 0.
             if ((new File(getFilesDir(), "data.crypto")).exists()) {
                 if ((useBio)) {
-                    // The bytes stored under "data_l" are passed to createDecryptCipher as its IV.
-                    byte[] iv = PrefsStore.getInstance(this).readBytes("data_l");
-                    Cipher cipher = BackupCrypto.createDecryptCipher(iv);
+                    // The bytes stored under "data_l" are passed to createDecryptCipher as its blob.
+                    byte[] blob = PrefsStore.getInstance(this).readBytes("data_l");
+                    Cipher cipher = BackupCrypto.createDecryptCipher(blob);
                     BiometricHelper helper = new BiometricHelper();
                     AuthCallbackAdapter callback = new AuthCallbackAdapter(this);
 
                     // BiometricPrompt delivers its callbacks on this executor, so they run off the
                     // main thread. onDestroy shuts it down once the activity finishes.
                     ExecutorService executor = biometricExecutor = Executors.newSingleThreadExecutor();
-                    BiometricPrompt crypto = new BiometricPrompt(this, executor,
+                    BiometricPrompt prompt = new BiometricPrompt(this, executor,
                             new BiometricAuthCallback(helper, callback));
 
                     // Wraps the cipher so the authentication callback receives it back after a
                     // successful prompt.
-                    BiometricPrompt.CryptoObject meta = new BiometricPrompt.CryptoObject(cipher);
+                    BiometricPrompt.CryptoObject cryptoObject = new BiometricPrompt.CryptoObject(cipher);
 
                     // A negative button text is required here, since device credentials are not
                     // allowed as a fallback.
-                    crypto.authenticate(new BiometricPrompt.PromptInfo.Builder()
+                    prompt.authenticate(new BiometricPrompt.PromptInfo.Builder()
                             .setTitle("Renneto Authentication")
                             .setDescription("Confirm fingerprint to continue")
                             .setNegativeButtonText("Use password")
-                            .build(), meta);
+                            .build(), cryptoObject);
                 } else {
                     showPromptFragment();
                 }
