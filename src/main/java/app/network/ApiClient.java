@@ -33,18 +33,18 @@ public class ApiClient {
                 builder.addInterceptor(interceptor);
                 OkHttpClient okHttpClient = builder.build();
 
-                Retrofit.Builder builder1 = new Retrofit.Builder();
+                Retrofit.Builder retrofitBuilder = new Retrofit.Builder();
                 // The base URL ends with a slash, so relative paths such as "verify/purchase" are
                 // appended after its last segment.
                 String baseUrl = "https://www.vault-app.example/api/";
                 // A setting, so that a run can point the app at a backend of its own.
                 baseUrl = PrefsStore.getInstance(context).prefs.getString("api_url", baseUrl);
-                builder1.baseUrl(baseUrl);
-                builder1.client(okHttpClient);
+                retrofitBuilder.baseUrl(baseUrl);
+                retrofitBuilder.client(okHttpClient);
                 Gson gson = new Gson();
                 GsonConverterFactory factory = GsonConverterFactory.create(gson);
-                builder1.addConverterFactory(factory);
-                AppLogger.retrofit = builder1.build();
+                retrofitBuilder.addConverterFactory(factory);
+                AppLogger.retrofit = retrofitBuilder.build();
             }
             retrofit = AppLogger.retrofit;
         }

@@ -15,10 +15,10 @@ import retrofit2.http.Query;
 public interface ApiService {
 
     @GET("verify/referrer")
-    Call<Void> verifyReferrer(@Query("installationId") String key, @Query("referrer") String referrer, @Query("time") long time);
+    Call<Void> verifyReferrer(@Query("installationId") String installationId, @Query("referrer") String referrer, @Query("time") long time);
 
     @GET("fcm/token")
-    Call<Void> fetchFcmToken(@Query("installationId") String key, @Query("fcmToken") String token);
+    Call<Void> fetchFcmToken(@Query("installationId") String installationId, @Query("fcmToken") String token);
 
     /**
      * The purchase data is sent as the request body, serialized by the Gson converter.
