@@ -18,7 +18,7 @@ public interface ApiService {
     Call<Void> verifyReferrer(@Query("installationId") String installationId, @Query("referrer") String referrer, @Query("time") long time);
 
     @GET("fcm/token")
-    Call<Void> fetchFcmToken(@Query("installationId") String installationId, @Query("fcmToken") String token);
+    Call<Void> sendFcmToken(@Query("installationId") String installationId, @Query("fcmToken") String token);
 
     /**
      * The purchase data is sent as the request body, serialized by the Gson converter.

@@ -25,7 +25,7 @@ public class FCMWorker extends Worker {
   public Result doWork() {
     Data input = getInputData();
     try {
-      if (new ApiClient(getApplicationContext()).api.fetchFcmToken(input.getString("installationId"),
+      if (new ApiClient(getApplicationContext()).api.sendFcmToken(input.getString("installationId"),
           input.getString("fcmToken")).execute().isSuccessful()) {
         return Result.success();
       }
