@@ -40,7 +40,7 @@ public class MacSecretKey implements SecretKey {
         if (this == o) return true;
         if (o == null || MacSecretKey.class != o.getClass()) return false;
 
-        javax.crypto.SecretKey secretKey = (javax.crypto.SecretKey)o;
+        SecretKey secretKey = (SecretKey) o;
         // Algorithm names are compared ignoring case, matching the lower-cased name used in
         // hashCode.
         return mac.getAlgorithm().equalsIgnoreCase(secretKey.getAlgorithm()) == true

@@ -12,7 +12,7 @@ import java.util.Arrays;
  */
 public class ClientField implements Parcelable {
     public boolean focused;
-    public android.view.autofill.AutofillId autofillId;
+    public AutofillId autofillId;
     public int type;
     public String[] hints;
 
@@ -75,7 +75,7 @@ public class ClientField implements Parcelable {
     };
 
     public ClientField(Parcel in) {
-        autofillId = in.readParcelable(android.view.autofill.AutofillId.class.getClassLoader());
+        autofillId = in.readParcelable(AutofillId.class.getClassLoader());
         type = in.readInt();
         hints = in.createStringArray();
         // Any nonzero byte reads back as focused.
