@@ -68,38 +68,38 @@ public class BottomBar extends ViewGroup {
     // background motion.
     final PropertyValuesHolder shift = PropertyValuesHolder.ofFloat("MOVE", background.waveOffset, 0);
 
-    final ValueAnimator bgAnim = new ValueAnimator();
-    bgAnim.setValues(shift);
-    bgAnim.setDuration(250);
-    bgAnim.addUpdateListener(new BottomBarShiftListener(background));
-    bgAnim.start();
+    final ValueAnimator shiftAnimator = new ValueAnimator();
+    shiftAnimator.setValues(shift);
+    shiftAnimator.setDuration(250);
+    shiftAnimator.addUpdateListener(new BottomBarShiftListener(background));
+    shiftAnimator.start();
 
     // title translation.
-    final PropertyValuesHolder a1 = PropertyValuesHolder.ofFloat(View.ALPHA, 1, 0);
-    final PropertyValuesHolder y1 = PropertyValuesHolder.ofFloat(View.TRANSLATION_Y, 0, translationDistance);
+    final PropertyValuesHolder titleAlpha = PropertyValuesHolder.ofFloat(View.ALPHA, 1, 0);
+    final PropertyValuesHolder titleTranslation = PropertyValuesHolder.ofFloat(View.TRANSLATION_Y, 0, translationDistance);
 
-    final ObjectAnimator t1 = ObjectAnimator.ofPropertyValuesHolder(titleView, a1, y1);
+    final ObjectAnimator titleAnimator = ObjectAnimator.ofPropertyValuesHolder(titleView, titleAlpha, titleTranslation);
     // The title fades in 166 ms, faster than the 250 ms scroll view, so it is gone first.
-    t1.setDuration(166);
-    t1.start();
+    titleAnimator.setDuration(166);
+    titleAnimator.start();
 
     // scroll view translation
-    final PropertyValuesHolder a5 = PropertyValuesHolder.ofFloat(View.ALPHA, 1, 0);
-    final PropertyValuesHolder y5 = PropertyValuesHolder.ofFloat(View.TRANSLATION_Y, 0, translationDistance);
+    final PropertyValuesHolder scrollAlpha = PropertyValuesHolder.ofFloat(View.ALPHA, 1, 0);
+    final PropertyValuesHolder scrollTranslation = PropertyValuesHolder.ofFloat(View.TRANSLATION_Y, 0, translationDistance);
 
-    final ObjectAnimator t5 = ObjectAnimator.ofPropertyValuesHolder(scrollView, a5, y5);
-    t5.setDuration(250);
-    t5.start();
+    final ObjectAnimator scrollAnimator = ObjectAnimator.ofPropertyValuesHolder(scrollView, scrollAlpha, scrollTranslation);
+    scrollAnimator.setDuration(250);
+    scrollAnimator.start();
 
     // icons rotation.
-    final PropertyValuesHolder al4 = PropertyValuesHolder.ofFloat("ALPHA", 0, 1f);
-    final PropertyValuesHolder r4 = PropertyValuesHolder.ofFloat("ROTATION", 45, 0);
+    final PropertyValuesHolder iconAlpha = PropertyValuesHolder.ofFloat("ALPHA", 0, 1f);
+    final PropertyValuesHolder iconRotation = PropertyValuesHolder.ofFloat("ROTATION", 45, 0);
 
-    final ValueAnimator anim4 = new ValueAnimator();
-    anim4.setValues(al4, r4);
-    anim4.setDuration(250);
-    anim4.addUpdateListener(new BottomBarIconsListener(this));
-    anim4.addListener(new AnimatorListenerAdapter() {
+    final ValueAnimator iconAnimator = new ValueAnimator();
+    iconAnimator.setValues(iconAlpha, iconRotation);
+    iconAnimator.setDuration(250);
+    iconAnimator.addUpdateListener(new BottomBarIconsListener(this));
+    iconAnimator.addListener(new AnimatorListenerAdapter() {
       @Override
       public void onAnimationEnd(final Animator animation) {
         super.onAnimationStart(animation);
@@ -119,7 +119,7 @@ public class BottomBar extends ViewGroup {
       }
     });
 
-    anim4.start();
+    iconAnimator.start();
   }
 
   public int getColor() {
