@@ -32,9 +32,9 @@ public class InsetFrameLayout extends FrameLayout {
   }
 
   public final void attachView(final TimedAnimationView view) {
-    final Transition t1 = new Fade(Fade.IN).addTarget(view).setDuration(300);
+    final Transition fadeIn = new Fade(Fade.IN).addTarget(view).setDuration(300);
 
-    TransitionManager.beginDelayedTransition(this, t1);
+    TransitionManager.beginDelayedTransition(this, fadeIn);
 
     // Index 0 puts the overlay beneath every other child, and replaceView and
     // setBackgroundAnimation rely on finding it there.
@@ -43,19 +43,19 @@ public class InsetFrameLayout extends FrameLayout {
   }
 
   public final void replaceView(final TimedAnimationView newView) {
-    final View oldVIew = getChildAt(0);
+    final View oldView = getChildAt(0);
 
-    final Transition t1 = new Fade(Fade.IN).addTarget(newView).setDuration(300);
+    final Transition fadeIn = new Fade(Fade.IN).addTarget(newView).setDuration(300);
 
-    final Transition t2 = new Fade(Fade.OUT).addTarget(oldVIew).setDuration(300);
+    final Transition fadeOut = new Fade(Fade.OUT).addTarget(oldView).setDuration(300);
 
-    final TransitionSetCompat s3 = new TransitionSetCompat();
-    s3.addTransitions(t1, t2);
-    TransitionManager.beginDelayedTransition(this, s3);
+    final TransitionSetCompat crossfade = new TransitionSetCompat();
+    crossfade.addTransitions(fadeIn, fadeOut);
+    TransitionManager.beginDelayedTransition(this, crossfade);
 
     // The old overlay is removed before the new one is added, so child 0 is always the current
     // overlay.
-    removeView(oldVIew);
+    removeView(oldView);
     addView(newView, 0);
 
     overlay = newView;
@@ -66,9 +66,9 @@ public class InsetFrameLayout extends FrameLayout {
     if (style == 0) {
       if (overlay != null) {
         final View old = getChildAt(0);
-        final Transition trans = new Fade(Fade.OUT).addTarget(old).setDuration(300);
+        final Transition fadeOut = new Fade(Fade.OUT).addTarget(old).setDuration(300);
 
-        TransitionManager.beginDelayedTransition(this, trans);
+        TransitionManager.beginDelayedTransition(this, fadeOut);
         removeView(old);
 
         overlay = null;
@@ -120,33 +120,33 @@ public class InsetFrameLayout extends FrameLayout {
           insets.getSystemWindowInsetBottom());
     }
 
-    int p1 = bottomInset;
+    int currentInset = bottomInset;
 
     // No callback is made before the first layout, but lastBottomInset is still recorded so the
     // next call has a baseline.
     if (getHeight() != 0) {
       if (keyboardListener != null) {
         // A growing bottom inset means the keyboard came up; a shrinking one means it went away.
-        if (lastBottomInset < p1) {
-          int p2 = getHeight();
+        if (lastBottomInset < currentInset) {
+          int height = getHeight();
           // The listener must be an AppActivity or this cast throws.
           final AppActivity activity = (AppActivity) keyboardListener;
           final BaseFragment fragment = (BaseFragment) activity.getSupportFragmentManager().findFragmentById(activity.binding.bottomPanel.getId());
           if (fragment != null) {
-            fragment.onOffsetChanged(p2, p1);
+            fragment.onOffsetChanged(height, currentInset);
           }
         } else {
-          int p2 = getHeight();
+          int height = getHeight();
           final AppActivity activity = (AppActivity) keyboardListener;
           final BaseFragment fragment = (BaseFragment) activity.getSupportFragmentManager().findFragmentById(activity.binding.bottomPanel.getId());
           if (fragment != null) {
-            fragment.onSizeChanged(p2, p1);
+            fragment.onSizeChanged(height, currentInset);
           }
         }
       }
     }
 
-    lastBottomInset = p1;
+    lastBottomInset = currentInset;
 
     return super.onApplyWindowInsets(windowInsets);
   }
