@@ -10,9 +10,9 @@ import java.util.Random;
 
 public class LeafField {
 
-    public final int leafSize;
-    public final int leafHalfSize;
-    public final int spacing;
+    public final int maxDrift;
+    public final int minDrift;
+    public final int minSize;
     public final int maxSize;
     public final Leaf[] leaves;
     public final Random random;
@@ -24,11 +24,11 @@ public class LeafField {
     public LeafField(Context context) {
         DisplayMetrics displayMetrics = context.getResources().getDisplayMetrics();
         this.random = new Random();
-        this.leafSize = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 8, displayMetrics);
+        this.maxDrift = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 8, displayMetrics);
         // Halved after truncation to whole pixels. For example, 8dp at density 2.625 is 21px,
         // giving 10.
-        this.leafHalfSize = leafSize / 2;
-        this.spacing = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 20, displayMetrics);
+        this.minDrift = maxDrift / 2;
+        this.minSize = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 20, displayMetrics);
         this.maxSize = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 36, displayMetrics);
         // Twelve empty slots; each stays null until a leaf is created for it.
         this.leaves = new Leaf[12];
@@ -39,30 +39,30 @@ public class LeafField {
     }
 
     public static class Leaf {
-        public float size, y;
-        public float angle;
-        public float speed;
-        public float startAngle;
+        public float size, x;
+        public float maxAlpha;
+        public float y;
+        public float alpha;
         public float scale;
-        public int swayDirection;
-        public int spin;
-        public int kind;
+        public int driftX;
+        public int driftY;
+        public int alphaStep;
 
         /**
-         * Argument order differs from field order: angle and kind come before y and speed, so
+         * Argument order differs from field order: maxAlpha and alphaStep come before x and y, so
          * check callers against this signature.
          */
-        public Leaf(float size, float angle, int kind, int y, int speed, int swayDirection, int spin) {
+        public Leaf(float size, float maxAlpha, int alphaStep, int x, int y, int driftX, int driftY) {
             this.size = size;
+            this.x = x;
             this.y = y;
-            this.speed = speed;
-            this.swayDirection = swayDirection;
-            this.spin = spin;
-            this.angle = angle;
-            // startAngle keeps the angle passed in, apart from angle, which is public and can be
+            this.driftX = driftX;
+            this.driftY = driftY;
+            this.maxAlpha = maxAlpha;
+            // alpha keeps the maxAlpha passed in, apart from maxAlpha, which is public and can be
             // changed.
-            this.startAngle = angle;
-            this.kind = kind;
+            this.alpha = maxAlpha;
+            this.alphaStep = alphaStep;
         }
     }
 }

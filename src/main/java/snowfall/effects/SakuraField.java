@@ -13,9 +13,9 @@ import java.util.Random;
  */
 public class SakuraField {
 
-    public final int smallSize;
-    public final int mediumSize;
-    public final int largeSize;
+    public final int minDrift;
+    public final int maxDrift;
+    public final int minSize;
     public final int maxSize;
     public final int fieldHeight;
     public final Random random;
@@ -24,16 +24,16 @@ public class SakuraField {
     public final Petal[] petals;
 
     public int width, height;
-    public float sway = 0;
+    public float idleTime = 0;
 
     public SakuraField(Context context) {
         DisplayMetrics displayMetrics = context.getResources().getDisplayMetrics();
         this.random = new Random();
         // Sizes are converted from dp and truncated to whole pixels. For example, 10dp at density
         // 2.625 gives 26.
-        this.smallSize = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 10, displayMetrics);
-        this.mediumSize = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 20, displayMetrics);
-        this.largeSize = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 30, displayMetrics);
+        this.minDrift = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 10, displayMetrics);
+        this.maxDrift = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 20, displayMetrics);
+        this.minSize = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 30, displayMetrics);
         this.maxSize = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 45, displayMetrics);
         this.fieldHeight = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 200, displayMetrics);
         // Three empty slots; each stays null until a petal is created for it.
@@ -46,31 +46,31 @@ public class SakuraField {
     }
 
     public static class Petal {
-        public float x, y;
-        public float angle;
-        public float speed;
-        public float spin;
-        public int direction;
-        public boolean falling;
+        public float size, maxAlpha;
+        public float scale;
+        public float x;
+        public float y;
+        public int driftX;
+        public boolean finished;
         public int sign;
 
-        public Petal(float x, float y, int size, float speed, float spin, int direction) {
-            this.x = x;
-            this.angle = 0f;
-            this.y = y;
-            this.speed = speed;
-            this.spin = spin;
-            this.direction = direction;
+        public Petal(float size, float maxAlpha, int alphaStep, float x, float y, int driftX) {
             this.size = size;
-            // A zero direction counts as negative, so sign is always 1 or -1.
-            this.sign = direction > 0 ? 1 : -1;
+            this.scale = 0f;
+            this.maxAlpha = maxAlpha;
+            this.x = x;
+            this.y = y;
+            this.driftX = driftX;
+            this.alphaStep = alphaStep;
+            // A zero driftX counts as negative, so sign is always 1 or -1.
+            this.sign = driftX > 0 ? 1 : -1;
         }
 
         /**
-         * Declared after the constructor but still set there. Rotation is not set by the
+         * Declared after the constructor but still set there. Alpha is not set by the
          * constructor and starts at 0.
          */
-        public int size;
-        public float rotation;
+        public int alphaStep;
+        public float alpha;
     }
 }

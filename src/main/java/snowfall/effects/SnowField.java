@@ -12,7 +12,7 @@ import java.util.Random;
 public class SnowField {
 
     public final float flakeSpeed;
-    public final int flakeSize;
+    public final int flakeMinSize;
     public final int flakeMaxSize;
     public final int fieldWidth;
     public final int edgeMargin;
@@ -22,7 +22,7 @@ public class SnowField {
     public Flake[] flakes;
 
     public int width, height;
-    public float sway = 0;
+    public float idleTime = 0;
 
     public SnowField(Context context) {
         DisplayMetrics displayMetrics = context.getResources().getDisplayMetrics();
@@ -30,7 +30,7 @@ public class SnowField {
         // Speed keeps its fractional pixels, but the sizes below are truncated to whole pixels.
         // For example, 5dp at density 2.625 gives a speed of 13.125px but a size of 13.
         this.flakeSpeed = TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 5, displayMetrics);
-        this.flakeSize = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 5, displayMetrics);
+        this.flakeMinSize = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 5, displayMetrics);
         this.flakeMaxSize = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 11, displayMetrics);
         this.fieldWidth = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 400, displayMetrics);
         this.edgeMargin = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 30, displayMetrics);
@@ -54,11 +54,11 @@ public class SnowField {
         public float innerSize;
         public float x, y;
         public float startX;
-        public float swaySpeed;
-        public boolean visible;
-        public int variant;
+        public float alpha;
+        public boolean finished;
+        public int speed;
 
-        public Flake(float size, float swaySpeed, int variant, int x, int y) {
+        public Flake(float size, float alpha, int speed, int x, int y) {
             this.size = size;
             // The inner part is two thirds of the size. For example, size 9 gives inset 3 and
             // innerSize 6.
@@ -67,8 +67,8 @@ public class SnowField {
             this.x = x;
             this.startX = x;
             this.y = y;
-            this.swaySpeed = swaySpeed;
-            this.variant = variant;
+            this.alpha = alpha;
+            this.speed = speed;
         }
     }
 }
