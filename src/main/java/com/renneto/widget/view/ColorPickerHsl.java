@@ -37,7 +37,7 @@ public class ColorPickerHsl extends View {
 	public Bitmap wheelBitmap;
 	public int wheelRadius; // pixel
 	public int ringWidth;   // pixel
-	public float[] hsv = new float[]{0, 1f, 0.5f}; // hue, saturation, lightness
+	public float[] hsl = new float[]{0, 1f, 0.5f}; // hue, saturation, lightness
 	public AnimationHook colorListener;
 	public int center;      // pixel
 	public Paint ringPaint;
@@ -72,7 +72,7 @@ public class ColorPickerHsl extends View {
 	}
 
 	public int getColor() {
-		return ColorUtils.HSLToColor(hsv);
+		return ColorUtils.HSLToColor(hsl);
 	}
 
 	@Override
@@ -90,11 +90,11 @@ public class ColorPickerHsl extends View {
 		// wheelRadius + ringWidth.
 		canvas.drawCircle(x, y, wheelRadius + (ringWidth >> 1), ringPaint);
 
-		double hueRadians = (float) Math.toRadians(hsv[0]);
+		double hueRadians = (float) Math.toRadians(hsl[0]);
 		// This undoes the +180 in onTouchEvent. For example, hue 180 gives -cos = 1, which puts
 		// the thumb to the right of the center.
-		int thumbX = (int) (-Math.cos(hueRadians) * hsv[1] * wheelRadius) + x;
-		int thumbY = (int) (-Math.sin(hueRadians) * hsv[1] * wheelRadius) + y;
+		int thumbX = (int) (-Math.cos(hueRadians) * hsl[1] * wheelRadius) + x;
+		int thumbY = (int) (-Math.sin(hueRadians) * hsl[1] * wheelRadius) + y;
 		// The thumb box is thumbRadius wide and centered on the thumb point.
 		float left = (int) (thumbX - thumbRadius / 2f);
 		float top = (int) (thumbY - thumbRadius / 2f);
@@ -115,7 +115,7 @@ public class ColorPickerHsl extends View {
 	public void onRestoreInstanceState(Parcelable state) {
 		if (state instanceof Bundle) {
 			final Bundle bundle = (Bundle) state;
-			hsv = bundle.getFloatArray("color");
+			hsl = bundle.getFloatArray("color");
 			final Parcelable superState = bundle.getParcelable("super");
 			super.onRestoreInstanceState(superState);
 		} else {
@@ -128,17 +128,17 @@ public class ColorPickerHsl extends View {
 		final Parcelable superState = super.onSaveInstanceState();
 
 		final Bundle state = new Bundle();
-		state.putFloatArray("color", hsv);
+		state.putFloatArray("color", hsl);
 		state.putParcelable("super", superState);
 		return state;
 	}
 
 	@Override
 	public void onSizeChanged(int width, int height, int oldWidth, int oldHeight) {
-		int x = width >> 1;
+		int halfWidth = width >> 1;
 		// For example, a width of 400 and a ringWidth of 30 give wheelRadius 170, a 340×340 bitmap
 		// and center 200.
-		wheelRadius = x - ringWidth;
+		wheelRadius = halfWidth - ringWidth;
 		int wheelWidth = wheelRadius << 1;
 		int wheelHeight = wheelRadius << 1;
 		// Reuse the cached wheel bitmap when it was made for this size
@@ -158,10 +158,10 @@ public class ColorPickerHsl extends View {
 			// clockwise, which matches atan2 + 180 in onTouchEvent. The last stop repeats the
 			// first to close the circle.
 			int[] colorValues = new int[13];
-			float[] initialColor = new float[]{0, 1, 1};
+			float[] hsvStop = new float[]{0, 1, 1};
 			for (int j = 0; j < 13; j++) {
-				initialColor[0] = (30 * j + 180) % 360;
-				colorValues[j] = Color.HSVToColor(initialColor);
+				hsvStop[0] = (30 * j + 180) % 360;
+				colorValues[j] = Color.HSVToColor(hsvStop);
 			}
 			colorValues[12] = colorValues[0];
 			int centerX = wheelWidth >> 1;
@@ -197,17 +197,17 @@ public class ColorPickerHsl extends View {
 			int touchY = (int) event.getY();
 			int x = touchX - center;
 			int y = touchY - center;
-			double c = Math.sqrt(x * x + y * y);
+			double distance = Math.sqrt(x * x + y * y);
 			// atan2 gives -180..180, so the hue stays within 0..360.
-			hsv[0] = (float) (Math.toDegrees(Math.atan2(y, x)) + 180);
+			hsl[0] = (float) (Math.toDegrees(Math.atan2(y, x)) + 180);
 			// Touches beyond the wheel clamp to full saturation. For example, a distance of 2 ×
 			// radius still gives 1.
-			hsv[1] = Math.max(0f, Math.min(1f, (float) (c / wheelRadius)));
+			hsl[1] = Math.max(0f, Math.min(1f, (float) (distance / wheelRadius)));
 			if (null != colorListener) {
 				// The listener must be a ColorThemeFragment. Any other AnimationHook fails on
 				// this cast.
 				ColorThemeFragment fragment = (ColorThemeFragment) colorListener;
-				int color = fragment.initialColor = fragment.currentColor = ColorUtils.HSLToColor(hsv);
+				int color = fragment.initialColor = fragment.currentColor = ColorUtils.HSLToColor(hsl);
 				fragment.viewModel.setThemeColor(color);
 			}
 			invalidate();
@@ -218,12 +218,12 @@ public class ColorPickerHsl extends View {
 
 	public void setColor(int color) {
 		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-			ColorUtils.colorToHSL(color, hsv);
+			ColorUtils.colorToHSL(color, hsl);
 		} else {
-			ColorUtils.colorToHSL(color, hsv);
+			ColorUtils.colorToHSL(color, hsl);
 		}
 		// This neither redraws the view nor notifies the listener.
-		hsv[2] = 0.5f;
+		hsl[2] = 0.5f;
 	}
 
 	public void setOnColorChangedListener(AnimationHook onColorChangedListener) {

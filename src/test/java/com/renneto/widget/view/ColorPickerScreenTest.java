@@ -120,14 +120,14 @@ public class ColorPickerScreenTest {
 
         // touch -> colour: straight below the centre, half way out, is hue 270 at half saturation
         touch(c, c + r / 2f);
-        assertEquals(270f, picker.hsv[0], 0.5f);
-        assertEquals(0.5f, picker.hsv[1], 0.01f);
+        assertEquals(270f, picker.hsl[0], 0.5f);
+        assertEquals(0.5f, picker.hsl[1], 0.01f);
         assertEquals(ColorUtils.HSLToColor(new float[] {270f, 0.5f, 0.5f}), picker.getColor());
 
         // colour -> position: cyan (hue 180, full saturation) puts the thumb on the right rim,
         // where the wheel itself is drawn cyan
         picker.setColor(Color.CYAN);
-        assertEquals(180f, picker.hsv[0], 0.5f);
+        assertEquals(180f, picker.hsl[0], 0.5f);
         Bitmap screen = render(picker);
         float thumbX = picker.thumbBounds.centerX();
         assertEquals(c + r, thumbX, 2f);
