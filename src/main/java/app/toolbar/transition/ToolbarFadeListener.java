@@ -12,8 +12,8 @@ import com.renneto.widget.view.ToolbarBackground;
  */
 public class ToolbarFadeListener extends AnimatorListenerAdapter {
 
-    public final int fromColor;
-    public final int toColor;
+    public final int targetLeft;
+    public final int startLeft;
 
     public final ToolbarBackground fromBackground;
     public final ToolbarBackground toBackground;
@@ -21,11 +21,11 @@ public class ToolbarFadeListener extends AnimatorListenerAdapter {
     public final ViewGroup overlayGroup;
 
     public ToolbarFadeListener(ToolbarBackgroundTransition parent,
-                        ToolbarBackground from, ToolbarBackground to, int fromColor, int toColor, ViewGroup overlayGroup) {
+                        ToolbarBackground from, ToolbarBackground to, int targetLeft, int startLeft, ViewGroup overlayGroup) {
         this.fromBackground = from;
         this.toBackground = to;
-        this.fromColor = fromColor;
-        this.toColor = toColor;
+        this.targetLeft = targetLeft;
+        this.startLeft = startLeft;
         this.overlayGroup = overlayGroup;
     }
 
@@ -46,9 +46,9 @@ public class ToolbarFadeListener extends AnimatorListenerAdapter {
 
         fromBackground.setAnimating(true);
         toBackground.setAnimating(true);
-        // Raw ARGB ints are compared as signed values, so a colour with alpha of 0x80 or more is
-        // negative. Equal colours take the increase branch.
-        if (fromColor > toColor) {
+        // A left edge moving to a larger x reports a move right; an equal or smaller one reports a
+        // move left.
+        if (targetLeft > startLeft) {
             fromBackground.onMoveRight();
             toBackground.onMoveRight();
         } else {

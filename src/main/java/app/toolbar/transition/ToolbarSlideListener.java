@@ -10,14 +10,14 @@ import com.renneto.widget.view.ToolbarBackground;
  */
 public class ToolbarSlideListener extends AnimatorListenerAdapter {
     final ToolbarBackground background;
-    final int fromValue;
-    final int toValue;
+    final int targetLeft;
+    final int startLeft;
 
     public ToolbarSlideListener(ToolbarBackgroundTransition toolbarBackgroundTransition, ToolbarBackground background,
-                                int fromValue, int toValue) {
+                                int targetLeft, int startLeft) {
         this.background = background;
-        this.fromValue = fromValue;
-        this.toValue = toValue;
+        this.targetLeft = targetLeft;
+        this.startLeft = startLeft;
     }
 
     public void onAnimationEnd(Animator animator) {
@@ -28,8 +28,8 @@ public class ToolbarSlideListener extends AnimatorListenerAdapter {
     public void onAnimationStart(Animator animator) {
         super.onAnimationStart(animator);
         this.background.setAnimating(true);
-        // A fromValue greater than toValue reports a move right; equal values report a move left.
-        if (this.fromValue > this.toValue) {
+        // A targetLeft greater than startLeft reports a move right; equal values report a move left.
+        if (this.targetLeft > this.startLeft) {
             this.background.onMoveRight();
         } else {
             this.background.onMoveLeft();
