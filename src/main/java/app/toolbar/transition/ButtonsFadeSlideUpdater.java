@@ -20,26 +20,26 @@ public final class ButtonsFadeSlideUpdater implements ValueAnimator.AnimatorUpda
     public final AppCompatImageButton thirdButton;
 
     public final void onAnimationUpdate(ValueAnimator valueAnimator) {
-        float f = this.distance;
-        ImageButton imageButton = this.firstButton;
-        ImageButton imageButton2 = this.secondButton;
-        ImageButton imageButton3 = this.thirdButton;
-        float floatValue = ((Float) valueAnimator.getAnimatedValue()).floatValue();
+        float distance = this.distance;
+        ImageButton firstButton = this.firstButton;
+        ImageButton secondButton = this.secondButton;
+        ImageButton thirdButton = this.thirdButton;
+        float fraction = ((Float) valueAnimator.getAnimatedValue()).floatValue();
         // This is the offset still to travel, e.g. distance 112 at value 0.25 gives 84; at value 1
         // the buttons sit in place.
-        float f2 = (1.0f - floatValue) * f;
-        imageButton.setAlpha(floatValue);
-        imageButton2.setAlpha(floatValue);
-        imageButton3.setAlpha(floatValue);
-        imageButton.setTranslationY(f2);
-        imageButton2.setTranslationY(f2);
-        imageButton3.setTranslationY(f2);
+        float offset = (1.0f - fraction) * distance;
+        firstButton.setAlpha(fraction);
+        secondButton.setAlpha(fraction);
+        thirdButton.setAlpha(fraction);
+        firstButton.setTranslationY(offset);
+        secondButton.setTranslationY(offset);
+        thirdButton.setTranslationY(offset);
     }
 
-    public ButtonsFadeSlideUpdater(float f, AppCompatImageButton appCompatImageButton, AppCompatImageButton appCompatImageButton2, AppCompatImageButton appCompatImageButton3) {
-        this.distance = f;
-        this.firstButton = appCompatImageButton;
-        this.secondButton = appCompatImageButton2;
-        this.thirdButton = appCompatImageButton3;
+    public ButtonsFadeSlideUpdater(float distance, AppCompatImageButton firstButton, AppCompatImageButton secondButton, AppCompatImageButton thirdButton) {
+        this.distance = distance;
+        this.firstButton = firstButton;
+        this.secondButton = secondButton;
+        this.thirdButton = thirdButton;
     }
 }

@@ -39,17 +39,17 @@ public class ConcealRevealTransition extends ConcealTransition {
     public Animator createDisappearAnimator(final ViewGroup sceneRoot, View view, TransitionValues endValues) {
         // The [x, y] screen location is read from the end values; a missing or short array means
         // no animation.
-        int[] bounds = (int[]) endValues.values.get("conceal:visibility:screenLocation");
-        if(bounds == null || bounds.length < 2) return null;
+        int[] location = (int[]) endValues.values.get("conceal:visibility:screenLocation");
+        if(location == null || location.length < 2) return null;
 
         sceneRoot.getContext();
         // The snapshot is screen-wide and as tall as the view. Unlike the other snapshots, no
         // padding offset is applied.
-        int widthSpec = AppLogger.getScreenWidth();
-        int heightSpec = view.getHeight();
+        int width = AppLogger.getScreenWidth();
+        int height = view.getHeight();
         SwitchBitmapDrawable snapshotDrawable = null;
-        if(widthSpec != 0 && heightSpec != 0) {
-            Bitmap bitmap = BitmapPool.obtain(widthSpec, heightSpec);
+        if(width != 0 && height != 0) {
+            Bitmap bitmap = BitmapPool.obtain(width, height);
             Canvas canvas = new Canvas(bitmap);
             view.draw(canvas);
             snapshotDrawable = new SwitchBitmapDrawable(sceneRoot, bitmap);
@@ -61,12 +61,12 @@ public class ConcealRevealTransition extends ConcealTransition {
         int textColor = textView.getCurrentTextColor();
         int finalTextColor = Color.TRANSPARENT;
 
-        overlayDrawable.setLeft(bounds[0]);
-        overlayDrawable.setTop(bounds[1]);
+        overlayDrawable.setLeft(location[0]);
+        overlayDrawable.setTop(location[1]);
         sceneRoot.getOverlay().add(overlayDrawable);
 
         // The snapshot moves right by exactly the view width, e.g. from x=40 to 40+width.
-        PropertyValuesHolder left = PropertyValuesHolder.ofFloat("left", bounds[0], bounds[0]+view.getWidth());
+        PropertyValuesHolder left = PropertyValuesHolder.ofFloat("left", location[0], location[0]+view.getWidth());
         PropertyValuesHolder textColorProperty = PropertyValuesHolder.ofObject("textColor", new ArgbEvaluator(), textColor, finalTextColor);
         ObjectAnimator animator = ObjectAnimator.ofPropertyValuesHolder(overlayDrawable, left, textColorProperty);
         animator.addListener(new AnimatorListenerAdapter() {

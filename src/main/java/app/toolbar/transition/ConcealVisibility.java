@@ -67,15 +67,15 @@ public class ConcealVisibility extends ConcealTransition {
         drawable.setTop(newPosition[1]);
 
         // get start and end animation position
-        int flags = toolbar.getGravity();
+        int gravity = toolbar.getGravity();
 
         // Gravity is compared exactly, so a value with extra bits (START combined with a vertical
         // flag) matches neither branch and both values stay 0. Example: START, x 500, width 120
         // slides from 380 to 500.
-        if (flags == Gravity.START) {
+        if (gravity == Gravity.START) {
             valueStart = newPosition[0] - view.getWidth();
             valueEnd = newPosition[0];
-        } else if (flags == Gravity.END) {
+        } else if (gravity == Gravity.END) {
             valueStart = newPosition[0] + view.getWidth();
             valueEnd = newPosition[0];
         }
@@ -128,14 +128,14 @@ public class ConcealVisibility extends ConcealTransition {
 
         float valueStart = 0;
         float valueEnd = 0;
-        int flags = toolbar.getGravity();
+        int gravity = toolbar.getGravity();
 
         // START slides out to the left by its own width, END to the right; any other gravity only
         // fades.
-        if (flags == Gravity.START) {
+        if (gravity == Gravity.START) {
             valueEnd = -view.getWidth();
             valueStart = view.getTranslationX();
-        } else if (flags == Gravity.END) {
+        } else if (gravity == Gravity.END) {
             valueStart = view.getTranslationX();
             valueEnd = view.getWidth();
         }

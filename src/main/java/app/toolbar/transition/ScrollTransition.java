@@ -121,28 +121,28 @@ public class ScrollTransition extends Transition {
                         startTextView.getTransformationMethod() instanceof PasswordTransformationMethod;
                 // Position of the end text view, shifted by the captured scroll
                 int[] location = AppLogger.getLocation(endTextView);
-                float startX = location[0];
+                float x = location[0];
                 // The y value is shifted by the start scroll minus the top padding, e.g. 500 + 200
                 // - 48 = 652.
-                float startY1 = location[1] + initialScrollY - this.scrollTopPadding;
+                float y = location[1] + initialScrollY - this.scrollTopPadding;
 
                 // If within the visible screen bounds of the end scene, do overlay animations
-                if(startY1 > -startTextView.getHeight() && startY1 < height) {
+                if(y > -startTextView.getHeight() && y < height) {
                     endGroup.getContext();
-                    int widthSpec = AppLogger.getScreenWidth();
-                    int heightSpec = startTextView.getHeight();
+                    int snapshotWidth = AppLogger.getScreenWidth();
+                    int snapshotHeight = startTextView.getHeight();
                     Bitmap snapshot = null;
-                    if(widthSpec != 0 && heightSpec != 0) {
-                        Drawable d = startTextView.getBackground();
+                    if(snapshotWidth != 0 && snapshotHeight != 0) {
+                        Drawable background = startTextView.getBackground();
                         startTextView.setBackground(null);
                         Bitmap.Config config = Bitmap.Config.ARGB_8888;
-                        snapshot = BitmapPool.obtain(widthSpec, heightSpec);
+                        snapshot = BitmapPool.obtain(snapshotWidth, snapshotHeight);
                         Canvas canvas = new Canvas(snapshot);
                         canvas.translate(-startTextView.getPaddingLeft(),-startTextView.getPaddingTop());
                         startTextView.draw(canvas);
-                        startTextView.setBackground(d);
+                        startTextView.setBackground(background);
                     }
-                    final TextDrawable overlayDrawable = new TextDrawable(snapshot, startX, startY1);
+                    final TextDrawable overlayDrawable = new TextDrawable(snapshot, x, y);
                     endGroup.getOverlay().add(overlayDrawable);
                     // Fade in the end text view
                     endTextView.setAlpha(0);
@@ -172,24 +172,24 @@ public class ScrollTransition extends Transition {
                 // If within the visible screen bounds of the end scene, do overlay animations
                 if(y > -startTextView.getHeight() && y < height) {
                     endGroup.getContext();
-                    int widthSpec = AppLogger.getScreenWidth();
-                    int heightSpec = startTextView.getHeight();
+                    int snapshotWidth = AppLogger.getScreenWidth();
+                    int snapshotHeight = startTextView.getHeight();
                     Bitmap snapshot = null;
                     // A password snapshot keeps its text. A plain one is drawn with transparent
                     // text, and the color is restored right after.
                     if (isPassword) {
-                        if(widthSpec != 0 && heightSpec != 0) {
+                        if(snapshotWidth != 0 && snapshotHeight != 0) {
                             Bitmap.Config config = Bitmap.Config.ARGB_8888;
-                            snapshot = BitmapPool.obtain(widthSpec, heightSpec);
+                            snapshot = BitmapPool.obtain(snapshotWidth, snapshotHeight);
                             Canvas canvas = new Canvas(snapshot);
                             startTextView.draw(canvas);
                         }
                     } else {
-                        if(widthSpec != 0 && heightSpec != 0) {
+                        if(snapshotWidth != 0 && snapshotHeight != 0) {
                             ColorStateList color = startTextView.getTextColors();
                             startTextView.setTextColor(Color.TRANSPARENT);
                             Bitmap.Config config = Bitmap.Config.ARGB_8888;
-                            snapshot = BitmapPool.obtain(widthSpec, heightSpec);
+                            snapshot = BitmapPool.obtain(snapshotWidth, snapshotHeight);
                             Canvas canvas = new Canvas(snapshot);
                             startTextView.draw(canvas);
                             startTextView.setTextColor(color);

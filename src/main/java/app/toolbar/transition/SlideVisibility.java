@@ -23,14 +23,14 @@ public class SlideVisibility extends ConcealTransition {
         final float xStart;
         final float xEnd;
 
-        int flags = toolbar.getGravity();
+        int gravity = toolbar.getGravity();
 
-        if (flags == Gravity.START) {
+        if (gravity == Gravity.START) {
             // The view starts just past the parent's edge. Example: parent left 0 and view right
             // 200 start at -200; parent right 1080 and view left 900 start at +180.
             xStart = parent.getLeft() - view.getRight();
             xEnd = view.getTranslationX();
-        } else if (flags == Gravity.END) {
+        } else if (gravity == Gravity.END) {
             xStart = parent.getRight() - view.getLeft();
             xEnd = view.getTranslationX();
         } else {
@@ -77,14 +77,14 @@ public class SlideVisibility extends ConcealTransition {
         float valueStart = 0;
         float valueEnd = 0;
 
-        int flags = toolbar.getGravity();
+        int gravity = toolbar.getGravity();
 
         // Mirrors the appear path: the view slides past the parent's edge on its gravity side
         // while fading out.
-        if (flags == Gravity.START) {
+        if (gravity == Gravity.START) {
             valueEnd = parent.getLeft() - view.getRight();
             valueStart = view.getTranslationX();
-        } else if (flags == Gravity.END) {
+        } else if (gravity == Gravity.END) {
             valueStart = view.getTranslationX();
             valueEnd = parent.getRight() - view.getLeft();
         }

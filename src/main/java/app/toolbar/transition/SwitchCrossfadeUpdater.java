@@ -15,20 +15,20 @@ public final class SwitchCrossfadeUpdater implements ValueAnimator.AnimatorUpdat
      * drawables share the same left position.
      */
     public final void onAnimationUpdate(ValueAnimator valueAnimator) {
-        SwitchBitmapDrawable switchBitmapDrawable = this.fadingOut;
-        SwitchBitmapDrawable switchBitmapDrawable2 = this.fadingIn;
-        int intValue = ((Integer) valueAnimator.getAnimatedValue("TRANSLATE_X")).intValue();
-        int intValue2 = ((Integer) valueAnimator.getAnimatedValue("ALPHA")).intValue();
-        float f = (float) intValue;
-        switchBitmapDrawable.setLeft(f);
-        switchBitmapDrawable2.setLeft(f);
+        SwitchBitmapDrawable fadingOut = this.fadingOut;
+        SwitchBitmapDrawable fadingIn = this.fadingIn;
+        int translateX = ((Integer) valueAnimator.getAnimatedValue("TRANSLATE_X")).intValue();
+        int alpha = ((Integer) valueAnimator.getAnimatedValue("ALPHA")).intValue();
+        float left = (float) translateX;
+        fadingOut.setLeft(left);
+        fadingIn.setLeft(left);
         // The two alphas always sum to 255, e.g. ALPHA 200 gives the outgoing drawable 55.
-        switchBitmapDrawable.setAlpha(255 - intValue2);
-        switchBitmapDrawable2.setAlpha(intValue2);
+        fadingOut.setAlpha(255 - alpha);
+        fadingIn.setAlpha(alpha);
     }
 
-    public SwitchCrossfadeUpdater(SwitchBitmapDrawable switchBitmapDrawable, SwitchBitmapDrawable switchBitmapDrawable2) {
-        this.fadingOut = switchBitmapDrawable;
-        this.fadingIn = switchBitmapDrawable2;
+    public SwitchCrossfadeUpdater(SwitchBitmapDrawable fadingOut, SwitchBitmapDrawable fadingIn) {
+        this.fadingOut = fadingOut;
+        this.fadingIn = fadingIn;
     }
 }

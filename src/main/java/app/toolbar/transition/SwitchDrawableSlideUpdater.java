@@ -14,12 +14,12 @@ public final class SwitchDrawableSlideUpdater implements ValueAnimator.AnimatorU
      */
     public final void onAnimationUpdate(ValueAnimator valueAnimator) {
         SwitchBitmapDrawable drawable = this.drawable;
-        float f = ((Float) valueAnimator.getAnimatedValue("TRANSLATE_X")).floatValue();
+        float left = ((Float) valueAnimator.getAnimatedValue("TRANSLATE_X")).floatValue();
         drawable.setAlpha(((Integer) valueAnimator.getAnimatedValue("ALPHA")).intValue());
-        drawable.setLeft(f);
+        drawable.setLeft(left);
     }
 
-    public SwitchDrawableSlideUpdater(SwitchBitmapDrawable switchBitmapDrawable) {
-        this.drawable = switchBitmapDrawable;
+    public SwitchDrawableSlideUpdater(SwitchBitmapDrawable drawable) {
+        this.drawable = drawable;
     }
 }

@@ -67,9 +67,9 @@ public class TextMorphTransition extends ConcealTransition {
 
         sceneRoot.getContext();
         // The snapshot is screen-wide and as tall as textView.
-        int widthSpec = AppLogger.getScreenWidth();
-        int heightSpec = textView.getHeight();
-        final SwitchBitmapDrawable snapshotDrawable = createSnapshotDrawable(sceneRoot,textView,widthSpec,heightSpec);
+        int width = AppLogger.getScreenWidth();
+        int height = textView.getHeight();
+        final SwitchBitmapDrawable snapshotDrawable = createSnapshotDrawable(sceneRoot,textView,width,height);
         if(snapshotDrawable == null) return null;
 
         snapshotDrawable.setLeft(start[0]);
@@ -111,9 +111,9 @@ public class TextMorphTransition extends ConcealTransition {
         int endTextColor = textView.getCurrentTextColor();
 
         sceneRoot.getContext();
-        int widthSpec = AppLogger.getScreenWidth();
-        int heightSpec = editText.getHeight();
-        final SwitchBitmapDrawable snapshotDrawable = createSnapshotDrawable(sceneRoot,editText,widthSpec,heightSpec);
+        int width = AppLogger.getScreenWidth();
+        int height = editText.getHeight();
+        final SwitchBitmapDrawable snapshotDrawable = createSnapshotDrawable(sceneRoot,editText,width,height);
         if(snapshotDrawable == null) return null;
 
         snapshotDrawable.setLeft(start[0]);
