@@ -25,7 +25,7 @@ public class Toolbar extends ViewGroup {
     public final int gravity;
     public final int insetOffset;
     public final int itemSpacing;
-    public final int maxWidth;
+    public final int reservedWidth;
     public int topInset;
 
     public Toolbar(Context context, AttributeSet attrs) {
@@ -44,7 +44,7 @@ public class Toolbar extends ViewGroup {
         // Both sizes are converted to pixels once. At density 2.0 that gives 40 px and 432 px.
         insetOffset = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP,
                 20, res.getDisplayMetrics());
-        maxWidth = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP,
+        reservedWidth = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP,
                 216, res.getDisplayMetrics());
     }
 
@@ -68,9 +68,9 @@ public class Toolbar extends ViewGroup {
         }
         v.layout(childBounds.left, childBounds.top, childBounds.right, childBounds.bottom);
 
-        // Only child 0's layoutGravity offset is used. The row starts from child 0's left edge,
+        // Only child 0's layoutInset offset is used. The row starts from child 0's left edge,
         // not its right edge.
-        int position = childBounds.left + ((ToolbarLayoutParams) v.getLayoutParams()).layoutGravity + itemSpacing;
+        int position = childBounds.left + ((ToolbarLayoutParams) v.getLayoutParams()).layoutInset + itemSpacing;
 
         final int count = getChildCount();
         for (int i = 1; i < count; i++) {
@@ -117,8 +117,8 @@ public class Toolbar extends ViewGroup {
 
         v.layout(childBounds.left, childBounds.top, childBounds.right, childBounds.bottom);
 
-        // Child 0's layoutGravity insets the stacked pair from the top and bottom.
-        final int offset = lp.layoutGravity;
+        // Child 0's layoutInset insets the stacked pair from the top and bottom.
+        final int offset = lp.layoutInset;
 
         int position = itemSpacing;
 
@@ -244,45 +244,45 @@ public class Toolbar extends ViewGroup {
         } else {
             int height = 0;
             int width = itemSpacing * 2;
-            int sizeW = MeasureSpec.getSize(widthMeasureSpec);
+            int widthSize = MeasureSpec.getSize(widthMeasureSpec);
             int count = getChildCount();
 
             // Each stacked child is capped at the available width minus 216dp and re-measured at
-            // exactly that width if wider. heightLeft and heightRight hold widths including
+            // exactly that width if wider. lastWidth and secondLastWidth hold widths including
             // margins.
-            final int startW = sizeW - maxWidth;
-            final int sizeL = count - 1;
-            final int sizeR = count - 2;
-            int heightRight = 0;
-            int heightLeft = 0;
+            final int maxStackedWidth = widthSize - reservedWidth;
+            final int lastIndex = count - 1;
+            final int secondLastIndex = count - 2;
+            int secondLastWidth = 0;
+            int lastWidth = 0;
 
             while (count > 0) {
                 // With fewer than three children, child 0 lands in a stacked branch and the
                 // measured height stays 0.
-                if (--count == sizeL) {
+                if (--count == lastIndex) {
                     View v = getChildAt(count);
                     measureChild(v, widthMeasureSpec, heightMeasureSpec);
                     MarginLayoutParams lp = (ToolbarLayoutParams) v.getLayoutParams();
-                    heightLeft = v.getMeasuredWidth() + lp.leftMargin + lp.rightMargin;
+                    lastWidth = v.getMeasuredWidth() + lp.leftMargin + lp.rightMargin;
 
-                    if (heightLeft > startW) {
-                        measureChild(v, MeasureSpec.makeMeasureSpec(startW, MeasureSpec.EXACTLY), heightMeasureSpec);
-                        heightLeft = v.getMeasuredWidth() + lp.leftMargin + lp.rightMargin;
+                    if (lastWidth > maxStackedWidth) {
+                        measureChild(v, MeasureSpec.makeMeasureSpec(maxStackedWidth, MeasureSpec.EXACTLY), heightMeasureSpec);
+                        lastWidth = v.getMeasuredWidth() + lp.leftMargin + lp.rightMargin;
                     }
-                } else if (count == sizeR) {
+                } else if (count == secondLastIndex) {
                     View v = getChildAt(count);
                     measureChild(v, widthMeasureSpec, heightMeasureSpec);
                     MarginLayoutParams lp = (ToolbarLayoutParams) v.getLayoutParams();
-                    heightRight = v.getMeasuredWidth() + lp.leftMargin + lp.rightMargin;
+                    secondLastWidth = v.getMeasuredWidth() + lp.leftMargin + lp.rightMargin;
 
-                    if (heightRight > startW) {
-                        measureChild(v, MeasureSpec.makeMeasureSpec(startW, MeasureSpec.EXACTLY), heightMeasureSpec);
+                    if (secondLastWidth > maxStackedWidth) {
+                        measureChild(v, MeasureSpec.makeMeasureSpec(maxStackedWidth, MeasureSpec.EXACTLY), heightMeasureSpec);
                         lp = (ToolbarLayoutParams) v.getLayoutParams();
-                        heightRight = v.getMeasuredWidth() + lp.leftMargin + lp.rightMargin;
+                        secondLastWidth = v.getMeasuredWidth() + lp.leftMargin + lp.rightMargin;
                     }
                 } else if (count == 0) {
                     // Only the wider of the stacked pair counts, because the two share one column.
-                    width += Math.max(heightLeft, heightRight);
+                    width += Math.max(lastWidth, secondLastWidth);
 
                     int widthSpec = MeasureSpec.makeMeasureSpec(width, MeasureSpec.EXACTLY);
                     View v = getChildAt(count);
@@ -298,7 +298,7 @@ public class Toolbar extends ViewGroup {
                 }
             }
 
-            setMeasuredDimension(sizeW, height);
+            setMeasuredDimension(widthSize, height);
         }
     }
 
@@ -309,7 +309,7 @@ public class Toolbar extends ViewGroup {
     }
 
     public static class ToolbarLayoutParams extends MarginLayoutParams {
-        public int layoutGravity;
+        public int layoutInset;
 
         public ToolbarLayoutParams(Context context, AttributeSet attrs) {
             super(context, attrs);
@@ -317,13 +317,13 @@ public class Toolbar extends ViewGroup {
             TypedArray a = context.obtainStyledAttributes(attrs, StyleableAttrs.Toolbar_Layout);
 
             // This is read as a pixel offset, not as a Gravity flag.
-            layoutGravity = a.getDimensionPixelOffset(1, 0);
+            layoutInset = a.getDimensionPixelOffset(1, 0);
 
             a.recycle();
         }
 
         /**
-         * layoutGravity stays 0 for params created in code.
+         * layoutInset stays 0 for params created in code.
          */
         public ToolbarLayoutParams(int width, int height) {
             super(width, height);
