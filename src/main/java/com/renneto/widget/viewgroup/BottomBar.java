@@ -161,7 +161,7 @@ public class BottomBar extends ViewGroup {
     bounds.bottom = bounds.top + actionBar.getMeasuredHeight();
     actionBar.layout(bounds.left, bounds.top, bounds.right, bounds.bottom);
 
-    int y = contentBottom - actionBar.getMeasuredHeight() + spacing;
+    int menuTop = contentBottom - actionBar.getMeasuredHeight() + spacing;
 
     final View cancel = getChildAt(3);
     // Cancel and tints are skipped when GONE; the add button is always laid out.
@@ -181,7 +181,7 @@ public class BottomBar extends ViewGroup {
     bounds.bottom = contentBottom;
     addBtn.layout(bounds.left, bounds.top, bounds.right, contentBottom);
 
-    final int yTools = bounds.top;
+    final int addButtonTop = bounds.top;
 
     final View tints = getChildAt(5);
     if (tints.getVisibility() != GONE) {
@@ -195,17 +195,17 @@ public class BottomBar extends ViewGroup {
     final View menu = getChildAt(1);
     bounds.left = contentLeft;
     bounds.right = bounds.left + menu.getMeasuredWidth();
-    bounds.top = y;
+    bounds.top = menuTop;
     bounds.bottom = bounds.top + menu.getMeasuredHeight();
     menu.layout(bounds.left, bounds.top, bounds.right, bounds.bottom);
 
-    final int yToolsTop = bounds.bottom;
+    final int menuBottom = bounds.bottom;
     final View contentScroll = getChildAt(2);
     bounds.left = contentLeft;
     bounds.right = bounds.left + contentScroll.getMeasuredWidth();
     // The scroll area fills the gap from the menu's bottom to the add button's top.
-    bounds.top = yToolsTop;
-    bounds.bottom = yTools;
+    bounds.top = menuBottom;
+    bounds.bottom = addButtonTop;
     contentScroll.layout(bounds.left, bounds.top, bounds.right, bounds.bottom);
   }
 
@@ -214,8 +214,8 @@ public class BottomBar extends ViewGroup {
     int width = MeasureSpec.getSize(widthMeasureSpec);
     int height = MeasureSpec.getSize(heightMeasureSpec);
 
-    int scrollViewHeight = 0;
-    int maxScrollViewHeight;
+    int contentHeight = 0;
+    int firstChildHeightSpec;
     final int childCount = getChildCount();
 
     // Children 1, 2 and 4 are always measured and their heights bound the first child's height.
@@ -224,16 +224,16 @@ public class BottomBar extends ViewGroup {
 
       if (i == 1 || i == 2 || i == 4) {
         measureChild(child, widthMeasureSpec, heightMeasureSpec);
-        scrollViewHeight += child.getMeasuredHeight();
+        contentHeight += child.getMeasuredHeight();
       } else if (child.getVisibility() != GONE) {
         measureChild(child, widthMeasureSpec, heightMeasureSpec);
       }
     }
 
     // Example: heights 120, 600 and 56 sum to 776; with a cap of 500, child 0 gets exactly 500.
-    maxScrollViewHeight = MeasureSpec.makeMeasureSpec(Math.min(scrollViewHeight, maxContentHeight), MeasureSpec.EXACTLY);
+    firstChildHeightSpec = MeasureSpec.makeMeasureSpec(Math.min(contentHeight, maxContentHeight), MeasureSpec.EXACTLY);
 
-    measureChild(getChildAt(0), widthMeasureSpec, maxScrollViewHeight);
+    measureChild(getChildAt(0), widthMeasureSpec, firstChildHeightSpec);
     // The bar takes the full size it is given, whatever the measure mode.
     setMeasuredDimension(width, height);
   }
