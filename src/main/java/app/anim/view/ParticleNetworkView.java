@@ -51,10 +51,10 @@ class ParticleNetworkView extends TimedAnimationView {
     @Override
     public void advance(long deltaMS) {
         // Velocities are in pixels per second: 16 ms at vx = 12 moves 0.192 px.
-        final float t = deltaMS / 1000f;
+        final float seconds = deltaMS / 1000f;
         for (int i = 0; i < particles.length; i++) {
-            particles[i].x += particles[i].vx * t;
-            particles[i].y += particles[i].vy * t;
+            particles[i].x += particles[i].vx * seconds;
+            particles[i].y += particles[i].vy * seconds;
 
             // A particle past an edge is clamped onto it and its velocity on that axis is
             // reversed, so it bounces back into view.

@@ -163,9 +163,9 @@ public class ConcealVisibility extends ConcealTransition {
             final View startView = startValues.view;
             final View endView = endValues.view;
 
-            int[] valueStart = (int[]) startValues.values.get("conceal:visibility:screenLocation");
-            int[] valueEnd = (int[]) endValues.values.get("conceal:visibility:screenLocation");
-            if (valueStart == null || valueEnd == null) return null;
+            int[] startLocation = (int[]) startValues.values.get("conceal:visibility:screenLocation");
+            int[] endLocation = (int[]) endValues.values.get("conceal:visibility:screenLocation");
+            if (startLocation == null || endLocation == null) return null;
 
             root.getContext();
             int width = AppLogger.getScreenWidth();
@@ -178,18 +178,18 @@ public class ConcealVisibility extends ConcealTransition {
             root.getOverlay().add(startDrawable);
             root.getOverlay().add(endDrawable);
 
-            startDrawable.setLeft(valueStart[0]);
-            startDrawable.setTop(valueStart[1]);
+            startDrawable.setLeft(startLocation[0]);
+            startDrawable.setTop(startLocation[1]);
 
-            endDrawable.setLeft(valueStart[0]);
-            endDrawable.setTop(valueStart[1]);
+            endDrawable.setLeft(startLocation[0]);
+            endDrawable.setTop(startLocation[1]);
 
             // Both real views are hidden, but only endView is made unclickable.
             startView.setAlpha(0);
             endView.setAlpha(0);
             endView.setClickable(false);
 
-            PropertyValuesHolder x = PropertyValuesHolder.ofInt("TRANSLATE_X", valueStart[0], valueEnd[0]);
+            PropertyValuesHolder x = PropertyValuesHolder.ofInt("TRANSLATE_X", startLocation[0], endLocation[0]);
             PropertyValuesHolder alpha = PropertyValuesHolder.ofInt("ALPHA", 0, 255);
 
             ValueAnimator animator = new ValueAnimator();

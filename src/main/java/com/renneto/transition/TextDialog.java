@@ -171,7 +171,7 @@ public class TextDialog extends Transition {
 		@Override
 		public void draw(Canvas canvas) {
 
-			int count = canvas.save();
+			int saveCount = canvas.save();
 
 			// The point where the start bitmap is swapped for the end one. For example, 12 px to
 			// 24 px gives 12 / 36 ≈ 0.33, so the swap happens a third of the way.
@@ -196,7 +196,7 @@ public class TextDialog extends Transition {
 				canvas.drawBitmap(endBitmap, 0, 0, paint);
 			}
 
-			canvas.restoreToCount(count);
+			canvas.restoreToCount(saveCount);
 
 		}
 

@@ -69,6 +69,6 @@ public class CheckableImageView extends AppCompatImageView implements Checkable,
 	}
 
 	public interface OnToggleListener {
-		void onToggled(View source, boolean current);
+		void onToggled(View source, boolean checked);
 	}
 }

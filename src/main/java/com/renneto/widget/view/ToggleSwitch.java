@@ -50,21 +50,21 @@ public class ToggleSwitch extends View {
 
 		// For example, a height of 48 insets the track 16 px on each side and 6 px top and bottom,
 		// giving a corner radius of 18.
-		float x = (getHeight() / 3.0f);
-		float y = (getHeight() / 8.0f);
+		float insetX = (getHeight() / 3.0f);
+		float insetY = (getHeight() / 8.0f);
 		thumbSize = offset = getHeight();
 		trackWidth = getHeight();
 
-		trackBounds.set(x, y, getWidth() - x, getHeight() - y);
+		trackBounds.set(insetX, insetY, getWidth() - insetX, getHeight() - insetY);
 		trackRadius = trackBounds.height() / 2;
 		// Layout always puts the thumb as a full-height circle at the left edge.
 		thumbBounds.set(0.0f, 0.0f, thumbSize, 0.0f + thumbSize);
 	}
 
-	public void setChecked(boolean status) {
+	public void setChecked(boolean checked) {
 		// Posted to the view's queue, so the change applies on a later pass rather than within
 		// this call.
-		this.post(new ToggleSwitchStateRunnable(this, status));
+		this.post(new ToggleSwitchStateRunnable(this, checked));
 	}
 
 	public void setOnCheckedChangeListener(OnCheckedChangeListener listener) {
@@ -72,6 +72,6 @@ public class ToggleSwitch extends View {
 	}
 
 	public interface OnCheckedChangeListener {
-		void onCheckedChanged(boolean status);
+		void onCheckedChanged(boolean checked);
 	}
 }

@@ -250,10 +250,10 @@ public class ToolbarBackground extends View {
 
         // Measure modes are ignored. Example: width 200 and inset 8 give 216 when centered and 208
         // otherwise; height always gains twice the inset.
-        final int W = (gravity == Gravity.CENTER_HORIZONTAL) ? widthSize + inset * 2 : widthSize + inset;
-        final int H = heightSize + inset * 2;
+        final int measuredWidth = (gravity == Gravity.CENTER_HORIZONTAL) ? widthSize + inset * 2 : widthSize + inset;
+        final int measuredHeight = heightSize + inset * 2;
 
-        setMeasuredDimension(W, H);
+        setMeasuredDimension(measuredWidth, measuredHeight);
     }
 
     @SuppressLint("ClickableViewAccessibility")
