@@ -137,7 +137,7 @@ public class AlertDialogController extends BaseDialog {
       binding.confirmButton.setOnClickListener(new CallbackClickListener(this));
 
       // setOnClickListener also makes the container clickable, so the backdrop takes taps.
-      container.setOnClickListener(new DismissClickListener(this));
+      container.setOnClickListener(new AlertBackdropClickListener(this));
 
       //
       // Fade in animation

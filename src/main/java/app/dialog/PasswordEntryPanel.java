@@ -102,10 +102,10 @@ public class PasswordEntryPanel extends BaseDialog {
                         // leaving only NoLeadingSpaceFilter.
                         binding.input.setFilters(new InputFilter[]{NoLeadingSpaceFilter.INSTANCE});
                         binding.importButton.setOnClickListener(new ConfirmPasswordClickListener(this));
-                        binding.cancelButton.setOnClickListener(new HideClickListener4(this));
+                        binding.cancelButton.setOnClickListener(new PasswordCancelClickListener(this));
                         // Tapping the backdrop dismisses the panel, just as the cancel button
                         // does.
-                        container.setOnClickListener(new HideClickListener3(this));
+                        container.setOnClickListener(new PasswordBackdropClickListener(this));
                         Transition fadeTransition = new ToolbarBackgroundFadeTransition(0);
                         fadeTransition.addTarget(container);
                         fadeTransition.setDuration(300L);

@@ -58,7 +58,7 @@ import app.dialog.BaseDialog;
 import app.dialog.ConfirmDialogController;
 import app.dialog.FilePickerCancelClickListener;
 import app.dialog.FilePickerDialogController;
-import app.dialog.HideClickListener;
+import app.dialog.FilePickerBackdropClickListener;
 import app.dialog.NavigateUpClickListener;
 import app.dialog.PasswordEntryPanel;
 import app.toolbar.transition.ConcealVisibility;
@@ -331,7 +331,7 @@ public class BackupRestoreFragment extends BaseFragment
                         dialog.binding.defaultButton.setOnClickListener(new NavigateUpClickListener(dialog));
                         dialog.binding.cancelButton.setOnClickListener(new FilePickerCancelClickListener(dialog));
                         // Tapping the scrim outside the picker hides it.
-                        dialog.container.setOnClickListener(new HideClickListener(dialog));
+                        dialog.container.setOnClickListener(new FilePickerBackdropClickListener(dialog));
                         dialog.binding.recyclerView.setLayoutManager(new LinearLayoutManager(dialog.context));
                         RecyclerView list = dialog.binding.recyclerView;
                         Context context = dialog.context;

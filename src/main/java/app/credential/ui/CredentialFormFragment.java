@@ -27,9 +27,9 @@ import app.databinding.CredentialEditorFragmentBinding;
 import app.databinding.DialogLabelBinding;
 import app.dialog.AlertDialogController;
 import app.dialog.BaseDialog;
-import app.dialog.DismissClickListener2;
+import app.dialog.AddItemBackdropClickListener;
 import app.dialog.EditTextTransitionListener;
-import app.dialog.HideClickListener2;
+import app.dialog.TextInputBackdropClickListener;
 import app.dialog.MotionConsumer;
 import app.dialog.MotionConsumer2;
 import app.dialog.PasswordGeneratorPanel;
@@ -150,7 +150,7 @@ public class CredentialFormFragment extends BaseFragment {
 
         sheet.binding.okButton.setOnClickListener(new SubmitClickListener(sheet));
         // A tap on the dimmed container outside the panel dismisses the sheet.
-        sheet.container.setOnClickListener(new DismissClickListener2(sheet));
+        sheet.container.setOnClickListener(new AddItemBackdropClickListener(sheet));
 
         // Both transitions last 300 ms so they run together: the container fades while the panel's
         // bounds change.
@@ -198,7 +198,7 @@ public class CredentialFormFragment extends BaseFragment {
         sheet.binding.mask.setChecked(false);
 
         sheet.binding.okButton.setOnClickListener(new SaveNameClickListener(sheet));
-        sheet.container.setOnClickListener(new HideClickListener2(sheet));
+        sheet.container.setOnClickListener(new TextInputBackdropClickListener(sheet));
         // The current text is captured before the transition so the end listener can use it.
         final CharSequence text = sheet.textView.getText();
 

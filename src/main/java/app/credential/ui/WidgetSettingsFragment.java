@@ -37,7 +37,7 @@ import app.databinding.RadioDialogBinding;
 import app.databinding.ToggleGridBinding;
 import app.dialog.BaseDialog;
 import app.dialog.ConfirmDismissClickListener;
-import app.dialog.HideClickListener5;
+import app.dialog.RadioCancelClickListener;
 import app.dialog.RadioCheckListener;
 import app.dialog.RadioSelectionPanel;
 import app.helper.FragmentHelper;
@@ -346,7 +346,7 @@ public class WidgetSettingsFragment extends BaseFragment {
                                         panel.binding.radioGroup.check(panel.checkedId);
                                         panel.binding.radioGroup.setOnCheckedChangeListener(new RadioCheckListener(panel));
                                         panel.binding.okButton.setOnClickListener(new ConfirmDismissClickListener(panel));
-                                        panel.binding.cancelButton.setOnClickListener(new HideClickListener5(panel));
+                                        panel.binding.cancelButton.setOnClickListener(new RadioCancelClickListener(panel));
                                         // A clickable container consumes taps on the backdrop, so
                                         // they do not reach the settings rows underneath.
                                         panel.container.setClickable(true);

@@ -3,12 +3,12 @@ package app.dialog;
 import android.view.View;
 
 /**
- * Set on the container behind the password panel, so a tap on the backdrop dismisses it.
+ * Set on the password panel's cancel button; a click dismisses the panel.
  */
-public final class HideClickListener3 implements View.OnClickListener {
+public final class PasswordCancelClickListener implements View.OnClickListener {
     public final PasswordEntryPanel panel;
 
-    public HideClickListener3(PasswordEntryPanel panel) {
+    public PasswordCancelClickListener(PasswordEntryPanel panel) {
         this.panel = panel;
     }
 

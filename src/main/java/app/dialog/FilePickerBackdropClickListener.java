@@ -5,10 +5,10 @@ import android.view.View;
 /**
  * Any click on the view this is set on dismisses the given FilePickerDialogController.
  */
-public final class HideClickListener implements View.OnClickListener {
+public final class FilePickerBackdropClickListener implements View.OnClickListener {
     public final FilePickerDialogController panel;
 
-    public HideClickListener(FilePickerDialogController panel) {
+    public FilePickerBackdropClickListener(FilePickerDialogController panel) {
         this.panel = panel;
     }
 

@@ -5,10 +5,10 @@ import android.view.View;
 /**
  * Any click on the view this is set on dismisses the given PasswordGeneratorPanel.
  */
-public final class DismissClickListener2 implements View.OnClickListener {
+public final class AddItemBackdropClickListener implements View.OnClickListener {
     public final PasswordGeneratorPanel panel;
 
-    public DismissClickListener2(PasswordGeneratorPanel panel) {
+    public AddItemBackdropClickListener(PasswordGeneratorPanel panel) {
         this.panel = panel;
     }
 

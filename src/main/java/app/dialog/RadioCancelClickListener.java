@@ -5,10 +5,10 @@ import android.view.View;
 /**
  * Any click on the view this is set on dismisses the given RadioSelectionPanel.
  */
-public final class HideClickListener5 implements View.OnClickListener {
+public final class RadioCancelClickListener implements View.OnClickListener {
     public final RadioSelectionPanel panel;
 
-    public HideClickListener5(RadioSelectionPanel radioSelectionPanel) {
+    public RadioCancelClickListener(RadioSelectionPanel radioSelectionPanel) {
         this.panel = radioSelectionPanel;
     }
 

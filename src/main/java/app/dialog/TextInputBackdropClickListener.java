@@ -5,10 +5,10 @@ import android.view.View;
 /**
  * Any click on the view this is set on dismisses the given TextInputPanel.
  */
-public final class HideClickListener2 implements View.OnClickListener {
+public final class TextInputBackdropClickListener implements View.OnClickListener {
     public final TextInputPanel panel;
 
-    public HideClickListener2(TextInputPanel panel) {
+    public TextInputBackdropClickListener(TextInputPanel panel) {
         this.panel = panel;
     }
 

@@ -2,11 +2,11 @@ package app.dialog;
 
 import android.view.View;
 
-public final class DismissClickListener implements View.OnClickListener {
+public final class AlertBackdropClickListener implements View.OnClickListener {
 
   public final AlertDialogController owner;
 
-  public DismissClickListener(AlertDialogController owner) {
+  public AlertBackdropClickListener(AlertDialogController owner) {
     this.owner = owner;
   }
 

@@ -3,12 +3,12 @@ package app.dialog;
 import android.view.View;
 
 /**
- * Set on the password panel's cancel button; a click dismisses the panel.
+ * Set on the container behind the password panel, so a tap on the backdrop dismisses it.
  */
-public final class HideClickListener4 implements View.OnClickListener {
+public final class PasswordBackdropClickListener implements View.OnClickListener {
     public final PasswordEntryPanel panel;
 
-    public HideClickListener4(PasswordEntryPanel panel) {
+    public PasswordBackdropClickListener(PasswordEntryPanel panel) {
         this.panel = panel;
     }
 
