@@ -134,7 +134,7 @@ public class AlertDialogController extends BaseDialog {
       }
       binding.title.setText(message);
 
-      binding.confirmButton.setOnClickListener(new CallbackClickListener(this));
+      binding.confirmButton.setOnClickListener(new AlertOkClickListener(this));
 
       // setOnClickListener also makes the container clickable, so the backdrop takes taps.
       container.setOnClickListener(new AlertBackdropClickListener(this));

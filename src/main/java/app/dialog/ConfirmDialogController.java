@@ -146,8 +146,8 @@ public class ConfirmDialogController extends BaseDialog {
         binding.positiveButton.setText(negativeText);
 
       // negativeButton reports confirm and positiveButton reports cancel.
-      binding.negativeButton.setOnClickListener(new ConfirmClickListener(this));
-      binding.positiveButton.setOnClickListener(new CancelClickListener2(this));
+      binding.negativeButton.setOnClickListener(new ConfirmOkClickListener(this));
+      binding.positiveButton.setOnClickListener(new ConfirmCancelClickListener(this));
 
       // Makes the backdrop consume taps; with no listener on it, a tap outside does not close this
       // dialog.

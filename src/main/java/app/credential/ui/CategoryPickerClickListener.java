@@ -11,7 +11,7 @@ import com.renneto.transition.TextDialog;
 
 import app.databinding.CredentialEditorFragmentBinding;
 import app.databinding.DialogCategoryBinding;
-import app.dialog.CancelClickListener;
+import app.dialog.CategoryBackdropClickListener;
 import app.dialog.CategoryDialogController;
 import app.transition.set.TransitionSetCompat;
 
@@ -51,7 +51,7 @@ public final class CategoryPickerClickListener implements View.OnClickListener {
         categoryDialogController.binding.container.setBackgroundTintList(ColorStateList.valueOf(categoryDialogController.settings.backgroundColor));
         categoryDialogController.binding.container.setX(categoryDialogController.offsetX);
         categoryDialogController.binding.container.setY(categoryDialogController.offsetY);
-        categoryDialogController.container.setOnClickListener(new CancelClickListener(categoryDialogController));
+        categoryDialogController.container.setOnClickListener(new CategoryBackdropClickListener(categoryDialogController));
         LayoutInflater layoutInflaterFrom = LayoutInflater.from(categoryDialogController.context);
         // The selected category is added first, and its view becomes the target of the text
         // transition below.

@@ -3,21 +3,22 @@ package app.dialog;
 import android.view.View;
 
 /**
- * Confirm button of confirm dialog
+ * Cancel button of confirm dialog
  */
-public final class ConfirmClickListener implements View.OnClickListener {
+public final class ConfirmCancelClickListener implements View.OnClickListener {
 
   public final ConfirmDialogController owner;
 
-  public ConfirmClickListener(ConfirmDialogController owner) {
+  public ConfirmCancelClickListener(ConfirmDialogController owner) {
     this.owner = owner;
   }
 
   @Override public final void onClick(View view) {
     ConfirmDialogController dialog = owner;
+    // Only reports the cancel; the dialog stays up unless onCancel dismisses it.
     ConfirmDialogController.ConfirmListener listener = dialog.listener;
     if (listener != null) {
-      listener.onConfirm(dialog);
+      listener.onCancel(dialog);
     }
   }
 }

@@ -2,11 +2,11 @@ package app.dialog;
 
 import android.view.View;
 
-public final class CallbackClickListener implements View.OnClickListener {
+public final class AlertOkClickListener implements View.OnClickListener {
 
   public final AlertDialogController owner;
 
-  public CallbackClickListener(AlertDialogController owner) {
+  public AlertOkClickListener(AlertDialogController owner) {
     this.owner = owner;
   }
 

@@ -3,22 +3,21 @@ package app.dialog;
 import android.view.View;
 
 /**
- * Cancel button of confirm dialog
+ * Confirm button of confirm dialog
  */
-public final class CancelClickListener2 implements View.OnClickListener {
+public final class ConfirmOkClickListener implements View.OnClickListener {
 
   public final ConfirmDialogController owner;
 
-  public CancelClickListener2(ConfirmDialogController owner) {
+  public ConfirmOkClickListener(ConfirmDialogController owner) {
     this.owner = owner;
   }
 
   @Override public final void onClick(View view) {
     ConfirmDialogController dialog = owner;
-    // Only reports the cancel; the dialog stays up unless onCancel dismisses it.
     ConfirmDialogController.ConfirmListener listener = dialog.listener;
     if (listener != null) {
-      listener.onCancel(dialog);
+      listener.onConfirm(dialog);
     }
   }
 }

@@ -2,10 +2,10 @@ package app.dialog;
 
 import android.view.View;
 
-public final class CancelClickListener implements View.OnClickListener {
+public final class CategoryBackdropClickListener implements View.OnClickListener {
   public final CategoryDialogController owner;
 
-  public CancelClickListener(CategoryDialogController owner) {
+  public CategoryBackdropClickListener(CategoryDialogController owner) {
     this.owner = owner;
   }
 
