@@ -19,11 +19,11 @@ import androidx.transition.TransitionManager;
  */
 public final class CategoryFilterClickListener implements View.OnClickListener {
 
-  public final TextItemDialogController owner;
+  public final CategoryFilterDialogController owner;
   public final String id;
   public final ItemDialogCategoryBinding binding;
 
-  public CategoryFilterClickListener(TextItemDialogController owner, String id,
+  public CategoryFilterClickListener(CategoryFilterDialogController owner, String id,
       ItemDialogCategoryBinding binding) {
     this.owner = owner;
     this.id = id;
@@ -32,11 +32,11 @@ public final class CategoryFilterClickListener implements View.OnClickListener {
 
   @Override public final void onClick(View view) {
 
-    TextItemDialogController dialogController = owner;
+    CategoryFilterDialogController dialogController = owner;
     String categoryId = id;
     ItemDialogCategoryBinding binding = this.binding;
 
-    TextItemDialogController.Callback2 callback = dialogController.listener;
+    CategoryFilterDialogController.Callback callback = dialogController.listener;
     // With no callback set the tap does nothing and the dialog stays open.
     if (callback != null) {
       //
@@ -89,9 +89,9 @@ public final class CategoryFilterClickListener implements View.OnClickListener {
       //
       TransitionSetCompat set = new TransitionSetCompat();
       set.addTransitions(bounds, dialogTransition);
-      set.addListener(new ContainerClearTransitionListener2(dialogController));
+      set.addListener(new CategoryFilterClearListener(dialogController));
       TransitionManager.beginDelayedTransition(dialogController.container, set);
-      // Same close steps as TextItemDialogController.dismiss(), but starting from the tapped
+      // Same close steps as CategoryFilterDialogController.dismiss(), but starting from the tapped
       // label.
       dialogController.binding.container.setVisibility(View.INVISIBLE);
       dialogController.container.setOnClickListener(null);

@@ -18,8 +18,8 @@ import androidx.transition.TransitionManager;
 import app.VaultViewModel;
 import app.databinding.BottomBarBinding;
 import app.databinding.DialogCategoryBinding;
-import app.dialog.TextDismissClickListener;
-import app.dialog.TextItemDialogController;
+import app.dialog.CategoryFilterBackdropClickListener;
+import app.dialog.CategoryFilterDialogController;
 import app.toolbar.transition.ChildDropFadeTransition;
 import app.transition.set.TransitionSetCompat;
 
@@ -37,7 +37,7 @@ public final class CategoryMenuListener implements View.OnClickListener {
         VaultViewModel viewModel;
         // The dialog uses the fragment's context and the view model's settings colours, and is
         // anchored in the bottom bar's host container.
-        TextItemDialogController dialog = new TextItemDialogController(mainFragment.requireContext(), (viewModel = mainFragment.viewModel).settings);
+        CategoryFilterDialogController dialog = new CategoryFilterDialogController(mainFragment.requireContext(), (viewModel = mainFragment.viewModel).settings);
         dialog.container = ((BottomBarBinding) mainFragment.binding).contentContainer;
         Realm realm = viewModel.repository.getRealm();
         RealmQuery<Category> query = realm.where(Category.class);
@@ -55,7 +55,7 @@ public final class CategoryMenuListener implements View.OnClickListener {
         dialog.binding.container.setX(dialog.anchorX);
         dialog.binding.container.setY(dialog.anchorY);
         // Clicks on the backdrop container go to the dismiss listener.
-        dialog.container.setOnClickListener(new TextDismissClickListener(dialog));
+        dialog.container.setOnClickListener(new CategoryFilterBackdropClickListener(dialog));
         LayoutInflater inflater = LayoutInflater.from(dialog.context);
         // The fixed "all" entry always comes first, ahead of every stored category.
         dialog.addItem(inflater, "All Credentials", "all");

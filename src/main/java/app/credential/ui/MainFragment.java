@@ -44,7 +44,7 @@ import app.billing.ReviewFlowListener;
 import app.databinding.BottomBarBinding;
 import app.dialog.BaseDialog;
 import app.dialog.ConfirmDialogController;
-import app.dialog.TextItemDialogController;
+import app.dialog.CategoryFilterDialogController;
 import app.lists.CredentialAdapter;
 import app.toolbar.transition.BottomBarSlideVisibility;
 import app.toolbar.transition.ConcealVisibility;
@@ -207,7 +207,7 @@ public class MainFragment extends BaseFragment<BottomBarBinding> implements Cred
                 dialog.dismiss();
                 dialog = null;
                 return true;
-            } else if (dialog instanceof TextItemDialogController) {
+            } else if (dialog instanceof CategoryFilterDialogController) {
                 Log.i("StudioLogger", "CategoryFilterDialog");
                 dialog.dismiss();
                 dialog = null;

@@ -36,7 +36,7 @@ import org.robolectric.shadows.ShadowLog;
 import java.util.ArrayList;
 
 import app.dialog.ConfirmDialogController;
-import app.dialog.TextItemDialogController;
+import app.dialog.CategoryFilterDialogController;
 import app.ui.PrefsStore;
 
 /**
@@ -87,14 +87,14 @@ public class ListJobsTest {
     MainFragment list = (MainFragment) AppHarness.screen(activity);
 
     AppHarness.click(activity, R.id.title);
-    TextItemDialogController dialog = (TextItemDialogController) list.dialog;
+    CategoryFilterDialogController dialog = (CategoryFilterDialogController) list.dialog;
     assertEquals("All Credentials", ((TextView) dialog.binding.container.getChildAt(0).findViewById(R.id.label)).getText().toString());
     clickText(dialog.binding.container, "Email");
     assertEquals("Email", list.binding.secondText.getText().toString());
     assertEquals("[Gmail, Outlook]", rowTitles(list).toString());
 
     AppHarness.click(activity, R.id.title);
-    clickText(((TextItemDialogController) list.dialog).binding.container, "All Credentials");
+    clickText(((CategoryFilterDialogController) list.dialog).binding.container, "All Credentials");
     assertEquals("All Credentials", list.binding.secondText.getText().toString());
     assertEquals(3, rowTitles(list).size());
   }

@@ -2,10 +2,10 @@ package app.dialog;
 
 import android.view.View;
 
-public final class TextDismissClickListener implements View.OnClickListener {
-  public final TextItemDialogController owner;
+public final class CategoryFilterBackdropClickListener implements View.OnClickListener {
+  public final CategoryFilterDialogController owner;
 
-  public TextDismissClickListener(TextItemDialogController owner) {
+  public CategoryFilterBackdropClickListener(CategoryFilterDialogController owner) {
     this.owner = owner;
   }
 

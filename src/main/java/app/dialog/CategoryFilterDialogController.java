@@ -27,12 +27,12 @@ import androidx.transition.TransitionManager;
 /**
  * Filter picker whose rows carry a string id; the row handler treats "all" as no filter.
  */
-public class TextItemDialogController extends BaseDialog {
+public class CategoryFilterDialogController extends BaseDialog {
 
   public RealmResults<Category> categories;
 
   public ViewGroup container;
-  public Callback2 listener;
+  public Callback listener;
   public final ColorScheme settings;
 
   public DialogCategoryBinding binding;
@@ -45,7 +45,7 @@ public class TextItemDialogController extends BaseDialog {
 
   public final Context context;
 
-  public TextItemDialogController(Context context, ColorScheme settings) {
+  public CategoryFilterDialogController(Context context, ColorScheme settings) {
 
     this.context = context;
     this.settings = settings;
@@ -108,6 +108,6 @@ public class TextItemDialogController extends BaseDialog {
   /**
    * Marker type; the row click handler casts it to FragmentHolderListener.
    */
-  public interface Callback2 {
+  public interface Callback {
   }
 }

@@ -5,11 +5,11 @@ import androidx.transition.Transition;
 import androidx.transition.TransitionListenerAdapter;
 
 
-public class ContainerClearTransitionListener2 extends TransitionListenerAdapter {
+public class CategoryFilterClearListener extends TransitionListenerAdapter {
 
-  public final TextItemDialogController owner;
+  public final CategoryFilterDialogController owner;
 
-  public ContainerClearTransitionListener2(TextItemDialogController owner) {
+  public CategoryFilterClearListener(CategoryFilterDialogController owner) {
     this.owner = owner;
   }
 
