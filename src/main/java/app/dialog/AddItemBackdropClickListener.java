@@ -3,12 +3,12 @@ package app.dialog;
 import android.view.View;
 
 /**
- * Any click on the view this is set on dismisses the given PasswordGeneratorPanel.
+ * Any click on the view this is set on dismisses the given AddItemPanel.
  */
 public final class AddItemBackdropClickListener implements View.OnClickListener {
-    public final PasswordGeneratorPanel panel;
+    public final AddItemPanel panel;
 
-    public AddItemBackdropClickListener(PasswordGeneratorPanel panel) {
+    public AddItemBackdropClickListener(AddItemPanel panel) {
         this.panel = panel;
     }
 

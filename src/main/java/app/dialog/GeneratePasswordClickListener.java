@@ -5,21 +5,21 @@ import android.view.View;
 import app.databinding.CredentialEditItemBinding;
 
 public final class GeneratePasswordClickListener implements View.OnClickListener {
-    public final PasswordGeneratorPanel panel;
-    public final CredentialEditItemBinding view;
+    public final AddItemPanel panel;
+    public final CredentialEditItemBinding binding;
 
-    public GeneratePasswordClickListener(PasswordGeneratorPanel panel, CredentialEditItemBinding credentialEditItemBinding) {
+    public GeneratePasswordClickListener(AddItemPanel panel, CredentialEditItemBinding binding) {
         this.panel = panel;
-        this.view = credentialEditItemBinding;
+        this.binding = binding;
     }
 
     @Override // android.view.View.OnClickListener
     public final void onClick(View view) {
-        PasswordGeneratorPanel panel = this.panel;
-        CredentialEditItemBinding credentialEditItemBinding = this.view;
+        AddItemPanel panel = this.panel;
+        CredentialEditItemBinding binding = this.binding;
         // generate must return at least 16 chars, since setText reads indices 0 to 15 and throws
         // on a shorter array. Any extra chars are ignored.
-        char[] generate = panel.generator.generate(16);
-        credentialEditItemBinding.valueInput.setText(generate, 0, 16);
+        char[] value = panel.generator.generate(16);
+        binding.valueInput.setText(value, 0, 16);
     }
 }

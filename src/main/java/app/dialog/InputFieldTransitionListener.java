@@ -8,10 +8,10 @@ import androidx.transition.TransitionListenerAdapter;
 
 public class InputFieldTransitionListener extends TransitionListenerAdapter {
 
-  public final PasswordGeneratorPanel owner;
+  public final AddItemPanel owner;
   public final CredentialEditItemBinding binding;
 
-    public InputFieldTransitionListener(PasswordGeneratorPanel owner,
+    public InputFieldTransitionListener(AddItemPanel owner,
                                         CredentialEditItemBinding binding) {
     this.owner = owner;
     this.binding = binding;

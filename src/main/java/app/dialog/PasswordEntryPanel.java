@@ -55,7 +55,7 @@ public class PasswordEntryPanel extends BaseDialog {
         set.addTransitions(fadeTransition, boundsTransition);
         TransitionManager.beginDelayedTransition(container, set);
         // Children are removed straight after the set is handed over, not from a listener as in
-        // PasswordGeneratorPanel.
+        // AddItemPanel.
         container.removeAllViews();
         container.setOnClickListener(null);
         container.setClickable(false);

@@ -8,8 +8,8 @@ import android.view.View;
 public final class RadioCancelClickListener implements View.OnClickListener {
     public final RadioSelectionPanel panel;
 
-    public RadioCancelClickListener(RadioSelectionPanel radioSelectionPanel) {
-        this.panel = radioSelectionPanel;
+    public RadioCancelClickListener(RadioSelectionPanel panel) {
+        this.panel = panel;
     }
 
     @Override // android.view.View.OnClickListener

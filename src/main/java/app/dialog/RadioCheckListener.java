@@ -7,26 +7,26 @@ import com.renneto.R;
 public final class RadioCheckListener implements RadioGroup.OnCheckedChangeListener {
     public final RadioSelectionPanel panel;
 
-    public RadioCheckListener(RadioSelectionPanel radioSelectionPanel) {
-        this.panel = radioSelectionPanel;
+    public RadioCheckListener(RadioSelectionPanel panel) {
+        this.panel = panel;
     }
 
     @Override // android.widget.RadioGroup.OnCheckedChangeListener
     public final void onCheckedChanged(RadioGroup radioGroup, int checkedId) {
-        RadioSelectionPanel radioSelectionPanel = this.panel;
+        RadioSelectionPanel panel = this.panel;
         // Maps the four buttons to indices 0 to 3. Any other id, such as -1 after the check is
         // cleared, keeps the previous index.
         if (checkedId == R.id.radioButton1) {
-            radioSelectionPanel.selectedIndex = 0;
+            panel.selectedIndex = 0;
         } else if (checkedId == R.id.radioButton2) {
-            radioSelectionPanel.selectedIndex = 1;
+            panel.selectedIndex = 1;
         } else if (checkedId == R.id.radioButton3) {
-            radioSelectionPanel.selectedIndex = 2;
+            panel.selectedIndex = 2;
         } else if (checkedId == R.id.radioButton4) {
-            radioSelectionPanel.selectedIndex = 3;
+            panel.selectedIndex = 3;
         }
         // Read again on every change, so an unmatched id repeats the previous value. options must
         // cover index 3.
-        radioSelectionPanel.selectedValue = radioSelectionPanel.options[radioSelectionPanel.selectedIndex];
+        panel.selectedValue = panel.options[panel.selectedIndex];
     }
 }

@@ -17,19 +17,19 @@ import androidx.transition.Transition;
 import androidx.transition.TransitionManager;
 
 /**
- * Save action of PasswordGeneratorPanel: validates the field, appends a new credential row to
- * buttonRow and closes the panel.
+ * Save action of AddItemPanel: validates the field, appends a new credential row to
+ * itemContainer and closes the panel.
  */
 public final class SubmitClickListener implements View.OnClickListener {
-    public final PasswordGeneratorPanel panel;
+    public final AddItemPanel panel;
 
-    public SubmitClickListener(PasswordGeneratorPanel panel) {
+    public SubmitClickListener(AddItemPanel panel) {
         this.panel = panel;
     }
 
     @Override // android.view.View.OnClickListener
     public final void onClick(View view) {
-        PasswordGeneratorPanel panel = this.panel;
+        AddItemPanel panel = this.panel;
         // callback must be a CallbackHolder or the cast throws.
         if (panel.callback != null) {
             ((CallbackHolder) panel.callback).session.hideKeyboard();
@@ -37,35 +37,35 @@ public final class SubmitClickListener implements View.OnClickListener {
         // Ends any IME composition before the text is read.
         panel.binding.field.clearComposingText();
         String label = panel.binding.field.getText().toString().trim();
-        // Inflated with attachToRoot false; the row joins buttonRow only through addView, after
+        // Inflated with attachToRoot false; the row joins itemContainer only through addView, after
         // the label passes the check.
-        CredentialEditItemBinding inflate = CredentialEditItemBinding.inflate(LayoutInflater.from(
-                panel.context), panel.buttonRow, false);
+        CredentialEditItemBinding row = CredentialEditItemBinding.inflate(LayoutInflater.from(
+                panel.context), panel.itemContainer, false);
         // The label is trimmed, so whitespace-only input counts as empty. The error is shown and
         // the panel stays open.
         if (TextUtils.isEmpty(label)) {
             panel.binding.field.setError(panel.context.getString(R.string.error_no_text));
             return;
         }
-        inflate.keyIcon.setColorFilter(panel.settings.textLightColor);
-        inflate.labelText.setText(label);
-        inflate.labelText.setTextColor(panel.settings.textLightColor);
-        inflate.valueInput.setBackgroundTintList(ColorStateList.valueOf(
+        row.keyIcon.setColorFilter(panel.settings.textLightColor);
+        row.labelText.setText(label);
+        row.labelText.setTextColor(panel.settings.textLightColor);
+        row.valueInput.setBackgroundTintList(ColorStateList.valueOf(
                 panel.settings.textLightColor));
         // When mask is checked, the key icon writes a generated 16-char value into this row.
         // Otherwise it is INVISIBLE, keeping its layout space, and has no action.
         if (panel.binding.mask.isChecked()) {
-            inflate.keyIcon.setVisibility(View.VISIBLE);
-            inflate.keyIcon.setOnClickListener(new GeneratePasswordClickListener(panel, inflate));
+            row.keyIcon.setVisibility(View.VISIBLE);
+            row.keyIcon.setOnClickListener(new GeneratePasswordClickListener(panel, row));
         } else {
-            inflate.keyIcon.setVisibility(View.INVISIBLE);
-            inflate.keyIcon.setOnClickListener(null);
+            row.keyIcon.setVisibility(View.INVISIBLE);
+            row.keyIcon.setOnClickListener(null);
         }
-        inflate.labelText.setOnClickListener(panel.clickListener);
-        panel.buttonRow.addView(inflate.rootLayout);
+        row.labelText.setOnClickListener(panel.clickListener);
+        panel.itemContainer.addView(row.rootLayout);
         // The row is attached invisible; InputFieldTransitionListener receives its binding.
-        inflate.rootLayout.setVisibility(View.INVISIBLE);
-        Transition morph = new TextMorphTransition(inflate.labelText);
+        row.rootLayout.setVisibility(View.INVISIBLE);
+        Transition morph = new TextMorphTransition(row.labelText);
         morph.addTarget(panel.binding.field);
         morph.excludeTarget(panel.binding.content, true);
         morph.setDuration(300L);
@@ -77,7 +77,7 @@ public final class SubmitClickListener implements View.OnClickListener {
         fadeTransition.setDuration(300L);
         TransitionSetCompat set = new TransitionSetCompat();
         set.addTransitions(morph, boundsTransition, fadeTransition);
-        set.addListener(new InputFieldTransitionListener(panel, inflate));
+        set.addListener(new InputFieldTransitionListener(panel, row));
         TransitionManager.beginDelayedTransition(panel.container, set);
         panel.binding.content.setVisibility(View.INVISIBLE);
         // Clearing the listener leaves the container clickable; setClickable(false) lets taps

@@ -1,11 +1,11 @@
 package app.credential.ui;
 
-import app.dialog.PasswordGeneratorPanel;
+import app.dialog.AddItemPanel;
 
 /**
  * Holds the form fragment for the generator panel. This class declares no methods of its own.
  */
-public final class CallbackHolder implements PasswordGeneratorPanel.Callback {
+public final class CallbackHolder implements AddItemPanel.Callback {
     public final CredentialFormFragment session;
 
     public CallbackHolder(CredentialFormFragment credentialFormFragment) {

@@ -32,7 +32,7 @@ import app.dialog.EditTextTransitionListener;
 import app.dialog.TextInputBackdropClickListener;
 import app.dialog.MotionConsumer;
 import app.dialog.MotionConsumer2;
-import app.dialog.PasswordGeneratorPanel;
+import app.dialog.AddItemPanel;
 import app.dialog.PreDrawPositioner;
 import app.dialog.SaveNameClickListener;
 import app.dialog.SubmitClickListener;
@@ -129,9 +129,9 @@ public class CredentialFormFragment extends BaseFragment {
      * Builds the add-item sheet over the editor and animates it in.
      */
     public void showAddSheet() {
-        final PasswordGeneratorPanel sheet = new PasswordGeneratorPanel(requireContext(), viewModel.settings);
+        final AddItemPanel sheet = new AddItemPanel(requireContext(), viewModel.settings);
         sheet.container = ((CredentialEditorFragmentBinding) binding).dialogContainer;
-        sheet.buttonRow = ((CredentialEditorFragmentBinding) binding).itemContainer;
+        sheet.itemContainer = ((CredentialEditorFragmentBinding) binding).itemContainer;
         sheet.clickListener = new ItemFieldClickListener(this);
         sheet.generator = itemPicker;
         sheet.callback = new CallbackHolder(this);

@@ -21,11 +21,11 @@ import androidx.transition.TransitionManager;
  * Panel whose dismiss clears the panel from the container and leaves the container non-clickable.
  * isVisible reports only the showing flag.
  */
-public class PasswordGeneratorPanel extends BaseDialog {
+public class AddItemPanel extends BaseDialog {
 
     public final Context context;
     public final ColorScheme settings;
-    public LinearLayout buttonRow;
+    public LinearLayout itemContainer;
     public PasswordGenerator generator;
     public DialogLabelBinding binding;
     public ViewGroup container;
@@ -33,7 +33,7 @@ public class PasswordGeneratorPanel extends BaseDialog {
     public View.OnClickListener clickListener;
     public boolean showing = false;
 
-    public PasswordGeneratorPanel(Context context, ColorScheme settings) {
+    public AddItemPanel(Context context, ColorScheme settings) {
         this.context = context;
         this.settings = settings;
     }
