@@ -21,31 +21,31 @@ public final class ConstraintButtonsBinding implements ViewBinding {
   public final ConstraintLayout content;
 
   @NonNull
-  public final MaterialButton positiveButton;
+  public final MaterialButton cancelButton;
+
+  @NonNull
+  public final AppCompatTextView messageView;
+
+  @NonNull
+  public final MaterialButton okButton;
 
   @NonNull
   public final AppCompatTextView titleView;
 
-  @NonNull
-  public final MaterialButton negativeButton;
-
-  @NonNull
-  public final AppCompatTextView subtitleView;
-
   /**
-   * All six views are stored in the order given. The positive and negative buttons are separate
+   * All six views are stored in the order given. The cancel and OK buttons are separate
    * parameters and must not be swapped.
    */
   public ConstraintButtonsBinding(@NonNull ConstraintLayout rootView,
-      @NonNull ConstraintLayout content, @NonNull MaterialButton positiveButton,
-      @NonNull AppCompatTextView titleView, @NonNull MaterialButton negativeButton,
-      @NonNull AppCompatTextView subtitleView) {
+      @NonNull ConstraintLayout content, @NonNull MaterialButton cancelButton,
+      @NonNull AppCompatTextView messageView, @NonNull MaterialButton okButton,
+      @NonNull AppCompatTextView titleView) {
     this.rootView = rootView;
     this.content = content;
-    this.positiveButton = positiveButton;
+    this.cancelButton = cancelButton;
+    this.messageView = messageView;
+    this.okButton = okButton;
     this.titleView = titleView;
-    this.negativeButton = negativeButton;
-    this.subtitleView = subtitleView;
   }
 
   @Override

@@ -20,25 +20,25 @@ public final class ConstraintDialogBinding implements ViewBinding {
   public final ConstraintLayout content;
 
   @NonNull
-  public final AppCompatTextView title;
+  public final AppCompatTextView message;
 
   @NonNull
   public final MaterialButton confirmButton;
 
   @NonNull
-  public final AppCompatTextView message;
+  public final AppCompatTextView title;
 
   /**
    * All five views are stored as given, and content may be a different view from rootView.
    */
   public ConstraintDialogBinding(@NonNull ConstraintLayout rootView,
-      @NonNull ConstraintLayout content, @NonNull AppCompatTextView title,
-      @NonNull MaterialButton confirmButton, @NonNull AppCompatTextView message) {
+      @NonNull ConstraintLayout content, @NonNull AppCompatTextView message,
+      @NonNull MaterialButton confirmButton, @NonNull AppCompatTextView title) {
     this.rootView = rootView;
     this.content = content;
-    this.title = title;
-    this.confirmButton = confirmButton;
     this.message = message;
+    this.confirmButton = confirmButton;
+    this.title = title;
   }
 
   @Override

@@ -130,9 +130,9 @@ public class AlertDialogController extends BaseDialog {
 
       // Only title is guarded; message is passed to setText even when null.
       if (title != null) {
-        binding.message.setText(title);
+        binding.title.setText(title);
       }
-      binding.title.setText(message);
+      binding.message.setText(message);
 
       binding.confirmButton.setOnClickListener(new AlertOkClickListener(this));
 

@@ -130,24 +130,24 @@ public class ConfirmDialogController extends BaseDialog {
           ColorStateList.valueOf(settings.tintColor));
 
       // Both button backgrounds must be RippleDrawables; another drawable type fails the cast.
-      RippleDrawable okDrawable = (RippleDrawable) binding.negativeButton.getBackground();
+      RippleDrawable okDrawable = (RippleDrawable) binding.okButton.getBackground();
       okDrawable.setColor(ColorStateList.valueOf(settings.darkColor));
-      RippleDrawable cancelDrawable = (RippleDrawable) binding.positiveButton.getBackground();
+      RippleDrawable cancelDrawable = (RippleDrawable) binding.cancelButton.getBackground();
       cancelDrawable.setColor(ColorStateList.valueOf(settings.darkColor));
 
       // Title and button texts are optional and keep the layout text when null; message is always
       // set.
       if (title != null)
-        binding.subtitleView.setText(title);
-      binding.titleView.setText(message);
+        binding.titleView.setText(title);
+      binding.messageView.setText(message);
       if (positiveText != null)
-        binding.negativeButton.setText(positiveText);
+        binding.okButton.setText(positiveText);
       if (negativeText != null)
-        binding.positiveButton.setText(negativeText);
+        binding.cancelButton.setText(negativeText);
 
-      // negativeButton reports confirm and positiveButton reports cancel.
-      binding.negativeButton.setOnClickListener(new ConfirmOkClickListener(this));
-      binding.positiveButton.setOnClickListener(new ConfirmCancelClickListener(this));
+      // okButton reports confirm and cancelButton reports cancel.
+      binding.okButton.setOnClickListener(new ConfirmOkClickListener(this));
+      binding.cancelButton.setOnClickListener(new ConfirmCancelClickListener(this));
 
       // Makes the backdrop consume taps; with no listener on it, a tap outside does not close this
       // dialog.
