@@ -218,7 +218,7 @@ public class CredentialDetailFragment extends BaseFragment {
             String created = DateFormat.getDateInstance().format(credential.getCreatedAt());
             ((ToolbarBinding)binding).titleView.setText(String.format("Updated on : %s\nCreated on : %s", updated, created));
 
-            ((ToolbarBinding)binding).backButton.setOnClickListener(new BackClickListener2(this));
+            ((ToolbarBinding)binding).backButton.setOnClickListener(new DetailBackClickListener(this));
             ((ToolbarBinding)binding).menuButton.setOnClickListener(new DeleteCredentialClickListener(this));
             ((ToolbarBinding)binding).closeButton.setOnClickListener(new ShowDetailClickListener(this));
 

@@ -2,10 +2,10 @@ package app.credential.ui;
 
 import android.view.View;
 
-public final class BackClickListener2 implements View.OnClickListener {
+public final class DetailBackClickListener implements View.OnClickListener {
   public final CredentialDetailFragment fragment;
 
-  public BackClickListener2(CredentialDetailFragment credentialDetailFragment) {
+  public DetailBackClickListener(CredentialDetailFragment credentialDetailFragment) {
     this.fragment = credentialDetailFragment;
   }
 
