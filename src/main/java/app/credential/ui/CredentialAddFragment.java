@@ -130,7 +130,7 @@ public class CredentialAddFragment extends CredentialFormFragment {
 
     ((CredentialEditorFragmentBinding) binding).subtitleView.setText(category.getTitle());
     ((CredentialEditorFragmentBinding) binding).subtitleView.setTag(0x6000000, category.getId());
-    ((CredentialEditorFragmentBinding) binding).backButton.setOnClickListener(new DoneClickListener2(this));
+    ((CredentialEditorFragmentBinding) binding).backButton.setOnClickListener(new AddBackClickListener(this));
     ((CredentialEditorFragmentBinding) binding).saveButton.setOnClickListener(new ValidateAndExitClickListener(this));
     ((CredentialEditorFragmentBinding) binding).addButton.setOnClickListener(new CredentialEditorSaveClick(this));
 

@@ -184,7 +184,7 @@ public class CredentialEditFragment
         ((CredentialEditorFragmentBinding) binding).subtitleView.setText(credential.getCategory().getTitle());
         ((CredentialEditorFragmentBinding) binding).subtitleView.setTag(100663296,
                 credential.getCategory().getId());
-        ((CredentialEditorFragmentBinding) binding).backButton.setOnClickListener(new DoneClickListener(this));
+        ((CredentialEditorFragmentBinding) binding).backButton.setOnClickListener(new EditBackClickListener(this));
         ((CredentialEditorFragmentBinding) binding).saveButton.setOnClickListener(new ConfirmClickListener(this));
         ((CredentialEditorFragmentBinding) binding).addButton.setOnClickListener(new SecondaryActionListener(this));
 

@@ -4,11 +4,11 @@ import android.view.View;
 
 import androidx.annotation.NonNull;
 
-public final class DoneClickListener implements View.OnClickListener {
+public final class EditBackClickListener implements View.OnClickListener {
 
 	public final CredentialEditFragment fragment;
 
-	public DoneClickListener(@NonNull CredentialEditFragment fragment) {
+	public EditBackClickListener(@NonNull CredentialEditFragment fragment) {
 		this.fragment = fragment;
 	}
 

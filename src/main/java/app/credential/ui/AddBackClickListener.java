@@ -8,7 +8,7 @@ import app.BaseFragment;
  * Closes the add screen without validating the form. The keyboard is hidden before the back stack
  * is popped.
  */
-public final class DoneClickListener2 implements View.OnClickListener {
+public final class AddBackClickListener implements View.OnClickListener {
     public final CredentialAddFragment fragment;
 
     @Override
@@ -19,7 +19,7 @@ public final class DoneClickListener2 implements View.OnClickListener {
         baseFragment.popBackStack();
     }
 
-    public DoneClickListener2(CredentialAddFragment c) {
+    public AddBackClickListener(CredentialAddFragment c) {
         super();
         fragment = c;
     }
