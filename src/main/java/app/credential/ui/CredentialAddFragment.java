@@ -148,7 +148,7 @@ public class CredentialAddFragment extends CredentialFormFragment {
       // Only labels with isType() get a visible key icon that fills in a generated value.
       if (label.isType()) {
         itemBinding.keyIcon.setVisibility(View.VISIBLE);
-        itemBinding.keyIcon.setOnClickListener(new GeneratePasswordClickListener2(this, itemBinding));
+        itemBinding.keyIcon.setOnClickListener(new AddGeneratePasswordClickListener(this, itemBinding));
       }
       itemBinding.labelText.setOnClickListener(new TextFieldClickListener(this));
       // Finally add the item to the container

@@ -211,7 +211,7 @@ public class CredentialEditFragment
             // keeps its layout visibility.
             if (item.isType()) {
                 binding.keyIcon.setVisibility(View.VISIBLE);
-                binding.keyIcon.setOnClickListener(new GeneratePasswordClickListener(this, binding));
+                binding.keyIcon.setOnClickListener(new EditGeneratePasswordClickListener(this, binding));
             }
             binding.labelText.setOnClickListener(new CredentialFieldClickListener(this));
             ((CredentialEditorFragmentBinding) this.binding).itemContainer.addView(binding.rootLayout);

@@ -7,11 +7,11 @@ import app.databinding.CredentialEditItemBinding;
 /**
  * Fills one label row's value field with a freshly generated 16-character value.
  */
-public final class GeneratePasswordClickListener2 implements View.OnClickListener {
+public final class AddGeneratePasswordClickListener implements View.OnClickListener {
   public final CredentialAddFragment fragment;
   public final CredentialEditItemBinding itemBinding;
 
-  public GeneratePasswordClickListener2(CredentialAddFragment credentialAddFragment, CredentialEditItemBinding credentialEditItemBinding) {
+  public AddGeneratePasswordClickListener(CredentialAddFragment credentialAddFragment, CredentialEditItemBinding credentialEditItemBinding) {
     this.fragment = credentialAddFragment;
     this.itemBinding = credentialEditItemBinding;
   }

@@ -4,13 +4,13 @@ import android.view.View;
 
 import app.databinding.CredentialEditItemBinding;
 
-public final class GeneratePasswordClickListener
+public final class EditGeneratePasswordClickListener
 		implements View.OnClickListener {
 
 	public final CredentialEditFragment fragment;
 	public final CredentialEditItemBinding binding;
 
-	public GeneratePasswordClickListener(
+	public EditGeneratePasswordClickListener(
 			CredentialEditFragment fragment,
 			CredentialEditItemBinding binding) {
 		this.fragment = fragment;
