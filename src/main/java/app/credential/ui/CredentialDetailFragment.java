@@ -257,7 +257,7 @@ public class CredentialDetailFragment extends BaseFragment {
                             if (item.isType()) {
                                 b.checkableIcon.setVisibility(View.VISIBLE);
                                 b.checkableIcon.setChecked(false);
-                                b.checkableIcon.setVisibilityListener(new PasswordVisibilityListener2(this, b));
+                                b.checkableIcon.setVisibilityListener(new DetailPasswordVisibilityListener(this, b));
                                 b.checkableIcon.setColorFilter(scheme.textLightColor);
                                 b.secondText.setTransformationMethod(PasswordTransformationMethod.getInstance());
                             }

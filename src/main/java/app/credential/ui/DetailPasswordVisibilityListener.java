@@ -8,7 +8,7 @@ import com.renneto.widget.view.CheckableImageView;
 
 import app.databinding.ItemCredentialDetailBinding;
 
-public final class PasswordVisibilityListener2 
+public final class DetailPasswordVisibilityListener 
 implements CheckableImageView.OnToggleListener {
     public final CredentialDetailFragment fragment;
     public final ItemCredentialDetailBinding row;
@@ -23,7 +23,7 @@ implements CheckableImageView.OnToggleListener {
         }
     }
 
-    public PasswordVisibilityListener2(CredentialDetailFragment fragment, ItemCredentialDetailBinding b) {
+    public DetailPasswordVisibilityListener(CredentialDetailFragment fragment, ItemCredentialDetailBinding b) {
         this.fragment = fragment;
         this.row = b;
     }
