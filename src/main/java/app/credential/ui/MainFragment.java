@@ -365,9 +365,9 @@ public class MainFragment extends BaseFragment<BottomBarBinding> implements Cred
         // At most one guide is posted per bind, 600 ms after binding. The list guide comes first,
         // and the filter hint only appears once the list guide is marked as seen.
         if (!GuideStore.getInstance(requireContext()).prefs.getBoolean("credential_list", false))
-            binding.rootLayout.postDelayed(new CategoryFilterGuideRunnable(this), 600L);
+            binding.rootLayout.postDelayed(new ListGuideRunnable(this), 600L);
         else if (!GuideStore.getInstance(requireContext()).prefs.getBoolean("credential_filter", false)) {
-            binding.rootLayout.postDelayed(new CategoryHintRunnable(this), 600L);
+            binding.rootLayout.postDelayed(new FilterHintRunnable(this), 600L);
         }
     }
 

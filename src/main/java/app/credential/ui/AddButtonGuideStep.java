@@ -7,11 +7,11 @@ import app.databinding.BottomBarBinding;
 
 import ui.callback.ViewCallback;
 
-public final class AddCredentialClickListener implements ViewCallback {
+public final class AddButtonGuideStep implements ViewCallback {
 
 	public final MainFragment fragment;
 
-	public AddCredentialClickListener(final MainFragment fragment) {
+	public AddButtonGuideStep(final MainFragment fragment) {
 		this.fragment = fragment;
 	}
 

@@ -8,14 +8,14 @@ import smartdevelop.ir.eram.showcaseviewlib.listener.GuideListener;
 
 /**
  * Callback that shows the "Color Themes" guide on the theme button, storing it in showcase and
- * chaining to LockAndExitClickListener.
+ * chaining to ExitButtonGuideStep.
  */
-public final class ThemePickerClickListener
+public final class ColorButtonGuideStep
         implements GuideListener {
     public final MainFragment fragment;
 
 
-    public ThemePickerClickListener(MainFragment fragment) {
+    public ColorButtonGuideStep(MainFragment fragment) {
         this.fragment = fragment;
     }
 
@@ -24,7 +24,7 @@ public final class ThemePickerClickListener
         MainFragment mainFragment = fragment;
         BottomBarBinding binding = (BottomBarBinding) mainFragment.binding;
         mainFragment.showcase = GuideStore.createTarget("Color Themes",
-                binding.second, new LockAndExitClickListener(
+                binding.second, new ExitButtonGuideStep(
                         mainFragment));
         mainFragment.showcase.show();
     }

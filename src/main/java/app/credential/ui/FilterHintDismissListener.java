@@ -5,10 +5,10 @@ import android.view.View;
 import app.analytics.GuideStore;
 import smartdevelop.ir.eram.showcaseviewlib.listener.GuideListener;
 
-public final class DismissGuideListener implements GuideListener {
+public final class FilterHintDismissListener implements GuideListener {
   public final MainFragment fragment;
 
-  public DismissGuideListener(MainFragment mainFragment) {
+  public FilterHintDismissListener(MainFragment mainFragment) {
     this.fragment = mainFragment;
   }
 

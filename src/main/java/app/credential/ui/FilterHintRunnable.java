@@ -6,11 +6,11 @@ import app.databinding.BottomBarBinding;
 /**
  * Shows the category-filter guide anchored on the bottom bar's secondText.
  */
-public final class CategoryHintRunnable implements Runnable
+public final class FilterHintRunnable implements Runnable
 {
     public final MainFragment fragment;
 
-    public CategoryHintRunnable(MainFragment fragment)
+    public FilterHintRunnable(MainFragment fragment)
     {
         this.fragment = fragment;
     }
@@ -21,7 +21,7 @@ public final class CategoryHintRunnable implements Runnable
         MainFragment fragment = this.fragment;
         // Requires the fragment's binding to be a BottomBarBinding.
         BottomBarBinding binding = (BottomBarBinding) fragment.binding;
-        fragment.showcase = GuideStore.createTitledTarget("Category Filter", "Click to view Credentials by Category", binding.secondText, new DismissGuideListener(fragment));
+        fragment.showcase = GuideStore.createTitledTarget("Category Filter", "Click to view Credentials by Category", binding.secondText, new FilterHintDismissListener(fragment));
         fragment.showcase.show();
     }
 }

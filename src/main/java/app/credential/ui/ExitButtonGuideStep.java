@@ -9,9 +9,9 @@ import app.databinding.BottomBarBinding;
 
 /**
  * Guide step titled "Lock & Exit App" that points at thirdButton. Its next step is
- * AddCredentialClickListener.
+ * AddButtonGuideStep.
  */
-public final class LockAndExitClickListener implements GuideListener {
+public final class ExitButtonGuideStep implements GuideListener {
     public final MainFragment fragment;
 
     @Override
@@ -20,13 +20,13 @@ public final class LockAndExitClickListener implements GuideListener {
         MainFragment fragment = this.fragment;
 
         fragment.showcase = GuideStore.createTarget("Lock & Exit App", ((BottomBarBinding) fragment.binding).thirdButton,
-                new AddCredentialClickListener(fragment));
+                new AddButtonGuideStep(fragment));
 
         // The new guide replaces any earlier one held in showcase before it is shown.
         fragment.showcase.show();
     }
 
-    public LockAndExitClickListener(MainFragment c) {
+    public ExitButtonGuideStep(MainFragment c) {
         super();
         fragment = c;
     }

@@ -5,13 +5,13 @@ import app.databinding.BottomBarBinding;
 
 /**
  * Shows the "Category Filter" hint on the bottom bar's second text and chains to
- * ThemePickerClickListener. It logs that the guide was shown.
+ * ColorButtonGuideStep. It logs that the guide was shown.
  */
-public final class CategoryFilterGuideRunnable implements Runnable {
+public final class ListGuideRunnable implements Runnable {
 
     public final MainFragment fragment;
 
-    public CategoryFilterGuideRunnable(MainFragment fragment) {
+    public ListGuideRunnable(MainFragment fragment) {
         this.fragment = fragment;
     }
 
@@ -19,7 +19,7 @@ public final class CategoryFilterGuideRunnable implements Runnable {
     public final void run() {
         final MainFragment fragment = this.fragment;
         fragment.showcase = GuideStore.createTitledTarget("Category Filter", "Click to view Credentials by Category",
-                ((BottomBarBinding) fragment.binding).secondText, new ThemePickerClickListener(fragment));
+                ((BottomBarBinding) fragment.binding).secondText, new ColorButtonGuideStep(fragment));
         fragment.showcase.show();
 
         fragment.logSelectContent("select_content", "show_guide_list");
