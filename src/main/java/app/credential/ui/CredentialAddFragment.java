@@ -204,7 +204,7 @@ public class CredentialAddFragment extends CredentialFormFragment {
 
     // Build the showcase
     guide = GuideStore.createTitledTarget("Credential Title", "Title is compulsory", ((CredentialEditorFragmentBinding) binding).titleInput,
-        new NewFieldGuideClick(this, view, send));
+        new AddNewFieldGuideStep(this, view, send));
     guide.show();
 
     logSelectContent("select_content", "show_guide_add");

@@ -10,12 +10,12 @@ import app.helper.FragmentHelper;
 /**
  * Password-generator guide step. It does nothing once the fragment has credentialAdded set.
  */
-public final class PasswordGenerateClick implements GuideListener
+public final class AddPasswordGeneratorGuideStep implements GuideListener
 {
     public final CredentialAddFragment fragment;
     public final View anchorView;
 
-    public PasswordGenerateClick(CredentialAddFragment fragment, View anchorView)
+    public AddPasswordGeneratorGuideStep(CredentialAddFragment fragment, View anchorView)
     {
         this.fragment = fragment;
         this.anchorView = anchorView;
@@ -30,7 +30,7 @@ public final class PasswordGenerateClick implements GuideListener
         {
             if(anchorView != null)
             {
-                fragment.guide = GuideStore.createTarget("Random Password Generator", anchorView, new DismissAddHintClickListener(fragment));
+                fragment.guide = GuideStore.createTarget("Random Password Generator", anchorView, new AddHintDismissListener(fragment));
                 fragment.guide.show();
             }
             else

@@ -8,7 +8,7 @@ import app.helper.FragmentHelper;
 
 import smartdevelop.ir.eram.showcaseviewlib.listener.GuideListener;
 
-public final class DismissAddHintClickListener implements GuideListener {
+public final class AddHintDismissListener implements GuideListener {
     public final CredentialAddFragment fragment;
 
     @Override
@@ -23,7 +23,7 @@ public final class DismissAddHintClickListener implements GuideListener {
         fragment.guide = null;
     }
 
-    public DismissAddHintClickListener(CredentialAddFragment c) {
+    public AddHintDismissListener(CredentialAddFragment c) {
         super();
         fragment = c;
     }

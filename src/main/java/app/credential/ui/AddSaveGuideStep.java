@@ -7,13 +7,13 @@ import app.databinding.CredentialEditorFragmentBinding;
 import smartdevelop.ir.eram.showcaseviewlib.listener.GuideListener;
 
 // Callback for guide target: "Save Credential".
-public final class SaveCredentialAction implements GuideListener {
+public final class AddSaveGuideStep implements GuideListener {
 
     public final CredentialAddFragment fragment;
     public final View anchor;
     public final View target;
 
-    public SaveCredentialAction(CredentialAddFragment fragment, View anchor, View target) {
+    public AddSaveGuideStep(CredentialAddFragment fragment, View anchor, View target) {
         this.fragment = fragment;
         this.anchor = anchor;
         this.target = target;
@@ -22,9 +22,9 @@ public final class SaveCredentialAction implements GuideListener {
     @Override
     public final void onDismiss(View view) {
         // Nothing happens once credentialAdded is true. anchor and target are only passed on to
-        // BackButtonGuideClick.
+        // AddBackButtonGuideStep.
         if (!fragment.credentialAdded) {
-            fragment.guide = GuideStore.createTitledTarget("Save Credential", "Saves changes. Empty fields will be discarded", ((CredentialEditorFragmentBinding) fragment.binding).saveButton, new BackButtonGuideClick(fragment, anchor, target));
+            fragment.guide = GuideStore.createTitledTarget("Save Credential", "Saves changes. Empty fields will be discarded", ((CredentialEditorFragmentBinding) fragment.binding).saveButton, new AddBackButtonGuideStep(fragment, anchor, target));
             fragment.guide.show();
         }
     }

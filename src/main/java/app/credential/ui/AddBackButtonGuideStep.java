@@ -11,13 +11,13 @@ import ui.callback.ViewCallback;
  * Guide step callback. Unless a credential was already added, it shows the "Back Button" hint and
  * passes both anchors on to the field name step.
  */
-public final class BackButtonGuideClick implements ViewCallback {
+public final class AddBackButtonGuideStep implements ViewCallback {
 
     public final CredentialAddFragment fragment;
     public final View firstAnchor;
     public final View secondAnchor;
 
-    public BackButtonGuideClick(CredentialAddFragment fragment, View firstAnchor, View secondAnchor) {
+    public AddBackButtonGuideStep(CredentialAddFragment fragment, View firstAnchor, View secondAnchor) {
         this.fragment = fragment;
         this.firstAnchor = firstAnchor;
         this.secondAnchor = secondAnchor;
@@ -33,7 +33,7 @@ public final class BackButtonGuideClick implements ViewCallback {
         if (!fragment.credentialAdded) {
             fragment.guide = GuideStore.createTitledTarget("Back Button", "Using back will discard any unsaved changes",
                     ((CredentialEditorFragmentBinding) fragment.binding).backButton,
-                    new AddFieldNameAction(fragment, firstAnchor, secondAnchor));
+                    new AddFieldNameGuideStep(fragment, firstAnchor, secondAnchor));
             fragment.guide.show();
         }
     }

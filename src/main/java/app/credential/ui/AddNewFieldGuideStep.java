@@ -11,13 +11,13 @@ import smartdevelop.ir.eram.showcaseviewlib.listener.GuideListener;
  * Guide step callback. Unless a credential was already added, it shows the "New Field" hint on the
  * add button and passes both anchors on to the save step.
  */
-public final class NewFieldGuideClick implements GuideListener {
+public final class AddNewFieldGuideStep implements GuideListener {
 
     public final CredentialAddFragment fragment;
     public final View firstAnchor;
     public final View secondAnchor;
 
-    public NewFieldGuideClick(CredentialAddFragment fragment, View firstAnchor, View secondAnchor) {
+    public AddNewFieldGuideStep(CredentialAddFragment fragment, View firstAnchor, View secondAnchor) {
         this.fragment = fragment;
         this.firstAnchor = firstAnchor;
         this.secondAnchor = secondAnchor;
@@ -33,7 +33,7 @@ public final class NewFieldGuideClick implements GuideListener {
         if (!fragment.credentialAdded) {
             fragment.guide = GuideStore.createTitledTarget("New Field", "Adds extra field",
                     ((CredentialEditorFragmentBinding) fragment.binding).addButton,
-                    new SaveCredentialAction(fragment, firstAnchor, secondAnchor));
+                    new AddSaveGuideStep(fragment, firstAnchor, secondAnchor));
             fragment.guide.show();
         }
     }

@@ -10,13 +10,13 @@ import ui.callback.ViewCallback;
  * Guide step for the field name of a credential being added.
  * Without an anchor view, "credential_add" is written to the guide preferences instead.
  */
-public final class AddFieldNameAction implements ViewCallback {
+public final class AddFieldNameGuideStep implements ViewCallback {
 
     public final CredentialAddFragment fragment;
     public final View anchor;
     public final View target;
 
-    public AddFieldNameAction(CredentialAddFragment fragment, View anchor, View target) {
+    public AddFieldNameGuideStep(CredentialAddFragment fragment, View anchor, View target) {
         this.fragment = fragment;
         this.anchor = anchor;
         this.target = target;
@@ -27,8 +27,8 @@ public final class AddFieldNameAction implements ViewCallback {
         // Nothing happens once credentialAdded is true.
         if (!fragment.credentialAdded) {
             if (anchor != null) {
-                // The next step is PasswordGenerateClick, which receives target.
-                fragment.guide = GuideStore.createTitledTarget("Field Name", "Click to modify field name and type", anchor, new PasswordGenerateClick(fragment, target));
+                // The next step is AddPasswordGeneratorGuideStep, which receives target.
+                fragment.guide = GuideStore.createTitledTarget("Field Name", "Click to modify field name and type", anchor, new AddPasswordGeneratorGuideStep(fragment, target));
                 fragment.guide.show();
             } else {
                 // With no anchor, "credential_add" is stored as true in the guide preferences
