@@ -137,10 +137,10 @@ public class CredentialEditFragment
             button = target.getChildAt(2);
         }
         // The guide always targets the title input; root and button, possibly null, are handed to
-        // CategoryAction.
+        // EditCategoryGuideStep.
         guide = GuideStore.createTitledTarget("Credential Title",
                 "Click to Edit. Title is compulsory", ((CredentialEditorFragmentBinding) binding).titleInput,
-                new CategoryAction(this, root, button));
+                new EditCategoryGuideStep(this, root, button));
         guide.show();
         logSelectContent("select_content", "show_guide_edit");
     }

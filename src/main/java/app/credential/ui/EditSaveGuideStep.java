@@ -9,12 +9,12 @@ import smartdevelop.ir.eram.showcaseviewlib.listener.GuideListener;
 /**
  * Guide step that highlights the save button. It carries two views on to the next step.
  */
-public final class SaveCredentialClickListener implements GuideListener {
+public final class EditSaveGuideStep implements GuideListener {
     public final View firstView;
     public final View secondView;
     public final CredentialEditFragment fragment;
 
-    public SaveCredentialClickListener(CredentialEditFragment credentialEditFragment, View view, View view2) {
+    public EditSaveGuideStep(CredentialEditFragment credentialEditFragment, View view, View view2) {
         this.fragment = credentialEditFragment;
         this.firstView = view;
         this.secondView = view2;
@@ -27,8 +27,8 @@ public final class SaveCredentialClickListener implements GuideListener {
         View view3 = this.secondView;
         // Once the guide has been dismissed, no further target is created.
         if (!credentialEditFragment.guideDismissed) {
-            // Both captured views go to BackButtonClickListener, which the next step receives.
-            credentialEditFragment.guide = GuideStore.createTitledTarget("Save Credential", "Saves changes. Empty fields will be discarded", ((CredentialEditorFragmentBinding) credentialEditFragment.binding).saveButton, new BackButtonClickListener(credentialEditFragment, view2, view3));
+            // Both captured views go to EditBackButtonGuideStep, which the next step receives.
+            credentialEditFragment.guide = GuideStore.createTitledTarget("Save Credential", "Saves changes. Empty fields will be discarded", ((CredentialEditorFragmentBinding) credentialEditFragment.binding).saveButton, new EditBackButtonGuideStep(credentialEditFragment, view2, view3));
             credentialEditFragment.guide.show();
         }
     }

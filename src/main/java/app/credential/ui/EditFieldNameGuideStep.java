@@ -10,13 +10,13 @@ import smartdevelop.ir.eram.showcaseviewlib.listener.GuideListener;
  * Guide step for the field name of a credential being edited.
  * Without an anchor view, "credential_edit" is written to the guide preferences instead.
  */
-public final class EditFieldNameAction implements GuideListener {
+public final class EditFieldNameGuideStep implements GuideListener {
 
     public final CredentialEditFragment fragment;
     public final View anchor;
     public final View target;
 
-    public EditFieldNameAction(CredentialEditFragment fragment, View anchor, View target) {
+    public EditFieldNameGuideStep(CredentialEditFragment fragment, View anchor, View target) {
         this.fragment = fragment;
         this.anchor = anchor;
         this.target = target;
@@ -27,8 +27,8 @@ public final class EditFieldNameAction implements GuideListener {
         // Nothing happens once guideDismissed is true.
         if (!fragment.guideDismissed) {
             if (anchor != null) {
-                // The next step is RandomPasswordClickListener, which receives target.
-                fragment.guide = GuideStore.createTitledTarget("Field Name", "Click to modify field name and type", anchor, new RandomPasswordClickListener(fragment, target));
+                // The next step is EditPasswordGeneratorGuideStep, which receives target.
+                fragment.guide = GuideStore.createTitledTarget("Field Name", "Click to modify field name and type", anchor, new EditPasswordGeneratorGuideStep(fragment, target));
                 fragment.guide.show();
             } else {
                 // With no anchor, "credential_edit" is stored as true in the guide preferences

@@ -7,13 +7,13 @@ import app.databinding.CredentialEditorFragmentBinding;
 import smartdevelop.ir.eram.showcaseviewlib.listener.GuideListener;
 
 // Next step in Guide Target flow: Add New Field.
-public final class NewFieldAction implements GuideListener {
+public final class EditNewFieldGuideStep implements GuideListener {
 
     public final CredentialEditFragment fragment;
     public final View anchor;
     public final View target;
 
-    public NewFieldAction(CredentialEditFragment fragment, View anchor, View target) {
+    public EditNewFieldGuideStep(CredentialEditFragment fragment, View anchor, View target) {
         this.fragment = fragment;
         this.anchor = anchor;
         this.target = target;
@@ -21,11 +21,11 @@ public final class NewFieldAction implements GuideListener {
 
     @Override
     public final void onDismiss(View view) {
-        // anchor and target are not used here. They are handed to SaveCredentialClickListener for
+        // anchor and target are not used here. They are handed to EditSaveGuideStep for
         // the next step.
         if (!fragment.guideDismissed) {
             // Highlight "Add Field" button
-            fragment.guide = GuideStore.createTitledTarget("New Field", "Adds extra field", ((CredentialEditorFragmentBinding) fragment.binding).addButton, new SaveCredentialClickListener(fragment, anchor, target));
+            fragment.guide = GuideStore.createTitledTarget("New Field", "Adds extra field", ((CredentialEditorFragmentBinding) fragment.binding).addButton, new EditSaveGuideStep(fragment, anchor, target));
             fragment.guide.show();
         }
     }

@@ -9,11 +9,11 @@ import smartdevelop.ir.eram.showcaseviewlib.listener.GuideListener;
 /**
  * Guide step that points at the random password generator.
  */
-public final class RandomPasswordClickListener implements GuideListener {
+public final class EditPasswordGeneratorGuideStep implements GuideListener {
     public final View anchor;
     public final CredentialEditFragment fragment;
 
-    public RandomPasswordClickListener(CredentialEditFragment credentialEditFragment, View view) {
+    public EditPasswordGeneratorGuideStep(CredentialEditFragment credentialEditFragment, View view) {
         this.fragment = credentialEditFragment;
         this.anchor = view;
     }
