@@ -160,7 +160,7 @@ public class CredentialAddFragment extends CredentialFormFragment {
     // The guide shows only until "credential_add" is stored as true. The 600 ms delay outlasts the
     // 500 ms enter transition.
     if (!prefs.getBoolean("credential_add", false)) {
-      ((CredentialEditorFragmentBinding) binding).rootLayout.postDelayed(this::onResumeSheet, 600);
+      ((CredentialEditorFragmentBinding) binding).rootLayout.postDelayed(this::showGuide, 600);
     }
   }
 
@@ -168,7 +168,7 @@ public class CredentialAddFragment extends CredentialFormFragment {
    * Shows the guide for the credential title.
    */
   @Override
-  public void onResumeSheet() {
+  public void showGuide() {
     // Reset each time the guide appears; set again only when back dismisses it.
     credentialAdded = false;
 

@@ -103,7 +103,7 @@ public class CredentialEditFragment
      * rows are skipped.
      */
     @Override
-    public void onResumeSheet() {
+    public void showGuide() {
         guideDismissed = false;
         ViewGroup parent = ((CredentialEditorFragmentBinding) binding).itemContainer;
         // Anchor the guide at the first item row whose third child is visible.
@@ -221,7 +221,7 @@ public class CredentialEditFragment
         // back-dismissing it sets that key.
         var prefs = GuideStore.getInstance(requireContext());
         if (!prefs.prefs.getBoolean("credential_edit", false)) {
-            ((CredentialEditorFragmentBinding) this.binding).rootLayout.postDelayed(this::onResumeSheet, 600L);
+            ((CredentialEditorFragmentBinding) this.binding).rootLayout.postDelayed(this::showGuide, 600L);
         }
     }
 

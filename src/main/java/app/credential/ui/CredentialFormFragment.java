@@ -72,7 +72,7 @@ public class CredentialFormFragment extends BaseFragment {
 
     }
 
-    public void onResumeSheet() {
+    public void showGuide() {
 
     }
 

@@ -3,7 +3,7 @@ package app.credential.ui;
 import android.view.View;
 
 /**
- * Forwards every click to onResumeSheet. The clicked view is ignored.
+ * Forwards every click to showGuide. The clicked view is ignored.
  */
 public final class DeleteClickListener implements View.OnClickListener {
     public final CredentialFormFragment fragment;
@@ -14,6 +14,6 @@ public final class DeleteClickListener implements View.OnClickListener {
 
     @Override // android.view.View.OnClickListener
     public final void onClick(View view) {
-        this.fragment.onResumeSheet();
+        this.fragment.showGuide();
     }
 }
