@@ -237,7 +237,7 @@ public class CredentialFormFragment extends BaseFragment {
         ((CredentialEditorFragmentBinding) binding).subtitleView.setOnClickListener(new CategoryPickerClickListener(this));
         ((CredentialEditorFragmentBinding) binding).infoButton.setBackgroundTintList(ColorStateList.valueOf(settings.rippleDarkColor));
         ((CredentialEditorFragmentBinding) binding).infoButton.setTextColor(settings.textLightColor);
-        ((CredentialEditorFragmentBinding) binding).infoButton.setOnClickListener(new DeleteClickListener(this));
+        ((CredentialEditorFragmentBinding) binding).infoButton.setOnClickListener(new ShowGuideClickListener(this));
     }
 
     /**

@@ -5,10 +5,10 @@ import android.view.View;
 /**
  * Forwards every click to showGuide. The clicked view is ignored.
  */
-public final class DeleteClickListener implements View.OnClickListener {
+public final class ShowGuideClickListener implements View.OnClickListener {
     public final CredentialFormFragment fragment;
 
-    public DeleteClickListener(CredentialFormFragment credentialFormFragment) {
+    public ShowGuideClickListener(CredentialFormFragment credentialFormFragment) {
         this.fragment = credentialFormFragment;
     }
 
