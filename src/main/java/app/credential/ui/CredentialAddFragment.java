@@ -132,7 +132,7 @@ public class CredentialAddFragment extends CredentialFormFragment {
     ((CredentialEditorFragmentBinding) binding).subtitleView.setTag(0x6000000, category.getId());
     ((CredentialEditorFragmentBinding) binding).backButton.setOnClickListener(new AddBackClickListener(this));
     ((CredentialEditorFragmentBinding) binding).saveButton.setOnClickListener(new ValidateAndExitClickListener(this));
-    ((CredentialEditorFragmentBinding) binding).addButton.setOnClickListener(new CredentialEditorSaveClick(this));
+    ((CredentialEditorFragmentBinding) binding).addButton.setOnClickListener(new AddNewFieldClickListener(this));
 
     // Get color scheme
     ColorScheme colorScheme = viewModel.settings;

@@ -5,11 +5,11 @@ import android.view.View;
 /**
  * Sends the add button straight to CredentialAddFragment.showAddSheet().
  */
-public final class CredentialEditorSaveClick implements View.OnClickListener {
+public final class AddNewFieldClickListener implements View.OnClickListener {
 
     public final CredentialAddFragment fragment;
 
-    public CredentialEditorSaveClick(CredentialAddFragment fragment) {
+    public AddNewFieldClickListener(CredentialAddFragment fragment) {
         this.fragment = fragment;
     }
 
