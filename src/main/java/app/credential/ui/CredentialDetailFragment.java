@@ -220,7 +220,7 @@ public class CredentialDetailFragment extends BaseFragment {
 
             ((ToolbarBinding)binding).backButton.setOnClickListener(new DetailBackClickListener(this));
             ((ToolbarBinding)binding).menuButton.setOnClickListener(new DeleteCredentialClickListener(this));
-            ((ToolbarBinding)binding).closeButton.setOnClickListener(new ShowDetailClickListener(this));
+            ((ToolbarBinding)binding).closeButton.setOnClickListener(new DetailEditClickListener(this));
 
             PrefsStore p = PrefsStore.getInstance(requireContext());
             // Copying stays enabled unless the user has explicitly turned the clipboard setting

@@ -8,10 +8,10 @@ import androidx.fragment.app.Fragment;
 import app.FragmentSwitcher;
 import app.databinding.ToolbarBinding;
 
-public final class ShowDetailClickListener implements View.OnClickListener {
+public final class DetailEditClickListener implements View.OnClickListener {
   public final CredentialDetailFragment fragment;
 
-  public ShowDetailClickListener(CredentialDetailFragment credentialDetailFragment) {
+  public DetailEditClickListener(CredentialDetailFragment credentialDetailFragment) {
     this.fragment = credentialDetailFragment;
   }
 
