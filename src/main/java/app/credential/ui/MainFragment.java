@@ -284,7 +284,7 @@ public class MainFragment extends BaseFragment<BottomBarBinding> implements Cred
             binding.bottomBar.content.addView(root);
         }
 
-        binding.fifthButton.setOnClickListener(new MainFragmentCategoryClick(this));
+        binding.fifthButton.setOnClickListener(new OpenSearchClickListener(this));
         binding.fourthButton.setOnClickListener(new ShowMenuClickListener(this));
         binding.bottomBar.setButtonClickListener(new MainFragmentClickListener(this));
         binding.bottomBar.setCategorySelectListener(new BottomBarTabListener(this));

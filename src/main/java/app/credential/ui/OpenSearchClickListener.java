@@ -12,11 +12,11 @@ import app.databinding.BottomBarBinding;
  * Opens SearchFragment from the list screen with event 1003. The left toolbar and the fourth and
  * fifth buttons are shared.
  */
-public final class MainFragmentCategoryClick implements View.OnClickListener {
+public final class OpenSearchClickListener implements View.OnClickListener {
 
     public final MainFragment fragment;
 
-    public MainFragmentCategoryClick(MainFragment fragment) {
+    public OpenSearchClickListener(MainFragment fragment) {
         this.fragment = fragment;
     }
 
