@@ -267,7 +267,7 @@ public class SearchFragment extends BaseFragment implements
                 color.rippleDarkColor
         );
         ((RecyclerPanelBinding) binding).add.setOnClickListener(
-                new DelayedClickListener(this)
+                new SearchCloseClickListener(this)
         );
 
         ((RecyclerPanelBinding) binding).filter.addTextChangedListener(this);

@@ -3,11 +3,11 @@ package app.credential.ui;
 /**
  * Running this pops the back stack through SearchFragment.
  */
-public final class CredentialListRefresh implements Runnable {
+public final class SearchCloseRunnable implements Runnable {
 
     public final SearchFragment fragment;
 
-    public CredentialListRefresh(SearchFragment fragment) {
+    public SearchCloseRunnable(SearchFragment fragment) {
         this.fragment = fragment;
     }
 
