@@ -156,7 +156,7 @@ public class CategoryEditorFragment extends BaseFragment {
                 ((CredentialEditorFragmentBinding) binding).itemContainer.addView(layoutBinding.rootLayout);
             }
 
-            ((CredentialEditorFragmentBinding) binding).saveButton.setOnClickListener(new CategoryClickListener(this, category));
+            ((CredentialEditorFragmentBinding) binding).saveButton.setOnClickListener(new UpdateCategoryClickListener(this, category));
 
         } else {
             final ColorScheme colorScheme = viewModel.settings;
@@ -264,7 +264,7 @@ public class CategoryEditorFragment extends BaseFragment {
                 transaction = new CreateCategoryTransaction(title, items);
 
             } else {
-                transaction = new AddCategoryTransaction(category, title, items);
+                transaction = new UpdateCategoryTransaction(category, title, items);
             }
 
             viewModel.repository.executeTransaction(transaction);

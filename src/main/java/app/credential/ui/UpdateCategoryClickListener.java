@@ -4,7 +4,7 @@ import android.view.View;
 
 import com.renneto.database.model.Category;
 
-public final class CategoryClickListener 
+public final class UpdateCategoryClickListener 
 implements View.OnClickListener {
     public final CategoryEditorFragment presenter;
     public final Category category;
@@ -21,7 +21,7 @@ implements View.OnClickListener {
         }
     }
 
-    public CategoryClickListener(CategoryEditorFragment fragment, Category category) {
+    public UpdateCategoryClickListener(CategoryEditorFragment fragment, Category category) {
         this.presenter = fragment;
         this.category = category;
     }

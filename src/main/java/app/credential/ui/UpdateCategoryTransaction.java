@@ -13,13 +13,13 @@ import java.util.List;
 /**
  * Overwrites an existing category's title and its label list with the labels given.
  */
-public final class AddCategoryTransaction implements Realm.Transaction {
+public final class UpdateCategoryTransaction implements Realm.Transaction {
 
     public final Category category;
     public final String title;
     public final RealmList<Label> labels;
 
-    public AddCategoryTransaction(Category category, String title, RealmList<Label> labels) {
+    public UpdateCategoryTransaction(Category category, String title, RealmList<Label> labels) {
         this.category = category;
         this.title = title;
         this.labels = labels;
