@@ -122,7 +122,7 @@ public class CategoryEditorFragment extends BaseFragment {
 
         ((CredentialEditorFragmentBinding) binding).addButton.setOnClickListener(new AddRowClickListener(this));
 
-        ((CredentialEditorFragmentBinding) binding).backButton.setOnClickListener(new NavigateClickListener(this));
+        ((CredentialEditorFragmentBinding) binding).backButton.setOnClickListener(new CategoryEditorBackClickListener(this));
 
 
         if (categoryId != null) {

@@ -8,10 +8,10 @@ import app.BaseFragment;
  * Back action for the category editor. The keyboard is hidden before popping so it does not stay
  * open over the previous screen.
  */
-public final class NavigateClickListener implements View.OnClickListener {
+public final class CategoryEditorBackClickListener implements View.OnClickListener {
   public final CategoryEditorFragment fragment;
 
-  public NavigateClickListener(CategoryEditorFragment categoryEditorFragment) {
+  public CategoryEditorBackClickListener(CategoryEditorFragment categoryEditorFragment) {
     this.fragment = categoryEditorFragment;
   }
 
