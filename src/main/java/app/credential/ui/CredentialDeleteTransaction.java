@@ -9,13 +9,13 @@ import io.realm.RealmResults;
  * Deletes the credential at position from the fragment's result list, together with its items.
  */
 public final class CredentialDeleteTransaction implements Realm.Transaction {
-    public final SelectionDialogListener holder;
+    public final ListDeleteConfirmListener holder;
     public final int position;
 
     @Override
     public void execute(Realm realm) {
 
-        SelectionDialogListener holder = this.holder;
+        ListDeleteConfirmListener holder = this.holder;
         final int position = this.position;
 
         Credential credential = holder.fragment.credentials.get(position);
@@ -31,7 +31,7 @@ public final class CredentialDeleteTransaction implements Realm.Transaction {
         credentials.deleteFromRealm(position);
     }
 
-    public CredentialDeleteTransaction(SelectionDialogListener holder, int position) {
+    public CredentialDeleteTransaction(ListDeleteConfirmListener holder, int position) {
         super();
         this.holder = holder;
         this.position = position;

@@ -10,13 +10,13 @@ import io.realm.RealmResults;
  * confirm-delete flow.
  */
 public final class CredentialRemoveTransaction implements Realm.Transaction {
-    public final DeleteConfirmListener holder;
+    public final SearchDeleteConfirmListener holder;
     public final int position;
 
     @Override
     public void execute(Realm realm) {
 
-        DeleteConfirmListener holder = this.holder;
+        SearchDeleteConfirmListener holder = this.holder;
         final int position = this.position;
 
         Credential c = holder.fragment.credentials.get(position);
@@ -32,7 +32,7 @@ public final class CredentialRemoveTransaction implements Realm.Transaction {
         credentials.deleteFromRealm(position);
     }
 
-    public CredentialRemoveTransaction(DeleteConfirmListener holder, int position) {
+    public CredentialRemoveTransaction(SearchDeleteConfirmListener holder, int position) {
         super();
         this.holder = holder;
         this.position = position;

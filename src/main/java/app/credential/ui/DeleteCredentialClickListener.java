@@ -31,7 +31,7 @@ public final class DeleteCredentialClickListener implements View.OnClickListener
 		this.fragment.dialog.container = binding.dialogContainer;
 		this.fragment.dialog.title = "Delete";
 		this.fragment.dialog.message = "Are you sure that you want to permanently delete this credential?";
-		this.fragment.dialog.listener = new CredentialDialogCallback(this.fragment, selectedCredential);
+		this.fragment.dialog.listener = new DetailDeleteConfirmListener(this.fragment, selectedCredential);
 		this.fragment.dialog.show();
 	}
 }

@@ -322,7 +322,7 @@ public class MainFragment extends BaseFragment<BottomBarBinding> implements Cred
                 dialog.container = fragment.binding.contentContainer;
                 dialog.title = "Delete";
                 dialog.message = "Are you sure that you want to permanently delete this credential?";
-                dialog.listener = new SelectionDialogListener(fragment);
+                dialog.listener = new ListDeleteConfirmListener(fragment);
 
                 dialog.show();
                 // Kept in the field so a back press can find and dismiss it.

@@ -317,7 +317,7 @@ public class SearchFragment extends BaseFragment implements
 					        " delete this " +
 					        "credential?";
 			        dialog.listener =
-					        new DeleteConfirmListener(f);
+					        new SearchDeleteConfirmListener(f);
 			        dialog.show();
 		        }
 	        };

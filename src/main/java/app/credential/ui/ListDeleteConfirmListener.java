@@ -3,11 +3,11 @@ package app.credential.ui;
 import app.dialog.ConfirmDialogController;
 import app.lists.CredentialAdapter;
 
-public class SelectionDialogListener implements ConfirmDialogController.ConfirmListener {
+public class ListDeleteConfirmListener implements ConfirmDialogController.ConfirmListener {
 
 	public final MainFragment fragment;
 
-	public SelectionDialogListener(final MainFragment fragment) {
+	public ListDeleteConfirmListener(final MainFragment fragment) {
 		this.fragment = fragment;
 	}
 

@@ -5,12 +5,12 @@ import androidx.annotation.NonNull;
 import app.dialog.ConfirmDialogController;
 import app.lists.CredentialAdapter;
 
-public class DeleteConfirmListener
+public class SearchDeleteConfirmListener
         implements ConfirmDialogController.ConfirmListener {
 
     public final SearchFragment fragment;
 
-    public DeleteConfirmListener(@NonNull SearchFragment fragment) {
+    public SearchDeleteConfirmListener(@NonNull SearchFragment fragment) {
         this.fragment = fragment;
     }
 

@@ -16,12 +16,12 @@ import app.toolbar.transition.ScaleFadeTransition;
 import app.toolbar.transition.ToolbarBackgroundFadeTransition;
 import app.transition.set.TransitionSetCompat;
 
-public class CredentialDialogCallback
+public class DetailDeleteConfirmListener
     implements ConfirmDialogController.ConfirmListener {
     public final CredentialDetailFragment fragment;
     public final Credential credential;
 
-    public CredentialDialogCallback(CredentialDetailFragment fragment, Credential credential) {
+    public DetailDeleteConfirmListener(CredentialDetailFragment fragment, Credential credential) {
         this.fragment = fragment;
         this.credential = credential;
     }
