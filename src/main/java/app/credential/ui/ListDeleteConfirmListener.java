@@ -22,7 +22,7 @@ public class ListDeleteConfirmListener implements ConfirmDialogController.Confir
 		final int selectedPosition = this.fragment.adapter.selectedPosition;
 		// -1 means nothing is selected. Confirming then only dismisses the dialog.
 		if (selectedPosition != -1) {
-			final CredentialDeleteTransaction transaction = new CredentialDeleteTransaction(this, selectedPosition);
+			final ListCredentialDeleteTransaction transaction = new ListCredentialDeleteTransaction(this, selectedPosition);
 			this.fragment.viewModel.repository.executeTransaction(transaction);
 
 			final CredentialAdapter adapter = this.fragment.adapter;

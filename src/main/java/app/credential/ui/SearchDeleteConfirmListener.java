@@ -21,7 +21,7 @@ public class SearchDeleteConfirmListener
         int p = fragment.adapter.selectedPosition;
         if(p != -1) {
             fragment.viewModel.repository.executeTransaction(
-                    new CredentialRemoveTransaction(this, p));
+                    new SearchCredentialDeleteTransaction(this, p));
             CredentialAdapter adapter = fragment.adapter;
             // Reset after queuing the removal so a repeated confirm cannot delete another row at
             // the same position.

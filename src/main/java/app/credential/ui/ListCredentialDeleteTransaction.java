@@ -8,7 +8,7 @@ import io.realm.RealmResults;
 /**
  * Deletes the credential at position from the fragment's result list, together with its items.
  */
-public final class CredentialDeleteTransaction implements Realm.Transaction {
+public final class ListCredentialDeleteTransaction implements Realm.Transaction {
     public final ListDeleteConfirmListener holder;
     public final int position;
 
@@ -31,7 +31,7 @@ public final class CredentialDeleteTransaction implements Realm.Transaction {
         credentials.deleteFromRealm(position);
     }
 
-    public CredentialDeleteTransaction(ListDeleteConfirmListener holder, int position) {
+    public ListCredentialDeleteTransaction(ListDeleteConfirmListener holder, int position) {
         super();
         this.holder = holder;
         this.position = position;

@@ -9,7 +9,7 @@ import io.realm.RealmResults;
  * Deletes the credential at position from the fragment's results, together with its items, for the
  * confirm-delete flow.
  */
-public final class CredentialRemoveTransaction implements Realm.Transaction {
+public final class SearchCredentialDeleteTransaction implements Realm.Transaction {
     public final SearchDeleteConfirmListener holder;
     public final int position;
 
@@ -32,7 +32,7 @@ public final class CredentialRemoveTransaction implements Realm.Transaction {
         credentials.deleteFromRealm(position);
     }
 
-    public CredentialRemoveTransaction(SearchDeleteConfirmListener holder, int position) {
+    public SearchCredentialDeleteTransaction(SearchDeleteConfirmListener holder, int position) {
         super();
         this.holder = holder;
         this.position = position;
