@@ -1,5 +1,9 @@
 package app.backup;
 
+import android.app.Activity;
+
+import androidx.biometric.BiometricPrompt;
+
 import app.biometric.AuthResultListener;
 import app.crypto.SecureString;
 
@@ -21,9 +25,9 @@ public class AuthCallbackAdapter implements AuthResultListener {
     @Override
     public void onError(int errorCode, CharSequence message) {
         // 10: the user cancelled the prompt
-        if (errorCode == 10) {
+        if (errorCode == BiometricPrompt.ERROR_USER_CANCELED) {
             // 0 is RESULT_CANCELED. Any other error code reopens the prompt instead of closing.
-            this.activity.setResult(0);
+            this.activity.setResult(Activity.RESULT_CANCELED);
             this.activity.finish();
         } else {
             this.activity.showPromptFragment();

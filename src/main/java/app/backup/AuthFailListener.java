@@ -1,5 +1,6 @@
 package app.backup;
 
+import android.app.Activity;
 import android.content.DialogInterface;
 
 import com.renneto.autofill.AuthActivity;
@@ -14,7 +15,7 @@ public final class AuthFailListener implements DialogInterface.OnClickListener {
     @Override // android.content.DialogInterface.OnClickListener
     public final void onClick(DialogInterface dialog, int which) {
         // 0 is RESULT_CANCELED, so the autofill framework receives no authentication result.
-        this.activity.setResult(0);
+        this.activity.setResult(Activity.RESULT_CANCELED);
         this.activity.finish();
     }
 }

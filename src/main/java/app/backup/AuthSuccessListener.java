@@ -1,5 +1,6 @@
 package app.backup;
 
+import android.app.Activity;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.service.autofill.FillResponse;
@@ -24,7 +25,7 @@ public final class AuthSuccessListener implements DialogInterface.OnClickListene
         intent.putExtra("android.view.autofill.extra.AUTHENTICATION_RESULT", this.response);
         // -1 is RESULT_OK. It is set before finish() so it is delivered with the activity's
         // result.
-        this.activity.setResult(-1, intent);
+        this.activity.setResult(Activity.RESULT_OK, intent);
         this.activity.finish();
     }
 }

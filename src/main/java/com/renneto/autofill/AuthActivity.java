@@ -13,6 +13,7 @@ import android.widget.FrameLayout;
 import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.app.AppCompatDelegate;
+import androidx.biometric.BiometricManager;
 import androidx.biometric.BiometricPrompt;
 import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
@@ -194,7 +195,7 @@ public class AuthActivity extends AppCompatActivity implements AuthHandler {
 
         // Biometrics are used only when enabled in preferences and getBiometricStatus returns 0.
         boolean useBio = engine.prefs.getBoolean("biometric_auth", false)
-                && BiometricHelper.getBiometricStatus(this) == 0;
+                && BiometricHelper.getBiometricStatus(this) == BiometricManager.BIOMETRIC_SUCCESS;
 
         // A prompt starts only on a fresh launch; after recreation a saved state exists and none
         // is started again.
