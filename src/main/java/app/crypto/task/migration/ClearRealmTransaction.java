@@ -20,13 +20,11 @@ public final class ClearRealmTransaction
 	
 	@Override
 	public final void execute(final Realm realm) {
-		final List first = keptFirst;
-		final List second = keptSecond;
-		// Every table in the schema is emptied before first and then second are passed to the
+		// Every table in the schema is emptied before keptFirst and then keptSecond are passed to the
 		// realm.
 		realm.deleteAll();
 		
-		realm.insertOrUpdate(first);
-		realm.insertOrUpdate(second);
+		realm.insertOrUpdate(keptFirst);
+		realm.insertOrUpdate(keptSecond);
 	}
 }
