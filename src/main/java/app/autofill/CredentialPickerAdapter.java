@@ -52,9 +52,8 @@ public class CredentialPickerAdapter
 	@Override
 	public void onBindViewHolder(final RecyclerView.ViewHolder holder, final int position) {
 		final CredentialViewHolder viewHolder = (CredentialViewHolder) holder;
-		final RealmResults<Credential> items = credentials;
 		// When no list is set, the row is left unbound.
-		if (items != null) {
+		if (credentials != null) {
 			final Credential credential = credentials.get(position);
 			if (credential != null) {
 				viewHolder.binding.subtitle.setText(credential.getTitle());

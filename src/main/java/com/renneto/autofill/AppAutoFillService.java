@@ -49,15 +49,14 @@ public class AppAutoFillService extends AutofillService {
     
         AssistStructureParser parser = new AssistStructureParser(structure);
         ParseState state = new ParseState(packageName, parser);
-        AssistStructureParser stateParser = state.parser;
         ParseContext visitor = new ParseContext(state);
         // Walk the view tree of every window in each collected structure
-        Iterator<AssistStructure> iterator = stateParser.structures.iterator();
+        Iterator<AssistStructure> iterator = parser.structures.iterator();
         while (iterator.hasNext()) {
             AssistStructure current = iterator.next();
             int windowCount = current.getWindowNodeCount();
             for (int i = 0; i < windowCount; i++) {
-                stateParser.parseNode(current.getWindowNodeAt(i).getRootViewNode(), visitor);
+                parser.parseNode(current.getWindowNodeAt(i).getRootViewNode(), visitor);
             }
         }
     
@@ -107,8 +106,7 @@ public class AppAutoFillService extends AutofillService {
     
         IntentSender sender = pendingIntent.getIntentSender();
     
-        final String pkgName = this.getPackageName();
-        RemoteViews presentation = new RemoteViews(pkgName, R.layout.autofill_item_auth);
+        RemoteViews presentation = new RemoteViews(getPackageName(), R.layout.autofill_item_auth);
     
         // The system shows the presentation and launches AuthActivity on tap; the actual data
         // comes back as that activity's result.
