@@ -43,8 +43,8 @@ public class MacSecretKey implements SecretKey {
         SecretKey secretKey = (SecretKey) o;
         // Algorithm names are compared ignoring case, matching the lower-cased name used in
         // hashCode.
-        return mac.getAlgorithm().equalsIgnoreCase(secretKey.getAlgorithm()) == true
-                && Arrays.equals(keyBytes, secretKey.getEncoded()) == true;
+        return mac.getAlgorithm().equalsIgnoreCase(secretKey.getAlgorithm())
+                && Arrays.equals(keyBytes, secretKey.getEncoded());
     }
 
     @Override

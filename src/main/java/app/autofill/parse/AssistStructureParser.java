@@ -42,7 +42,6 @@ public class AssistStructureParser {
             // create a client field
             final ClientField field = new ClientField(node.getAutofillId(),
                 type, node.getAutofillHints(), node.isFocused());
-            node.isFocused();
             // Every node with an autofill type and an id goes to allFields. Only nodes with at
             // least one hint also go to hintedFields and fieldsByHint.
             state.allFields.add(field);
