@@ -81,7 +81,7 @@ public class AuthActivity extends AppCompatActivity implements AuthHandler {
         } else {
             DialogInterface.OnClickListener listener = new AuthSuccessListener(this, response);
             // html decides whether the error text is rendered as HTML.
-            showAlertDialog(message, (html), listener);
+            showAlertDialog(message, html, listener);
         }
 
     }
@@ -111,7 +111,7 @@ public class AuthActivity extends AppCompatActivity implements AuthHandler {
             // result.
             Dataset dataset = intent.getBundleExtra("bundle").getParcelable("dataset");
             if (dataset != null) {
-                FillResponse response = (new FillResponse.Builder()).addDataset(dataset).build();
+                FillResponse response = new FillResponse.Builder().addDataset(dataset).build();
                 Intent data = new Intent();
                 data.putExtra("dataset", dataset);
                 data.putExtra("android.view.autofill.extra.AUTHENTICATION_RESULT", response);
@@ -199,11 +199,11 @@ public class AuthActivity extends AppCompatActivity implements AuthHandler {
 
         // A prompt starts only on a fresh launch; after recreation a saved state exists and none
         // is started again.
-        if ((state == null)) {
+        if (state == null) {
             // Without the data.crypto file there is nothing to unlock, so the request is cancelled
             // with code 0.
-            if ((new File(getFilesDir(), "data.crypto")).exists()) {
-                if ((useBio)) {
+            if (new File(getFilesDir(), "data.crypto").exists()) {
+                if (useBio) {
                     // The bytes stored under "data_l" are passed to createDecryptCipher as its blob.
                     byte[] blob = PrefsStore.getInstance(this).readBytes("data_l");
                     Cipher cipher = BackupCrypto.createDecryptCipher(blob);
