@@ -40,7 +40,6 @@ import com.google.android.material.dialog.MaterialAlertDialogBuilder;
 import com.renneto.R;
 
 import java.io.File;
-import java.util.Objects;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
@@ -172,7 +171,6 @@ public class AuthActivity extends AppCompatActivity implements AuthHandler {
         AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_FOLLOW_SYSTEM);
 
         View root = getLayoutInflater().inflate(R.layout.activity_auth, null, false);
-        Objects.requireNonNull(root, "rootView");
 
         FrameLayout content = (FrameLayout) root;
 
