@@ -96,25 +96,25 @@ public class LoginFragment extends BaseFragment<FormItemBinding> {
         // that resource; a missing btnUnlock, for example, reports btnUnlock.
         View view = inflater.inflate(R.layout.fragment_login, container, false);
         int id = R.id.appName;
-        AppCompatTextView appName = (AppCompatTextView) view.findViewById(R.id.appName);
+        AppCompatTextView appName = view.findViewById(R.id.appName);
         if (appName != null) {
             id = R.id.biometric_switch;
-            AppCompatCheckBox biometricSwitch = (AppCompatCheckBox) view.findViewById(R.id.biometric_switch);
+            AppCompatCheckBox biometricSwitch = view.findViewById(R.id.biometric_switch);
             if (biometricSwitch != null) {
                 id = R.id.btnUnlock;
-                MaterialButton btnUnlock = (MaterialButton) view.findViewById(R.id.btnUnlock);
+                MaterialButton btnUnlock = view.findViewById(R.id.btnUnlock);
                 if (btnUnlock != null) {
                     id = R.id.errorText1;
-                    AppCompatTextView errorText = (AppCompatTextView) view.findViewById(R.id.errorText1);
+                    AppCompatTextView errorText = view.findViewById(R.id.errorText1);
                     if (errorText != null) {
                         id = R.id.imageView;
-                        AppCompatImageView imageView = (AppCompatImageView) view.findViewById(R.id.imageView);
+                        AppCompatImageView imageView = view.findViewById(R.id.imageView);
                         if (imageView != null) {
                             id = R.id.password;
-                            AppCompatEditText password = (AppCompatEditText) view.findViewById(R.id.password);
+                            AppCompatEditText password = view.findViewById(R.id.password);
                             if (password != null) {
                                 id = R.id.visibilityPassword;
-                                CheckableImageView visibilityPassword = (CheckableImageView) view.findViewById(R.id.visibilityPassword);
+                                CheckableImageView visibilityPassword = view.findViewById(R.id.visibilityPassword);
                                 if (visibilityPassword != null) {
                                     return new FormItemBinding((ScrollView) view, appName, biometricSwitch, btnUnlock, errorText, imageView, password, visibilityPassword);
                                 }
@@ -131,32 +131,29 @@ public class LoginFragment extends BaseFragment<FormItemBinding> {
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         ColorScheme colorScheme = viewModel.settings;
-        FormItemBinding viewBinding = (FormItemBinding) binding;
-        viewBinding.titleText.setTextColor(colorScheme.whiteColor);
-        viewBinding.valueInput.setHintTextColor(colorScheme.textLightColor);
-        viewBinding.valueInput.setBackgroundTintList(ColorStateList.valueOf(colorScheme.textLightColor));
-        viewBinding.visibilityPassword.setImageTintList(ColorStateList.valueOf(colorScheme.textLightColor));
-        viewBinding.actionButton.setBackgroundColor(colorScheme.lightAccent);
-        viewBinding.actionButton.setRippleColor(ColorStateList.valueOf(colorScheme.darkColor));
-        AppLogger.applyColor(viewBinding.scrollView, colorScheme.backgroundColor);
+        binding.titleText.setTextColor(colorScheme.whiteColor);
+        binding.valueInput.setHintTextColor(colorScheme.textLightColor);
+        binding.valueInput.setBackgroundTintList(ColorStateList.valueOf(colorScheme.textLightColor));
+        binding.visibilityPassword.setImageTintList(ColorStateList.valueOf(colorScheme.textLightColor));
+        binding.actionButton.setBackgroundColor(colorScheme.lightAccent);
+        binding.actionButton.setRippleColor(ColorStateList.valueOf(colorScheme.darkColor));
+        AppLogger.applyColor(binding.scrollView, colorScheme.backgroundColor);
         // The biometric opt-in checkbox is wired only when isBiometricReady returns false.
         // Otherwise it is removed from the layout (GONE).
         if (viewModel.backupManager.isPremium()) {
-            viewBinding.checkBox.setVisibility(8);
+            binding.checkBox.setVisibility(View.GONE);
         } else {
-            viewBinding.checkBox.setTextColor(colorScheme.textLightColor);
-            viewBinding.checkBox.setButtonTintList(ColorStateList.valueOf(colorScheme.textLightColor));
-            viewBinding.checkBox.setOnCheckedChangeListener(new BiometricOptInListener(this));
+            binding.checkBox.setTextColor(colorScheme.textLightColor);
+            binding.checkBox.setButtonTintList(ColorStateList.valueOf(colorScheme.textLightColor));
+            binding.checkBox.setOnCheckedChangeListener(new BiometricOptInListener(this));
         }
-        viewBinding.visibilityPassword.setVisibilityListener(new UnlockPasswordToggle(this));
+        binding.visibilityPassword.setVisibilityListener(new UnlockPasswordToggle(this));
         // Any edit hides the error text as INVISIBLE rather than GONE, so the layout does not
         // shift.
-        viewBinding.valueInput.addTextChangedListener(new TextWatcher() {
+        binding.valueInput.addTextChangedListener(new TextWatcher() {
             @Override // android.text.TextWatcher
             public void afterTextChanged(Editable editable) {
-                BaseFragment baseFragment = LoginFragment.this;
-                int defaultValue = LoginFragment.defaultValue;
-                ((FormItemBinding) baseFragment.binding).descriptionText.setVisibility(4);
+                binding.descriptionText.setVisibility(View.INVISIBLE);
             }
 
             @Override // android.text.TextWatcher
@@ -167,7 +164,7 @@ public class LoginFragment extends BaseFragment<FormItemBinding> {
             public void onTextChanged(CharSequence s, int start, int before, int count) {
             }
         });
-        viewBinding.actionButton.setOnClickListener(new UnlockClickListener(this));
+        binding.actionButton.setOnClickListener(new UnlockClickListener(this));
         // The prompt opens only when all three hold: biometrics are ready, the biometric_auth
         // preference is on, and getBiometricStatus returns 0.
         if (viewModel.backupManager.isPremium()) {
@@ -185,8 +182,8 @@ public class LoginFragment extends BaseFragment<FormItemBinding> {
                     BiometricUnlockListener unlockListener = new BiometricUnlockListener(this);
                     // Each time the view is created, the prompt gets a new single-thread executor,
                     // so its callbacks run off the main thread. onDestroyView shuts it down.
-                    ExecutorService executorServiceNewSingleThreadExecutor = biometricExecutor = Executors.newSingleThreadExecutor();
-                    BiometricPrompt biometricPrompt = new BiometricPrompt(this, executorServiceNewSingleThreadExecutor, new BiometricAuthCallback(biometricHelper, unlockListener));
+                    biometricExecutor = Executors.newSingleThreadExecutor();
+                    BiometricPrompt biometricPrompt = new BiometricPrompt(this, biometricExecutor, new BiometricAuthCallback(biometricHelper, unlockListener));
                     BiometricPrompt.CryptoObject cryptoObject = new BiometricPrompt.CryptoObject(cipher);
                     BiometricPrompt.PromptInfo promptInfo = new BiometricPrompt.PromptInfo.Builder()
                             .setTitle("Renneto Authentication")
