@@ -14,7 +14,6 @@ import app.crypto.PasswordGenerator;
 import app.crypto.SecureString;
 import com.renneto.database.CategorySeedMigration;
 import com.renneto.database.NoOpMigration;
-import app.databinding.FormScreenBinding;
 import app.zalrevan.AppLogger;
 import app.ui.PrefsStore;
 import app.helper.FragmentHelper;
@@ -37,34 +36,32 @@ import javax.crypto.spec.SecretKeySpec;
  * length check and the match check pass.
  */
 public final class PasswordSetupClickListener implements View.OnClickListener {
-    public final SetupFragment presenter;
+    public final SetupFragment fragment;
 
     @Override
-    public void onClick(View p0) {
+    public void onClick(View view) {
 
-        SetupFragment fragment = presenter;
+        SecureString password = new SecureString(fragment.binding.secondInput.getText());
 
-        SecureString password = new SecureString(((FormScreenBinding) fragment.binding).secondInput.getText());
-
-        SecureString confirm = new SecureString(((FormScreenBinding) fragment.binding).firstInput.getText());
+        SecureString confirm = new SecureString(fragment.binding.firstInput.getText());
 
         // The password is read from secondInput and the confirmation from firstInput. A password
         // shorter than 6 characters is rejected before the two entries are compared.
         if (password.chars.length < 6) {
 
-            ((FormScreenBinding) fragment.binding).firstText.setVisibility(View.VISIBLE);
-            ((FormScreenBinding) fragment.binding).firstText.setText(R.string.pass_error_1);
+            fragment.binding.firstText.setVisibility(View.VISIBLE);
+            fragment.binding.firstText.setText(R.string.pass_error_1);
         } else {
 
-            ((FormScreenBinding) fragment.binding).firstText.setVisibility(View.INVISIBLE);
+            fragment.binding.firstText.setVisibility(View.INVISIBLE);
 
             if (!password.equals(confirm)) {
 
-                ((FormScreenBinding) fragment.binding).secondText.setVisibility(View.VISIBLE);
-                ((FormScreenBinding) fragment.binding).secondText.setText(R.string.pass_error_2);
+                fragment.binding.secondText.setVisibility(View.VISIBLE);
+                fragment.binding.secondText.setText(R.string.pass_error_2);
             } else {
 
-                ((FormScreenBinding) fragment.binding).secondText.setVisibility(View.INVISIBLE);
+                fragment.binding.secondText.setVisibility(View.INVISIBLE);
 
                 // The confirmation is no longer needed once it matches, but the password is still
                 // used below to derive the vault key and to build the stored blob.
@@ -154,8 +151,8 @@ public final class PasswordSetupClickListener implements View.OnClickListener {
         }
     }
 
-    public PasswordSetupClickListener(SetupFragment playfulFragment) {
+    public PasswordSetupClickListener(SetupFragment fragment) {
         super();
-        presenter = playfulFragment;
+        this.fragment = fragment;
     }
 }
