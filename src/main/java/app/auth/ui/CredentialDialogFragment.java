@@ -1,5 +1,6 @@
 package app.auth.ui;
 
+import android.app.Activity;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.res.Configuration;
@@ -54,7 +55,7 @@ import javax.crypto.SecretKey;
  */
 public class CredentialDialogFragment extends DialogFragment implements CredentialPickerAdapter.OnCredentialSelectedListener {
 
-    public static final int defaultResult = 0/*Activity.RESULT_CANCELED*/;
+    public static final int defaultResult = Activity.RESULT_CANCELED;
     public boolean useHints;
     public RealmRepository credentialStore;
     public String packageName;

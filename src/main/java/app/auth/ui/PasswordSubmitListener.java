@@ -19,9 +19,8 @@ public final class PasswordSubmitListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        AuthDialogFragment authDialogFragment = this.fragment;
-        SecureString password = new SecureString(authDialogFragment.binding.input.getText());
-        PrefsStore prefs = PrefsStore.getInstance(authDialogFragment.requireContext());
+        SecureString password = new SecureString(fragment.binding.input.getText());
+        PrefsStore prefs = PrefsStore.getInstance(fragment.requireContext());
         // data_l holds the stored password in encrypted form. It is decrypted and compared byte
         // for byte with the typed input.
         byte[] storedEncrypted = prefs.readBytes("data_l");
@@ -31,13 +30,13 @@ public final class PasswordSubmitListener implements View.OnClickListener {
         // Only a matching password is handed on, and a null listener drops it. A mismatch only
         // shows a short toast.
         if (matches) {
-            AuthHandler listener = authDialogFragment.listener;
+            AuthHandler listener = fragment.listener;
             if (null != listener) {
                 listener.deliverPayload(password);
             }
         } else {
             String message = "Incorrect password";
-            Toast.makeText(authDialogFragment.requireContext(), message, Toast.LENGTH_SHORT).show();
+            Toast.makeText(fragment.requireContext(), message, Toast.LENGTH_SHORT).show();
         }
     }
 }
