@@ -1,6 +1,7 @@
 package app.credential.ui;
 
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.os.Build;
 import android.view.View;
 
@@ -9,7 +10,6 @@ import androidx.core.content.ContextCompat;
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
 import java.util.Locale;
-import java.util.Objects;
 
 /**
  * Starts a CSV export, either through the system save dialog or directly after the storage
@@ -20,14 +20,10 @@ public final class ExportCsvClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-
-        BackupRestoreFragment fragment = this.fragment;
-        Objects.requireNonNull(fragment);
-
         // Above API 28 the user picks where to save. The suggested name is backupCSV_, then the
         // day, the English short month and the year, then .csv. Locale.ENGLISH keeps the month
         // independent of device language.
-        if(Build.VERSION.SDK_INT > 28) {
+        if(Build.VERSION.SDK_INT > Build.VERSION_CODES.P) {
 
             Calendar calendar = Calendar.getInstance();
             fragment.backupPath = new SimpleDateFormat("'backupCSV_'dd_MMM_yyyy", Locale.ENGLISH).format(calendar.getTime()) + ".csv";
@@ -43,7 +39,7 @@ public final class ExportCsvClickListener implements View.OnClickListener {
         } else {
             // Any check result other than 0 requests the permissions under code 53. Otherwise
             // exportCsv runs at once.
-            if(ContextCompat.checkSelfPermission(fragment.requireContext(), fragment.permissions[0]) != 0) {
+            if(ContextCompat.checkSelfPermission(fragment.requireContext(), fragment.permissions[0]) != PackageManager.PERMISSION_GRANTED) {
 
                 fragment.requestPermissions(fragment.permissions, 53);
             } else {

@@ -4,8 +4,6 @@ import android.os.Bundle;
 
 import com.renneto.widget.view.ToggleSwitch;
 
-import java.util.Objects;
-
 public final class ToggleSwitchListener implements ToggleSwitch.OnCheckedChangeListener {
   public final WidgetSettingsFragment fragment;
 
@@ -15,8 +13,6 @@ public final class ToggleSwitchListener implements ToggleSwitch.OnCheckedChangeL
 
   @Override // com.renneto.widget.view.ToggleSwitch.OnCheckedChangeListener
   public final void onCheckedChanged(boolean checked) {
-    WidgetSettingsFragment fragment = this.fragment;
-    Objects.requireNonNull(fragment);
     Bundle bundle = new Bundle();
     bundle.putInt("mEvent", 2006);
     fragment.notifyState(bundle);
