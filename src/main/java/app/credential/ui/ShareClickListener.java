@@ -17,12 +17,11 @@ public final class ShareClickListener implements View.OnClickListener {
 
     @Override // android.view.View.OnClickListener
     public final void onClick(View view) {
-        AboutFragment fragment = this.fragment;
-        Intent intent = new Intent("android.intent.action.SEND");
+        Intent intent = new Intent(Intent.ACTION_SEND);
         intent.setType("text/plain");
         // The link ends with the running package name. A package named com.example gives a link
         // ending in id=com.example.
-        intent.putExtra("android.intent.extra.TEXT",
+        intent.putExtra(Intent.EXTRA_TEXT,
                 FragmentHelper.newStringBuilder("https://play.google.com/store/apps/details?id=").append(fragment.requireContext().getPackageName()).toString());
         fragment.startActivity(Intent.createChooser(intent, "Share via"));
         // Logged right after the chooser starts, whether or not the user completes a share.
