@@ -25,8 +25,6 @@ public final class AutoLockSelectionListener implements RadioSelectionPanel.Sele
 	@Override
 	public final void onSelected(String title, int position) {
 
-		WidgetSettingsFragment fragment = this.fragment;
-
 		ToggleGridBinding binding = (ToggleGridBinding) fragment.binding;
 		binding.secondText.setText(title);
 

@@ -20,8 +20,6 @@ public final class BackgroundAnimationChangeListener implements RadioSelectionPa
 
     @Override // app.dialog.RadioSelectionPanel.SelectionListener
     public final void onSelected(String title, int position) {
-        WidgetSettingsFragment fragment = this.fragment;
-        int previousValue = this.previousValue;
         ((ToggleGridBinding) fragment.binding).titleText.setText(title);
         fragment.backgroundAnimation = position;
         // Re-picking the opening value, such as 1 when 1 was stored, writes nothing and sends no

@@ -22,9 +22,6 @@ public final class BackgroundAnimationToggleListener implements View.OnClickList
 
     @Override // android.view.View.OnClickListener
     public final void onClick(View view) {
-        WidgetSettingsFragment fragment = this.fragment;
-        ColorScheme colorScheme = this.colorScheme;
-        String[] options = this.options;
         // In power saving mode only a toast is shown, and no picker opens.
         if (AppLogger.isPowerSaveMode(fragment.requireContext())) {
             CustomToast.show(fragment.requireContext(), colorScheme.tintColor, "Animation disabled to save power.").show();

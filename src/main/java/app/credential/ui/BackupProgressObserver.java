@@ -37,7 +37,6 @@ public final class BackupProgressObserver implements Observer<TaskEntry> {
 
     @Override
     public final void onChanged(@Nullable final TaskEntry entry) {
-        final BackupRestoreFragment fragment = this.fragment;
         // Null entries are ignored, including the null set after each reported result below.
         if (entry == null) return;
 

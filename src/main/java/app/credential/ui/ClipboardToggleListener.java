@@ -11,7 +11,6 @@ public final class ClipboardToggleListener implements ToggleSwitch.OnCheckedChan
     public final void onCheckedChanged(boolean checked) {
         // Saved as soon as the switch changes; the detail screen reads the same "clipboard" key
         // and defaults to true.
-        WidgetSettingsFragment fragment = this.fragment;
         FragmentHelper.putBoolean(fragment.preferences.prefs, "clipboard", checked);
     }
 

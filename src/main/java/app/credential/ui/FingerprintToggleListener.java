@@ -9,7 +9,6 @@ public final class FingerprintToggleListener implements ToggleSwitch.OnCheckedCh
 
     @Override
     public final void onCheckedChanged(boolean checked) {
-        WidgetSettingsFragment fragment = this.fragment;
         CustomToast.show(fragment.requireContext(), fragment.viewModel.settings.tintColor, "Fingerprint/biometric not enrolled").show();
     }
 

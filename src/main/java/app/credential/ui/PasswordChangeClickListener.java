@@ -36,7 +36,6 @@ public final class PasswordChangeClickListener implements View.OnClickListener {
 	@Override
 	public final void onClick(View v) {
 
-		PasswordFragment fragment = this.fragment;
 		EditorPanelBinding binding = (EditorPanelBinding) fragment.binding;
 
 		SecureString password = new SecureString(binding.valueInput.getText());

@@ -27,9 +27,6 @@ public final class RestoreCallback implements PasswordEntryPanel.PasswordListene
     @Override
     public final void onPasswordReady(SecureString password)
     {
-        BackupRestoreFragment fragment = this.fragment;
-        ParcelFileDescriptor descriptor = this.descriptor;
-
         PrefsStore store = PrefsStore.getInstance(fragment.requireContext());
         TaskEntry entry = new TaskEntry();
         entry.descriptor = descriptor;

@@ -14,7 +14,6 @@ public final class SaveClickListener implements View.OnClickListener {
 
 	@Override
 	public final void onClick(View v) {
-		ColorThemeFragment fragment = this.fragment;
 		// The chosen color is saved before leaving the picker, so popping never discards it.
 		fragment.viewModel.setThemeColor(fragment.currentColor);
 		fragment.popBackStack();

@@ -18,9 +18,6 @@ public final class WidgetThemeClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View v) {
-        final WidgetSettingsFragment fragment = this.fragment;
-        final String[] themeNames = this.themeNames;
-
         final int value = fragment.preferences.prefs.getInt("widget_theme", 0);
         fragment.showPreferenceDialog("Floating widget theme", themeNames, value, new WidgetThemeListener(fragment));
     }

@@ -17,7 +17,6 @@ public final class WidgetThemeListener
      */
     @Override
     public final void onSelected(String text, int position) {
-        WidgetSettingsFragment fragment = this.fragment;
         ToggleGridBinding binding = (ToggleGridBinding) fragment.binding;
         binding.firstLabel.setText(text);
         fragment.preferences.prefs.edit().putInt("widget_theme", position)

@@ -15,7 +15,6 @@ public final class WipeDataListener implements RadioSelectionPanel.SelectionList
 
     @Override // app.dialog.RadioSelectionPanel.SelectionListener
     public final void onSelected(String title, int position) {
-        WidgetSettingsFragment fragment = this.fragment;
         ((ToggleGridBinding) fragment.binding).thirdLabel.setText(title);
         // Every selection is written, including one that matches the stored value, and no change
         // notification is sent.

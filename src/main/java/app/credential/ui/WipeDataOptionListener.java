@@ -8,7 +8,6 @@ public final class WipeDataOptionListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        WidgetSettingsFragment fragment = this.fragment;
         // The highlighted choice is the stored "wipe_data" index, 0 when never set, so it must
         // line up with the options array.
         fragment.showPreferenceDialog("Wipe data after failed login attempt", options, fragment.preferences.prefs.getInt("wipe_data", 0), new WipeDataListener(fragment));
