@@ -23,7 +23,6 @@ public class FragmentSwitcher {
   }
 
   public FragmentSwitcher addSharedElement(@NonNull final View shared) {
-    final FragmentTransaction transaction = this.transaction;
     // Source and target names come from the same view, so the target screen must give its matching
     // view the same transition name. A view without one, or a name added twice, throws.
     transaction.addSharedElement(shared, shared.getTransitionName());
@@ -31,7 +30,6 @@ public class FragmentSwitcher {
   }
 
   public FragmentSwitcher replaceWith(@NonNull final Fragment target) {
-    final FragmentTransaction transaction = this.transaction;
     // The tag is the simple class name, so two targets of the same class share a tag.
     final String tag = target.getClass().getSimpleName();
     transaction.replace(R.id.fragmentHost, target, tag);

@@ -29,7 +29,6 @@ public final class MenuClickListener implements View.OnClickListener {
 
   @Override
   public final void onClick(View view) {
-    final OverflowMenu menu = this.menu;
     // The menu is closed first and its item views are dropped, so nothing below may touch
     // menuViews.
     menu.dismiss();

@@ -24,8 +24,7 @@ public final class ShaderUpdater implements Observer<ColorScheme> {
 
   @Override
   public final void onChanged(ColorScheme scheme) {
-    final AppActivity host = activity;
-    final GradientDrawer drawer = host.backgroundDrawable;
+    final GradientDrawer drawer = activity.backgroundDrawable;
     // The drawer and the binding are checked separately, so either one alone can be updated.
     if (drawer != null) {
       drawer.colors = scheme.gradientColors;
@@ -35,7 +34,7 @@ public final class ShaderUpdater implements Observer<ColorScheme> {
           drawer.positions, Shader.TileMode.CLAMP));
       drawer.invalidateSelf();
     }
-    final InsetDialogBinding binding = host.binding;
+    final InsetDialogBinding binding = activity.binding;
     if (binding != null) {
       binding.contentInset.setColor(scheme.overlayColor);
     }

@@ -89,7 +89,6 @@ public class VaultViewModel extends AndroidViewModel {
    * Credentials whose category id equals the given category's, sorted by title in ascending order.
    */
   public RealmResults<Credential> getCredentialsByCategory(@NonNull final Category category) {
-    RealmRepository repository = this.repository;
     String id = category.getId();
     Realm realm = repository.getRealm();
     return realm.where(Credential.class).equalTo("category.id", id, Case.SENSITIVE).sort("title", Sort.ASCENDING).findAll();
