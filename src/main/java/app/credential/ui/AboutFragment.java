@@ -1,6 +1,7 @@
 package app.credential.ui;
 
 import android.content.Intent;
+import android.graphics.Paint;
 import android.net.Uri;
 import android.os.Bundle;
 import android.view.LayoutInflater;
@@ -14,7 +15,6 @@ import androidx.appcompat.widget.AppCompatImageButton;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.transition.Transition;
-import androidx.viewbinding.ViewBinding;
 
 import com.google.android.material.button.MaterialButton;
 import com.renneto.R;
@@ -34,7 +34,7 @@ import app.ui.PrefsStore;
  * About screen with the version footer, the installation subtitle and link buttons, plus the
  * toolbar transitions for event 1013.
  */
-public class AboutFragment extends BaseFragment {
+public class AboutFragment extends BaseFragment<ToolbarScrollBinding> {
     /**
      * A failure to start the viewing activity is ignored, and the open_websites event is logged in
      * either case.
@@ -51,7 +51,7 @@ public class AboutFragment extends BaseFragment {
     }
 
     @Override
-    public ViewBinding createBinding(LayoutInflater inflater, ViewGroup container) {
+    public ToolbarScrollBinding createBinding(LayoutInflater inflater, ViewGroup container) {
         View root = inflater.inflate(R.layout.fragment_about, container, false);
         int id = R.id.app_name;
         AppCompatTextView appName = root.findViewById(R.id.app_name);
@@ -190,35 +190,35 @@ public class AboutFragment extends BaseFragment {
         // "1.4.4", so the shown version changes only in that format call.
         final ColorScheme colors = viewModel.settings;
 
-        ((ToolbarScrollBinding) binding).summary.setTextColor(colors.textDimColor);
-        ((ToolbarScrollBinding) binding).toolbarBackground.setColor(colors.rippleDarkColor);
-        ((ToolbarScrollBinding) binding).title.setTextColor(colors.whiteColor);
-        ((ToolbarScrollBinding) binding).footerText.setTextColor(colors.whiteColor);
-        ((ToolbarScrollBinding) binding).footerText.setText(String.format("Version %s\nWebsite: www.vaultapp.example\nEmail: support@vaultapp.example", "1.4.4"));
-        ((ToolbarScrollBinding) binding).buttonFourth.setTextColor(colors.whiteColor);
-        ((ToolbarScrollBinding) binding).buttonFourth.setPaintFlags(((ToolbarScrollBinding) binding).buttonFourth.getPaintFlags() | 8);
-        ((ToolbarScrollBinding) binding).buttonThird.setTextColor(colors.whiteColor);
-        ((ToolbarScrollBinding) binding).buttonThird.setPaintFlags(((ToolbarScrollBinding) binding).buttonThird.getPaintFlags() | 8);
-        ((ToolbarScrollBinding) binding).buttonFirst.setTextColor(colors.whiteColor);
-        ((ToolbarScrollBinding) binding).buttonFirst.setPaintFlags(((ToolbarScrollBinding) binding).buttonFirst.getPaintFlags() | 8);
-        ((ToolbarScrollBinding) binding).footerButton.setTextColor(colors.whiteColor);
-        ((ToolbarScrollBinding) binding).footerButton.setPaintFlags(((ToolbarScrollBinding) binding).footerButton.getPaintFlags() | 8);
-        ((ToolbarScrollBinding) binding).buttonSecond.setTextColor(colors.whiteColor);
-        ((ToolbarScrollBinding) binding).buttonSecond.setPaintFlags(((ToolbarScrollBinding) binding).buttonSecond.getPaintFlags() | 8);
-        ((ToolbarScrollBinding) binding).actionButton.setTextColor(colors.whiteColor);
-        ((ToolbarScrollBinding) binding).actionButton.setPaintFlags(((ToolbarScrollBinding) binding).actionButton.getPaintFlags() | 8);
-        ((ToolbarScrollBinding) binding).subtitle.setTextColor(colors.textLightColor);
+        binding.summary.setTextColor(colors.textDimColor);
+        binding.toolbarBackground.setColor(colors.rippleDarkColor);
+        binding.title.setTextColor(colors.whiteColor);
+        binding.footerText.setTextColor(colors.whiteColor);
+        binding.footerText.setText(String.format("Version %s\nWebsite: www.vaultapp.example\nEmail: support@vaultapp.example", "1.4.4"));
+        binding.buttonFourth.setTextColor(colors.whiteColor);
+        binding.buttonFourth.setPaintFlags(binding.buttonFourth.getPaintFlags() | Paint.UNDERLINE_TEXT_FLAG);
+        binding.buttonThird.setTextColor(colors.whiteColor);
+        binding.buttonThird.setPaintFlags(binding.buttonThird.getPaintFlags() | Paint.UNDERLINE_TEXT_FLAG);
+        binding.buttonFirst.setTextColor(colors.whiteColor);
+        binding.buttonFirst.setPaintFlags(binding.buttonFirst.getPaintFlags() | Paint.UNDERLINE_TEXT_FLAG);
+        binding.footerButton.setTextColor(colors.whiteColor);
+        binding.footerButton.setPaintFlags(binding.footerButton.getPaintFlags() | Paint.UNDERLINE_TEXT_FLAG);
+        binding.buttonSecond.setTextColor(colors.whiteColor);
+        binding.buttonSecond.setPaintFlags(binding.buttonSecond.getPaintFlags() | Paint.UNDERLINE_TEXT_FLAG);
+        binding.actionButton.setTextColor(colors.whiteColor);
+        binding.actionButton.setPaintFlags(binding.actionButton.getPaintFlags() | Paint.UNDERLINE_TEXT_FLAG);
+        binding.subtitle.setTextColor(colors.textLightColor);
         // The subtitle shows the prefs string "i". If that value is absent, setText(null) leaves
         // the subtitle empty.
         final PrefsStore prefs = PrefsStore.getInstance(requireContext());
-        ((ToolbarScrollBinding) binding).subtitle.setText(prefs.prefs.getString("i", null));
+        binding.subtitle.setText(prefs.prefs.getString("i", null));
 
-        ((ToolbarScrollBinding) binding).backButton.setOnClickListener(new AboutBackClickListener(this));
-        ((ToolbarScrollBinding) binding).buttonFourth.setOnClickListener(new ShareClickListener(this));
-        ((ToolbarScrollBinding) binding).buttonThird.setOnClickListener(new RateAppClickListener(this));
-        ((ToolbarScrollBinding) binding).actionButton.setOnClickListener(new GuideClickListener(this));
-        ((ToolbarScrollBinding) binding).footerButton.setOnClickListener(new TermsClickListener(this));
-        ((ToolbarScrollBinding) binding).buttonSecond.setOnClickListener(new PrivacyClickListener(this));
-        ((ToolbarScrollBinding) binding).buttonFirst.setOnClickListener(new LicensesClickListener(this));
+        binding.backButton.setOnClickListener(new AboutBackClickListener(this));
+        binding.buttonFourth.setOnClickListener(new ShareClickListener(this));
+        binding.buttonThird.setOnClickListener(new RateAppClickListener(this));
+        binding.actionButton.setOnClickListener(new GuideClickListener(this));
+        binding.footerButton.setOnClickListener(new TermsClickListener(this));
+        binding.buttonSecond.setOnClickListener(new PrivacyClickListener(this));
+        binding.buttonFirst.setOnClickListener(new LicensesClickListener(this));
     }
 }
