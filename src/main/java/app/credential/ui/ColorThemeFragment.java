@@ -13,7 +13,6 @@ import androidx.annotation.Nullable;
 import androidx.appcompat.widget.AppCompatCheckBox;
 import androidx.appcompat.widget.AppCompatImageButton;
 import androidx.appcompat.widget.AppCompatTextView;
-import androidx.viewbinding.ViewBinding;
 
 import app.BaseFragment;
 import app.analytics.ColorScheme;
@@ -39,7 +38,7 @@ import java.util.Objects;
  * Lets the user pick the theme color on an HSL wheel. The chosen color is saved when leaving with
  * back.
  */
-public class ColorThemeFragment extends BaseFragment implements AnimationHook {
+public class ColorThemeFragment extends BaseFragment<ColorPickerBinding> implements AnimationHook {
   public int initialColor;
   public PrefsStore preferences;
   /**
@@ -48,32 +47,32 @@ public class ColorThemeFragment extends BaseFragment implements AnimationHook {
   public int currentColor = 0xFFAC00FF;
 
   @Override
-  public ViewBinding createBinding(@NonNull LayoutInflater inflater, @Nullable ViewGroup container) {
+  public ColorPickerBinding createBinding(@NonNull LayoutInflater inflater, @Nullable ViewGroup container) {
     View view = inflater.inflate(R.layout.fragment_color, container, false);
     // id tracks the current lookup so that a missing view is reported by name below.
     int id = R.id.btnBack;
-    AppCompatImageButton backButton = (AppCompatImageButton) view.findViewById(R.id.btnBack);
+    AppCompatImageButton backButton = view.findViewById(R.id.btnBack);
     if (backButton != null) {
       id = R.id.btnSave;
-      AppCompatImageButton saveButton = (AppCompatImageButton) view.findViewById(R.id.btnSave);
+      AppCompatImageButton saveButton = view.findViewById(R.id.btnSave);
       if (saveButton != null) {
         id = R.id.colorPicker;
-        ColorPickerHsl colorPicker = (ColorPickerHsl) view.findViewById(R.id.colorPicker);
+        ColorPickerHsl colorPicker = view.findViewById(R.id.colorPicker);
         if (colorPicker != null) {
           id = R.id.random_switch;
-          AppCompatCheckBox randomSwitch = (AppCompatCheckBox) view.findViewById(R.id.random_switch);
+          AppCompatCheckBox randomSwitch = view.findViewById(R.id.random_switch);
           if (randomSwitch != null) {
             id = R.id.subtitle;
-            AppCompatTextView subtitle = (AppCompatTextView) view.findViewById(R.id.subtitle);
+            AppCompatTextView subtitle = view.findViewById(R.id.subtitle);
             if (subtitle != null) {
               id = R.id.title;
-              AppCompatTextView title = (AppCompatTextView) view.findViewById(R.id.title);
+              AppCompatTextView title = view.findViewById(R.id.title);
               if (title != null) {
                 id = R.id.toolbarLeft;
-                ToolbarBackground toolbarLeft = (ToolbarBackground) view.findViewById(R.id.toolbarLeft);
+                ToolbarBackground toolbarLeft = view.findViewById(R.id.toolbarLeft);
                 if (toolbarLeft != null) {
                   id = R.id.toolbarRight;
-                  ToolbarBackground toolbarRight = (ToolbarBackground) view.findViewById(R.id.toolbarRight);
+                  ToolbarBackground toolbarRight = view.findViewById(R.id.toolbarRight);
                   if (toolbarRight != null) {
                     // The layout root must be a FrameLayout, or this cast throws
                     // ClassCastException.
@@ -153,7 +152,7 @@ public class ColorThemeFragment extends BaseFragment implements AnimationHook {
   @Override
   public void onDestroyView() {
     // Recycle the bitmap, or keep it in the cache when it can be reused
-    Bitmap wheelBitmap = ((ColorPickerBinding) binding).picker.wheelBitmap;
+    Bitmap wheelBitmap = binding.picker.wheelBitmap;
     // The pool's cache must exist; a null cache fails here before the bitmap is touched.
     BitmapCache bitmapCache = BitmapPool.getInstance().cache;
     Objects.requireNonNull(bitmapCache);
@@ -195,24 +194,24 @@ public class ColorThemeFragment extends BaseFragment implements AnimationHook {
     // Both start at the base color and then follow the picker: back keeps currentColor for the
     // session, and the save button stores initialColor.
     currentColor = initialColor = colorScheme.baseColor;
-    ((ColorPickerBinding) binding).titleView.setTextColor(colorScheme.textDimColor);
-    ((ColorPickerBinding) binding).toolbarBackground.setColor(colorScheme.rippleDarkColor);
-    ((ColorPickerBinding) binding).footerBackground.setColor(colorScheme.rippleDarkColor);
+    binding.titleView.setTextColor(colorScheme.textDimColor);
+    binding.toolbarBackground.setColor(colorScheme.rippleDarkColor);
+    binding.footerBackground.setColor(colorScheme.rippleDarkColor);
 
     // Attach picker
-    ((ColorPickerBinding) binding).picker.setColor(colorScheme.baseColor);
-    ((ColorPickerBinding) binding).picker.setOnColorChangedListener(this);
+    binding.picker.setColor(colorScheme.baseColor);
+    binding.picker.setOnColorChangedListener(this);
 
     // Attach listeners
-    ((ColorPickerBinding) binding).backButton.setOnClickListener(new SaveClickListener(this));
-    ((ColorPickerBinding) binding).confirmButton.setOnClickListener(new ThemeSaveClickListener(this));
+    binding.backButton.setOnClickListener(new SaveClickListener(this));
+    binding.confirmButton.setOnClickListener(new ThemeSaveClickListener(this));
 
     // Get preference value
     boolean randomColor = preferences.prefs.getBoolean("theme_color_rand", false);
-    ((ColorPickerBinding) binding).checkBox.setTextColor(colorScheme.textLightColor);
-    ((ColorPickerBinding) binding).checkBox.setButtonTintList(ColorStateList.valueOf(colorScheme.textLightColor));
-    ((ColorPickerBinding) binding).checkBox.setChecked(randomColor);
-    ((ColorPickerBinding) binding).checkBox.setOnCheckedChangeListener(new RandomColorListener(this));
+    binding.checkBox.setTextColor(colorScheme.textLightColor);
+    binding.checkBox.setButtonTintList(ColorStateList.valueOf(colorScheme.textLightColor));
+    binding.checkBox.setChecked(randomColor);
+    binding.checkBox.setOnCheckedChangeListener(new RandomColorListener(this));
   }
 
   @Override

@@ -5,7 +5,6 @@ import android.content.res.ColorStateList;
 import androidx.lifecycle.Observer;
 
 import app.analytics.ColorScheme;
-import app.databinding.ColorPickerBinding;
 
 /**
  * Observer that applies color scheme updates to the views of {@link ColorThemeFragment}.
@@ -26,13 +25,13 @@ public final class ThemeColorObserver implements Observer {
     public final void onChanged(Object value) {
         ColorScheme scheme = (ColorScheme) value;
         
-        ((ColorPickerBinding) fragment.binding).titleView.setTextColor(scheme.textDimColor);
+        fragment.binding.titleView.setTextColor(scheme.textDimColor);
         // The toolbar and footer share rippleDarkColor. The check box text and its button tint
         // share textLightColor.
-        ((ColorPickerBinding) fragment.binding).toolbarBackground.setColor(scheme.rippleDarkColor);
-        ((ColorPickerBinding) fragment.binding).footerBackground.setColor(scheme.rippleDarkColor);
-        ((ColorPickerBinding) fragment.binding).checkBox.setTextColor(scheme.textLightColor);
-        ((ColorPickerBinding) fragment.binding).checkBox.setButtonTintList(
+        fragment.binding.toolbarBackground.setColor(scheme.rippleDarkColor);
+        fragment.binding.footerBackground.setColor(scheme.rippleDarkColor);
+        fragment.binding.checkBox.setTextColor(scheme.textLightColor);
+        fragment.binding.checkBox.setButtonTintList(
             ColorStateList.valueOf(scheme.textLightColor)
         );
     }
