@@ -12,7 +12,6 @@ import androidx.transition.TransitionManager;
 
 import app.crypto.task.TaskEntry;
 import app.databinding.ProgressBinding;
-import app.databinding.ScrollToolbarBinding;
 import app.dialog.ProgressPanel;
 import app.toolbar.transition.ToolbarBackgroundFadeTransition;
 import app.transition.set.TransitionSetCompat;
@@ -43,7 +42,7 @@ public final class BackupProgressObserver implements Observer<TaskEntry> {
         final int status = entry.status;
         if (status == 1) {
             final ProgressPanel panel = new ProgressPanel();
-            panel.container = ((ScrollToolbarBinding) fragment.binding).header;
+            panel.container = fragment.binding.header;
             final View view = LayoutInflater.from(panel.container.getContext())
                     .inflate(R.layout.dialog_progress, panel.container, false);
             Objects.requireNonNull(view, "rootView");

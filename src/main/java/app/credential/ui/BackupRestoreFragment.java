@@ -30,7 +30,6 @@ import androidx.transition.Fade;
 import androidx.transition.Scene;
 import androidx.transition.Transition;
 import androidx.transition.TransitionManager;
-import androidx.viewbinding.ViewBinding;
 
 import com.google.android.material.button.MaterialButton;
 import com.renneto.R;
@@ -76,7 +75,7 @@ import app.helper.FragmentHelper;
  * viewModel.resultData, which onCreateView observes, and each dialog shown becomes activeDialog so
  * back can close it.
  */
-public class BackupRestoreFragment extends BaseFragment
+public class BackupRestoreFragment extends BaseFragment<ScrollToolbarBinding>
 {
     public String[] permissions = new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE};
     public static final int NONE = 0;
@@ -92,61 +91,61 @@ public class BackupRestoreFragment extends BaseFragment
     public BaseDialog activeDialog;
 
     @Override
-    public ViewBinding createBinding(LayoutInflater inflater, ViewGroup container)
+    public ScrollToolbarBinding createBinding(LayoutInflater inflater, ViewGroup container)
     {
         View view = inflater.inflate(R.layout.fragment_backup, container, false);
         // missingId always holds the ID of the lookup in progress, so the exception below names
         // the first view the layout lacks.
         int missingId = R.id.backup;
-        LinearLayout backup = (LinearLayout) view.findViewById(R.id.backup);
+        LinearLayout backup = view.findViewById(R.id.backup);
         if(backup != null)
         {
             missingId = R.id.backupSubtitle;
-            AppCompatTextView backupSubtitle = (AppCompatTextView) view.findViewById(R.id.backupSubtitle);
+            AppCompatTextView backupSubtitle = view.findViewById(R.id.backupSubtitle);
             if(backupSubtitle != null)
             {
                 missingId = R.id.btnBack;
-                AppCompatImageButton btnBack = (AppCompatImageButton) view.findViewById(R.id.btnBack);
+                AppCompatImageButton btnBack = view.findViewById(R.id.btnBack);
                 if(btnBack != null)
                 {
                     missingId = R.id.dialogContainer;
-                    FrameLayout dialogContainer = (FrameLayout) view.findViewById(R.id.dialogContainer);
+                    FrameLayout dialogContainer = view.findViewById(R.id.dialogContainer);
                     if(dialogContainer != null)
                     {
                         missingId = R.id.export;
-                        LinearLayout export = (LinearLayout) view.findViewById(R.id.export);
+                        LinearLayout export = view.findViewById(R.id.export);
                         if(export != null)
                         {
                             missingId = R.id.exportSubtitle;
-                            AppCompatTextView exportSubtitle = (AppCompatTextView) view.findViewById(R.id.exportSubtitle);
+                            AppCompatTextView exportSubtitle = view.findViewById(R.id.exportSubtitle);
                             if(exportSubtitle != null)
                             {
                                 missingId = R.id.itemContainer;
-                                LinearLayout itemContainer = (LinearLayout) view.findViewById(R.id.itemContainer);
+                                LinearLayout itemContainer = view.findViewById(R.id.itemContainer);
                                 if(itemContainer != null)
                                 {
                                     missingId = R.id.restore;
-                                    LinearLayout restore = (LinearLayout) view.findViewById(R.id.restore);
+                                    LinearLayout restore = view.findViewById(R.id.restore);
                                     if(restore != null)
                                     {
                                         missingId = R.id.restoreSubtitle;
-                                        AppCompatTextView restoreSubtitle = (AppCompatTextView) view.findViewById(R.id.restoreSubtitle);
+                                        AppCompatTextView restoreSubtitle = view.findViewById(R.id.restoreSubtitle);
                                         if(restoreSubtitle != null)
                                         {
                                             missingId = R.id.scrollView;
-                                            ScrollView scrollView = (ScrollView) view.findViewById(R.id.scrollView);
+                                            ScrollView scrollView = view.findViewById(R.id.scrollView);
                                             if(scrollView != null)
                                             {
                                                 missingId = R.id.subtitle;
-                                                AppCompatTextView subtitle = (AppCompatTextView) view.findViewById(R.id.subtitle);
+                                                AppCompatTextView subtitle = view.findViewById(R.id.subtitle);
                                                 if(subtitle != null)
                                                 {
                                                     missingId = R.id.title;
-                                                    AppCompatTextView title = (AppCompatTextView) view.findViewById(R.id.title);
+                                                    AppCompatTextView title = view.findViewById(R.id.title);
                                                     if(title != null)
                                                     {
                                                         missingId = R.id.toolbarLeft;
-                                                        ToolbarBackground toolbarLeft = (ToolbarBackground) view.findViewById(R.id.toolbarLeft);
+                                                        ToolbarBackground toolbarLeft = view.findViewById(R.id.toolbarLeft);
                                                         if(toolbarLeft != null)
                                                         {
                                                             // Reached only when every lookup succeeded. The
@@ -234,25 +233,25 @@ public class BackupRestoreFragment extends BaseFragment
     {
         // Colors every view from viewModel.settings before the click listeners are attached.
         ColorScheme scheme = viewModel.settings;
-        ((ScrollToolbarBinding) binding).value.setTextColor(scheme.textDimColor);
-        ((ScrollToolbarBinding) binding).toolbarBackground.setColor(scheme.rippleDarkColor);
-        ((ScrollToolbarBinding) binding).title.setTextColor(scheme.textLightColor);
-        ((ScrollToolbarBinding) binding).label.setTextColor(scheme.textLightColor);
-        ((ScrollToolbarBinding) binding).caption.setTextColor(scheme.textLightColor);
+        binding.value.setTextColor(scheme.textDimColor);
+        binding.toolbarBackground.setColor(scheme.rippleDarkColor);
+        binding.title.setTextColor(scheme.textLightColor);
+        binding.label.setTextColor(scheme.textLightColor);
+        binding.caption.setTextColor(scheme.textLightColor);
 
         // These casts require ripple backgrounds in the layout. Any other drawable throws
         // ClassCastException.
-        RippleDrawable drawable = (RippleDrawable) ((ScrollToolbarBinding) binding).content.getBackground();
+        RippleDrawable drawable = (RippleDrawable) binding.content.getBackground();
         drawable.setColor(ColorStateList.valueOf(scheme.darkColor));
-        drawable = (RippleDrawable) ((ScrollToolbarBinding) binding).footer.getBackground();
+        drawable = (RippleDrawable) binding.footer.getBackground();
         drawable.setColor(ColorStateList.valueOf(scheme.darkColor));
-        drawable = (RippleDrawable) ((ScrollToolbarBinding) binding).body.getBackground();
+        drawable = (RippleDrawable) binding.body.getBackground();
         drawable.setColor(ColorStateList.valueOf(scheme.darkColor));
 
-        ((ScrollToolbarBinding) binding).backButton.setOnClickListener(new BackupBackClickListener(this));
-        ((ScrollToolbarBinding) binding).content.setOnClickListener(new CreateBackupClickListener(this));
-        ((ScrollToolbarBinding) binding).footer.setOnClickListener(new RestoreBackupClickListener(this));
-        ((ScrollToolbarBinding) binding).body.setOnClickListener(new ExportCsvClickListener(this));
+        binding.backButton.setOnClickListener(new BackupBackClickListener(this));
+        binding.content.setOnClickListener(new CreateBackupClickListener(this));
+        binding.footer.setOnClickListener(new RestoreBackupClickListener(this));
+        binding.body.setOnClickListener(new ExportCsvClickListener(this));
     }
 
     /**
@@ -304,24 +303,24 @@ public class BackupRestoreFragment extends BaseFragment
     public final void showRestorePicker()
     {
         FilePickerDialogController dialog = new FilePickerDialogController(requireContext(), viewModel.settings);
-        dialog.container = ((ScrollToolbarBinding) binding).header;
+        dialog.container = binding.header;
         dialog.listener = new RestoreFileSelectedListener(this);
         View view = LayoutInflater.from(dialog.context).inflate(R.layout.dialog_filepicker, dialog.container, false);
         ConstraintLayout layout = (ConstraintLayout) view;
         int missingId = R.id.dialog_cancel;
-        MaterialButton cancelButton = (MaterialButton) view.findViewById(R.id.dialog_cancel);
+        MaterialButton cancelButton = view.findViewById(R.id.dialog_cancel);
         if(cancelButton != null)
         {
             missingId = R.id.dialog_default;
-            MaterialButton defaultButton = (MaterialButton) view.findViewById(R.id.dialog_default);
+            MaterialButton defaultButton = view.findViewById(R.id.dialog_default);
             if(defaultButton != null)
             {
                 missingId = R.id.dialog_recyclerView;
-                RecyclerView recyclerView = (RecyclerView) view.findViewById(R.id.dialog_recyclerView);
+                RecyclerView recyclerView = view.findViewById(R.id.dialog_recyclerView);
                 if(recyclerView != null)
                 {
                     missingId = R.id.dialog_title;
-                    AppCompatTextView titleView = (AppCompatTextView) view.findViewById(R.id.dialog_title);
+                    AppCompatTextView titleView = view.findViewById(R.id.dialog_title);
                     if(titleView != null)
                     {
                         dialog.binding = new RecyclerDialogBinding((ConstraintLayout) view, layout, cancelButton, defaultButton, recyclerView, titleView);
@@ -428,7 +427,7 @@ public class BackupRestoreFragment extends BaseFragment
 
         // Cancelling drops the prepared entry, and nothing is written.
         ConfirmDialogController dialog = new ConfirmDialogController(requireContext(), viewModel.settings);
-        dialog.container = ((ScrollToolbarBinding) binding).header;
+        dialog.container = binding.header;
         dialog.title = "Info";
         dialog.message = "Current login password will be used as backup file password. Same password will be asked when restoring backup. If you forget password backup cannot be recovered.";
         dialog.listener = new BackupNoticeHost()
@@ -439,7 +438,7 @@ public class BackupRestoreFragment extends BaseFragment
                 // Dismiss first. The work is posted to the root view, so it runs after this click
                 // has been handled.
                 dialog.dismiss();
-                ((ScrollToolbarBinding) binding).rootView.post(new DeferredBackupRunnable(this, entry));
+                binding.rootView.post(new DeferredBackupRunnable(this, entry));
             }
 
             @Override
@@ -516,7 +515,7 @@ public class BackupRestoreFragment extends BaseFragment
     public final void showMessage(String title, String message)
     {
         AlertDialogController dialog = new AlertDialogController(requireContext(), viewModel.settings);
-        dialog.container = ((ScrollToolbarBinding) binding).header;
+        dialog.container = binding.header;
         dialog.title = title;
         dialog.message = message;
         dialog.listener = AlertDialogController::dismiss;
@@ -625,7 +624,7 @@ public class BackupRestoreFragment extends BaseFragment
                     // password is entered.
                     ParcelFileDescriptor pfd = requireActivity().getContentResolver().openFileDescriptor(uri, "r");
                     PasswordEntryPanel dialog = new PasswordEntryPanel(requireContext(), viewModel.settings);
-                    dialog.container = ((ScrollToolbarBinding) binding).header;
+                    dialog.container = binding.header;
                     dialog.listener = new RestoreCallback(this, pfd);
                     dialog.show();
                     this.activeDialog = dialog;
