@@ -45,8 +45,6 @@ public class AboutFragment extends BaseFragment<ToolbarScrollBinding> {
         } catch (Exception e) {
 
         }
-        final Bundle params = new Bundle();
-        params.putString("item_name", "open_websites");
         logSelectContent("select_content", "open_websites");
     }
 

@@ -2,7 +2,6 @@ package app.credential.ui;
 
 import android.Manifest;
 import android.app.Activity;
-import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.content.res.ColorStateList;
@@ -332,10 +331,7 @@ public class BackupRestoreFragment extends BaseFragment<ScrollToolbarBinding>
                         // Tapping the scrim outside the picker hides it.
                         dialog.container.setOnClickListener(new FilePickerBackdropClickListener(dialog));
                         dialog.binding.recyclerView.setLayoutManager(new LinearLayoutManager(dialog.context));
-                        RecyclerView list = dialog.binding.recyclerView;
-                        Context context = dialog.context;
-                        int edgeColor = dialog.colors.darkColor;
-                        list.setEdgeEffectFactory(new ColoredEdgeEffectFactory(context, edgeColor));
+                        dialog.binding.recyclerView.setEdgeEffectFactory(new ColoredEdgeEffectFactory(dialog.context, dialog.colors.darkColor));
                         LayoutAnimationController controller = AnimationUtils.loadLayoutAnimation(dialog.context,
                                 R.anim.layout_animation_slide_up);
                         dialog.binding.recyclerView.setLayoutAnimation(controller);
@@ -346,13 +342,11 @@ public class BackupRestoreFragment extends BaseFragment<ScrollToolbarBinding>
                         // Animate the picker into the dialog container
                         Scene scene = new Scene(dialog.container, dialog.binding.content);
                         Transition scrimTransition = new ToolbarBackgroundFadeTransition(0);
-                        ViewGroup dialogContainer = dialog.container;
-                        scrimTransition.addTarget(dialogContainer);
+                        scrimTransition.addTarget(dialog.container);
                         // Scrim and content animate together, 300 ms each.
                         scrimTransition.setDuration(300L);
                         Transition contentTransition = new Fade();
-                        ConstraintLayout content = dialog.binding.content;
-                        contentTransition.addTarget(content);
+                        contentTransition.addTarget(dialog.binding.content);
                         contentTransition.setDuration(300L);
                         TransitionSetCompat transitionSet = new TransitionSetCompat();
                         transitionSet.addTransitions(scrimTransition, contentTransition);
