@@ -161,8 +161,8 @@ public class PasswordFragment extends BaseFragment {
 
   @Override
   public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
-    // All colors come from the view model's single color scheme. The icon listeners are crossed on
-    // purpose: secondIcon toggles the password field and firstIcon the confirm field.
+    // All colors come from the view model's single color scheme. firstIcon toggles the new password
+    // field and secondIcon the confirm field.
     ColorScheme colorScheme = viewModel.settings;
 
     ((EditorPanelBinding) binding).statusText.setTextColor(colorScheme.textDimColor);
