@@ -21,8 +21,6 @@ import android.widget.LinearLayout;
 import androidx.appcompat.widget.AppCompatImageButton;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.lifecycle.LifecycleOwner;
-import androidx.lifecycle.LiveData;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.transition.Fade;
@@ -180,9 +178,7 @@ public class BackupRestoreFragment extends BaseFragment<ScrollToolbarBinding>
     {
         // Results of every backup, restore and export task arrive here. Tying the observer to the
         // view lifecycle owner stops delivery once the view is destroyed.
-        LiveData resultData = viewModel.resultData;
-        LifecycleOwner viewLifecycleOwner = getViewLifecycleOwner();
-        resultData.observe(viewLifecycleOwner, new BackupProgressObserver(this));
+        viewModel.resultData.observe(getViewLifecycleOwner(), new BackupProgressObserver(this));
         return super.onCreateView(inflater, container, savedInstanceState);
     }
 
