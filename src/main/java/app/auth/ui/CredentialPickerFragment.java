@@ -145,9 +145,8 @@ public class CredentialPickerFragment extends DialogFragment implements Credenti
             // An empty result only reports an error. The adapter is still created, so the list
             // shows no rows.
             if (allCredentials.isEmpty()) {
-                String unlockError = "No data found to autofill";
                 if (null != listener) {
-                    listener.showError(unlockError);
+                    listener.showError("No data found to autofill");
                 }
             }
             adapter = new CredentialPickerAdapter(this, allCredentials);

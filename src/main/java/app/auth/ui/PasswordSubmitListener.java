@@ -35,8 +35,7 @@ public final class PasswordSubmitListener implements View.OnClickListener {
                 listener.deliverPayload(password);
             }
         } else {
-            String message = "Incorrect password";
-            Toast.makeText(fragment.requireContext(), message, Toast.LENGTH_SHORT).show();
+            Toast.makeText(fragment.requireContext(), "Incorrect password", Toast.LENGTH_SHORT).show();
         }
     }
 }

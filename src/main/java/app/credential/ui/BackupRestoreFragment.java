@@ -455,8 +455,7 @@ public class BackupRestoreFragment extends BaseFragment<ScrollToolbarBinding>
         File backupDirectory = new File(storageDirectory, "RennetoBackups");
         if(!backupDirectory.exists())
         {
-            boolean isCreated = backupDirectory.mkdir();
-            if(!isCreated)
+            if(!backupDirectory.mkdir())
             {
                 CustomToast.show(requireContext(), viewModel.settings.tintColor, "Cannot write to external storage.").show();
                 return;
