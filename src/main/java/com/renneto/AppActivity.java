@@ -15,6 +15,7 @@ import android.os.Bundle;
 import android.provider.Settings;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.WindowManager;
 import android.widget.FrameLayout;
 
 import androidx.appcompat.app.AppCompatActivity;
@@ -159,7 +160,7 @@ public class AppActivity extends AppCompatActivity implements PurchasesUpdatedLi
                         intent.putExtra("dataKey", this.viewModel.secretKey);
                         // From API 26 a service started this way must be a foreground service.
                         // Older releases use startService.
-                        if (sdkInt >= 26) {
+                        if (sdkInt >= Build.VERSION_CODES.O) {
                             startForegroundService(intent);
                         } else {
                             startService(intent);
@@ -223,7 +224,7 @@ public class AppActivity extends AppCompatActivity implements PurchasesUpdatedLi
     public void onCreate(Bundle bundle) {
         super.onCreate(bundle);
         // FLAG_SECURE: keep the vault out of screenshots and recents
-        getWindow().setFlags(8192, 8192);
+        getWindow().setFlags(WindowManager.LayoutParams.FLAG_SECURE, WindowManager.LayoutParams.FLAG_SECURE);
         ProcessLifecycleOwner.get().getLifecycle().addObserver(this);
         View view = getLayoutInflater().inflate(R.layout.activity, null, false);
         InsetFrameLayout layout = (InsetFrameLayout) view;
