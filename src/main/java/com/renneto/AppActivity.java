@@ -144,7 +144,6 @@ public class AppActivity extends AppCompatActivity implements PurchasesUpdatedLi
             case 2002:
                 // Non-premium users get no feedback here; the request is simply dropped.
                 if (this.viewModel.backupManager.isPremium()) {
-                    int sdkInt = Build.VERSION.SDK_INT;
                     if (Settings.canDrawOverlays(this)) {
                         PrefsStore store = PrefsStore.getInstance(this);
                         byte[] salt = store.readBytes("data_s");
@@ -160,7 +159,7 @@ public class AppActivity extends AppCompatActivity implements PurchasesUpdatedLi
                         intent.putExtra("dataKey", this.viewModel.secretKey);
                         // From API 26 a service started this way must be a foreground service.
                         // Older releases use startService.
-                        if (sdkInt >= Build.VERSION_CODES.O) {
+                        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                             startForegroundService(intent);
                         } else {
                             startService(intent);
