@@ -227,11 +227,11 @@ public class AppActivity extends AppCompatActivity implements PurchasesUpdatedLi
         ProcessLifecycleOwner.get().getLifecycle().addObserver(this);
         View view = getLayoutInflater().inflate(R.layout.activity, null, false);
         InsetFrameLayout layout = (InsetFrameLayout) view;
-        FrameLayout dialogContainer = (FrameLayout) view.findViewById(R.id.dialogContainer);
+        FrameLayout dialogContainer = view.findViewById(R.id.dialogContainer);
         if (dialogContainer == null) {
             throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(R.id.dialogContainer)));
         }
-        FrameLayout fragmentHost = (FrameLayout) view.findViewById(R.id.fragmentHost);
+        FrameLayout fragmentHost = view.findViewById(R.id.fragmentHost);
         if (fragmentHost == null) {
             throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(R.id.fragmentHost)));
         }
