@@ -12,6 +12,7 @@ import android.content.pm.SigningInfo;
 import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
+import android.os.PowerManager;
 import android.provider.Settings;
 import android.view.MotionEvent;
 import android.view.View;
@@ -182,7 +183,7 @@ public class AppActivity extends AppCompatActivity implements PurchasesUpdatedLi
                     // Without overlay permission the user is sent to the system screen. The result
                     // comes back as request 1222 in onActivityResult, and float mode must then be
                     // requested again.
-                    startActivityForResult(new Intent("android.settings.action.MANAGE_OVERLAY_PERMISSION", Uri.parse("package:" + getPackageName())), 1222);
+                    startActivityForResult(new Intent(Settings.ACTION_MANAGE_OVERLAY_PERMISSION, Uri.parse("package:" + getPackageName())), 1222);
                     return;
                 }
                 return;
@@ -386,7 +387,7 @@ public class AppActivity extends AppCompatActivity implements PurchasesUpdatedLi
     public void onDestroy() {
         // Replaces the clipboard with an empty clip so copied vault text doesn't remain after the
         // activity ends.
-        ClipboardManager clipboardManager = (ClipboardManager) getSystemService("clipboard");
+        ClipboardManager clipboardManager = (ClipboardManager) getSystemService(Context.CLIPBOARD_SERVICE);
         if (clipboardManager != null) {
             clipboardManager.setPrimaryClip(ClipData.newPlainText("data", ""));
         }
@@ -449,9 +450,9 @@ public class AppActivity extends AppCompatActivity implements PurchasesUpdatedLi
         // Coming back to the activity ends float mode.
         stopService(new Intent(this, WidgetService.class));
         IntentFilter intentFilter = new IntentFilter();
-        intentFilter.addAction("android.intent.action.BATTERY_LOW");
-        intentFilter.addAction("android.intent.action.BATTERY_OKAY");
-        intentFilter.addAction("android.os.action.POWER_SAVE_MODE_CHANGED");
+        intentFilter.addAction(Intent.ACTION_BATTERY_LOW);
+        intentFilter.addAction(Intent.ACTION_BATTERY_OKAY);
+        intentFilter.addAction(PowerManager.ACTION_POWER_SAVE_MODE_CHANGED);
         // Registered here and unregistered in onPause. The two calls must stay paired, since
         // unregistering a receiver that isn't registered throws IllegalArgumentException.
         registerReceiver(this.batteryReceiver, intentFilter);
@@ -477,7 +478,7 @@ public class AppActivity extends AppCompatActivity implements PurchasesUpdatedLi
         @Override
         public void onReceive(Context context, Intent intent) {
             String action = intent.getAction();
-            if ("android.os.action.POWER_SAVE_MODE_CHANGED".equalsIgnoreCase(action) || "android.intent.action.BATTERY_LOW".equalsIgnoreCase(action) || "android.intent.action.BATTERY_OKAY".equalsIgnoreCase(action)) {
+            if (PowerManager.ACTION_POWER_SAVE_MODE_CHANGED.equalsIgnoreCase(action) || Intent.ACTION_BATTERY_LOW.equalsIgnoreCase(action) || Intent.ACTION_BATTERY_OKAY.equalsIgnoreCase(action)) {
                 boolean powerSave = AppLogger.isPowerSaveMode(AppActivity.this.getBaseContext());
                 BaseFragment baseFragment = (BaseFragment) AppActivity.this.getSupportFragmentManager().findFragmentById(AppActivity.this.binding.bottomPanel.getId());
                 if (baseFragment != null) {
