@@ -20,8 +20,6 @@ import com.renneto.floatmode.WidgetService;
 import io.realm.RealmList;
 import io.realm.RealmResults;
 
-import java.util.Objects;
-
 /**
  * Lists credentials in the bubble. Clicking one loads its items into the service's
  * ItemDetailAdapter and swaps that adapter in.
@@ -46,8 +44,6 @@ public class CredentialAdapter extends RecyclerView.Adapter {
     public RecyclerView.ViewHolder onCreateViewHolder(final ViewGroup parent, int viewType) {
         final LayoutInflater inflater = LayoutInflater.from(parent.getContext());
         final View root = inflater.inflate(R.layout.item_float_list, parent, false);
-
-        Objects.requireNonNull(root, "rootView");
 
         // The inflated root must be a TextView with a RippleDrawable background, or these casts
         // throw. The same view serves as both root and title.
