@@ -117,7 +117,7 @@ public class WidgetService extends Service implements BubbleLayout.Listener
         // 2 forces the dark theme, 0 follows the system night mode
         int themeResource = R.style.FloatTheme;
         if(theme == 2) themeResource = R.style.FloatThemeDark;
-        else if(theme == 0 &&
+        else if(theme == DEFAULT_WIDGET_THEME &&
                 (getResources().getConfiguration().uiMode & Configuration.UI_MODE_NIGHT_MASK) ==
                                                             Configuration.UI_MODE_NIGHT_YES)
             themeResource = R.style.FloatThemeDark;
