@@ -31,7 +31,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.core.app.NotificationCompat;
 
 import com.renneto.R;
-import com.renneto.database.model.Credential;
 
 import app.zalrevan.AddOverlayRunnable;
 import app.zalrevan.CollapseBubbleListener;
@@ -45,8 +44,6 @@ import app.zalrevan.binding.TrashBinding;
 import com.renneto.database.RealmRepository;
 import app.ui.PrefsStore;
 import app.crypto.FieldCipher;
-
-import io.realm.RealmResults;
 
 import java.util.Objects;
 
@@ -296,8 +293,7 @@ public class WidgetService extends Service implements BubbleLayout.Listener
             repository = new RealmRepository();
             repository.initEncryption(loginKey);
             if(previous != null) previous.close();
-            final RealmResults<Credential> credentials = repository.queryCredentials(false);
-            adapter.credentials = credentials;
+            adapter.credentials = repository.queryCredentials(false);
             adapter.notifyDataSetChanged();
         }
         else
