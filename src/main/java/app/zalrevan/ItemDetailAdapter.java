@@ -128,7 +128,7 @@ public class ItemDetailAdapter extends RecyclerView.Adapter {
             this.binding = binding;
 
             binding.rootLayout.setOnClickListener(this);
-            this.binding.rootLayout.setOnLongClickListener(this);
+            binding.rootLayout.setOnLongClickListener(this);
         }
 
         @Override
