@@ -40,7 +40,6 @@ public class App extends Application {
         super.onTrimMemory(level);
         
         // Clears the whole cache at every trim level, not only severe ones.
-        BitmapPool pool = BitmapPool.getInstance();
-        pool.cache.clear();
+        BitmapPool.getInstance().cache.clear();
     }
 }
