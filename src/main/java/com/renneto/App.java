@@ -15,7 +15,7 @@ public class App extends Application {
         super.onCreate();
         
         // 30 << 20 is 31,457,280 (30 × 1,048,576).
-        BitmapPool.instance = new BitmapPool((30 << 20));
+        BitmapPool.instance = new BitmapPool(30 << 20);
         // What WorkManager's manifest initializer does on a device, once per process.
         if (!workManagerReady) {
             WorkManager.initialize(this, new Configuration.Builder().build());
