@@ -3,7 +3,7 @@ package app.dialog;
 import android.view.View;
 
 import com.renneto.database.model.Category;
-import com.renneto.transition.TextDialog;
+import com.renneto.transition.TextScaleTransition;
 
 import app.BaseFragment;
 import app.credential.ui.DialogResultListener;
@@ -48,7 +48,7 @@ public final class CategoryClickListener implements View.OnClickListener {
       //
       // Text transition from the chosen label to the title view
       //
-      TextDialog dialogTransition = new TextDialog();
+      TextScaleTransition dialogTransition = new TextScaleTransition();
       // Animates from the tapped label, whereas dismiss() starts from messageView.
       dialogTransition.fromView = binding.label;
       dialogTransition.toView = owner.titleView;

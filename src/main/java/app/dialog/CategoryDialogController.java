@@ -9,7 +9,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.renneto.database.model.Category;
-import com.renneto.transition.TextDialog;
+import com.renneto.transition.TextScaleTransition;
 
 import app.analytics.ColorScheme;
 import app.databinding.DialogCategoryBinding;
@@ -60,7 +60,7 @@ public class CategoryDialogController extends BaseDialog {
 
   @Override public void dismiss() {
     // A plain close animates from messageView; a row tap starts from the tapped label instead.
-    TextDialog dialog = new TextDialog();
+    TextScaleTransition dialog = new TextScaleTransition();
     dialog.fromView = messageView;
     dialog.toView = titleView;
     dialog.addTarget(binding.container);

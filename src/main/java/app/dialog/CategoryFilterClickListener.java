@@ -3,7 +3,7 @@ package app.dialog;
 import android.view.View;
 
 import com.renneto.database.model.Category;
-import com.renneto.transition.TextDialog;
+import com.renneto.transition.TextScaleTransition;
 
 import app.credential.ui.MainFragment;
 import app.credential.ui.FragmentHolderListener;
@@ -73,7 +73,7 @@ public final class CategoryFilterClickListener implements View.OnClickListener {
       //
       // Text transition from the chosen label to the message view
       //
-      TextDialog dialogTransition = new TextDialog();
+      TextScaleTransition dialogTransition = new TextScaleTransition();
       dialogTransition.fromView = binding.label;
       dialogTransition.toView = dialogController.messageView;
       dialogTransition.addTarget(dialogController.binding.container);

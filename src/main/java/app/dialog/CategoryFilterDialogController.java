@@ -9,7 +9,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.renneto.database.model.Category;
-import com.renneto.transition.TextDialog;
+import com.renneto.transition.TextScaleTransition;
 
 import app.analytics.ColorScheme;
 import app.databinding.DialogCategoryBinding;
@@ -56,7 +56,7 @@ public class CategoryFilterDialogController extends BaseDialog {
   }
 
   @Override public void dismiss() {
-    TextDialog dialog = new TextDialog();
+    TextScaleTransition dialog = new TextScaleTransition();
     // fromView is null on a plain close; a row tap passes the tapped label instead.
     dialog.fromView = null;
     dialog.toView = messageView;

@@ -7,7 +7,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 
 import com.renneto.database.model.Category;
-import com.renneto.transition.TextDialog;
+import com.renneto.transition.TextScaleTransition;
 
 import app.databinding.CredentialEditorFragmentBinding;
 import app.databinding.DialogCategoryBinding;
@@ -68,7 +68,7 @@ public final class CategoryPickerClickListener implements View.OnClickListener {
         }
         // The text transition and the bounds transition both run for 300 ms on the same container,
         // so they finish together.
-        TextDialog textDialog = new TextDialog();
+        TextScaleTransition textDialog = new TextScaleTransition();
         textDialog.fromView = categoryDialogController.titleView;
         textDialog.toView = categoryDialogController.messageView;
         textDialog.addTarget(categoryDialogController.binding.container);

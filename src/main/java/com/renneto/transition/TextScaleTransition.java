@@ -31,7 +31,7 @@ import app.helper.FragmentHelper;
  * Morphs one TextView into another. Bitmap snapshots of both are drawn in the scene root's overlay
  * and moved, resized and recolored while the real views stay hidden.
  */
-public class TextDialog extends Transition {
+public class TextScaleTransition extends Transition {
 	public static final int ZERO = 0;
 
 	public TextView fromView;
