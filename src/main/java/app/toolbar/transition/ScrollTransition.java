@@ -101,8 +101,8 @@ public class ScrollTransition extends Transition {
         startValues.view.setOnGenericMotionListener(GenericMotionBlocker.INSTANCE);
         endValues.view.setOnGenericMotionListener(GenericMotionConsumer.INSTANCE);
 
-        LinearLayout startItemContainer = (LinearLayout) startValues.view.findViewById(R.id.itemContainer);
-        LinearLayout endItemContainer = (LinearLayout) endValues.view.findViewById(R.id.itemContainer);
+        LinearLayout startItemContainer = startValues.view.findViewById(R.id.itemContainer);
+        LinearLayout endItemContainer = endValues.view.findViewById(R.id.itemContainer);
         final ViewGroup endGroup = (ViewGroup) endValues.view;
         final int height = sceneRoot.getHeight();
         // The end container sets the item count. The start container must have at least as many

@@ -131,12 +131,12 @@ public class BottomBar extends ViewGroup {
     super.onFinishInflate();
 
     titleView = findViewById(R.id.bottomBarTitle);
-    scrollView = (android.widget.ScrollView) findViewById(R.id.scrollView);
-    content = (BottomBarContent) findViewById(R.id.content);
-    addButton = (AppCompatImageButton) findViewById(R.id.btnAdd);
-    colorButton = (AppCompatImageButton) findViewById(R.id.btnColor);
-    exitButton = (AppCompatImageButton) findViewById(R.id.btnExit);
-    background = (BottomBarBackground) findViewById(R.id.background);
+    scrollView = findViewById(R.id.scrollView);
+    content = findViewById(R.id.content);
+    addButton = findViewById(R.id.btnAdd);
+    colorButton = findViewById(R.id.btnColor);
+    exitButton = findViewById(R.id.btnExit);
+    background = findViewById(R.id.background);
 
     titleView.setVisibility(GONE);
     scrollView.setVisibility(GONE);
