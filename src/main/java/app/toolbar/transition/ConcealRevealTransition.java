@@ -42,7 +42,6 @@ public class ConcealRevealTransition extends ConcealTransition {
         int[] location = (int[]) endValues.values.get("conceal:visibility:screenLocation");
         if(location == null || location.length < 2) return null;
 
-        sceneRoot.getContext();
         // The snapshot is screen-wide and as tall as the view. Unlike the other snapshots, no
         // padding offset is applied.
         int width = AppLogger.getScreenWidth();

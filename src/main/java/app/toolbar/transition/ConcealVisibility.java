@@ -53,7 +53,6 @@ public class ConcealVisibility extends ConcealTransition {
         float valueStart = 0;
         float valueEnd = 0;
 
-        parent.getContext();
         // Screen width is used only when the view is a TextView; other views keep their own size.
         int width = AppLogger.getScreenWidth();
         int height = view.getHeight();
@@ -167,7 +166,6 @@ public class ConcealVisibility extends ConcealTransition {
             int[] endLocation = (int[]) endValues.values.get("conceal:visibility:screenLocation");
             if (startLocation == null || endLocation == null) return null;
 
-            root.getContext();
             int width = AppLogger.getScreenWidth();
             // The start view's height is used for both snapshots.
             int height = startView.getHeight();

@@ -128,7 +128,6 @@ public class ScrollTransition extends Transition {
 
                 // If within the visible screen bounds of the end scene, do overlay animations
                 if(y > -startTextView.getHeight() && y < height) {
-                    endGroup.getContext();
                     int snapshotWidth = AppLogger.getScreenWidth();
                     int snapshotHeight = startTextView.getHeight();
                     Bitmap snapshot = null;
@@ -171,7 +170,6 @@ public class ScrollTransition extends Transition {
 
                 // If within the visible screen bounds of the end scene, do overlay animations
                 if(y > -startTextView.getHeight() && y < height) {
-                    endGroup.getContext();
                     int snapshotWidth = AppLogger.getScreenWidth();
                     int snapshotHeight = startTextView.getHeight();
                     Bitmap snapshot = null;

@@ -65,7 +65,6 @@ public class TextMorphTransition extends ConcealTransition {
         int startTextColor = textView.getCurrentTextColor();
         int endTextColor = other.getCurrentTextColor();
 
-        sceneRoot.getContext();
         // The snapshot is screen-wide and as tall as textView.
         int width = AppLogger.getScreenWidth();
         int height = textView.getHeight();
@@ -110,7 +109,6 @@ public class TextMorphTransition extends ConcealTransition {
         int startTextColor = editText.getCurrentTextColor();
         int endTextColor = textView.getCurrentTextColor();
 
-        sceneRoot.getContext();
         int width = AppLogger.getScreenWidth();
         int height = editText.getHeight();
         final SwitchBitmapDrawable snapshotDrawable = createSnapshotDrawable(sceneRoot,editText,width,height);

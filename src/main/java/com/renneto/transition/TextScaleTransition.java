@@ -46,7 +46,6 @@ public class TextScaleTransition extends Transition {
 		TextSnapshot textSnapshotBefore = new TextSnapshot(fromView);
 		TextSnapshot textSnapshotAfter = new TextSnapshot(toView);
 
-		sceneRoot.getContext();
 		int maximumWidth = AppLogger.getScreenWidth();
 		// Both snapshots are screen-wide and only as tall as fromView. Taller target text is cut
 		// off at that height.
