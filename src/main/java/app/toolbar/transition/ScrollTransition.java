@@ -134,7 +134,6 @@ public class ScrollTransition extends Transition {
                     if(snapshotWidth != 0 && snapshotHeight != 0) {
                         Drawable background = startTextView.getBackground();
                         startTextView.setBackground(null);
-                        Bitmap.Config config = Bitmap.Config.ARGB_8888;
                         snapshot = BitmapPool.obtain(snapshotWidth, snapshotHeight);
                         Canvas canvas = new Canvas(snapshot);
                         canvas.translate(-startTextView.getPaddingLeft(),-startTextView.getPaddingTop());
@@ -177,7 +176,6 @@ public class ScrollTransition extends Transition {
                     // text, and the color is restored right after.
                     if (isPassword) {
                         if(snapshotWidth != 0 && snapshotHeight != 0) {
-                            Bitmap.Config config = Bitmap.Config.ARGB_8888;
                             snapshot = BitmapPool.obtain(snapshotWidth, snapshotHeight);
                             Canvas canvas = new Canvas(snapshot);
                             startTextView.draw(canvas);
@@ -186,7 +184,6 @@ public class ScrollTransition extends Transition {
                         if(snapshotWidth != 0 && snapshotHeight != 0) {
                             ColorStateList color = startTextView.getTextColors();
                             startTextView.setTextColor(Color.TRANSPARENT);
-                            Bitmap.Config config = Bitmap.Config.ARGB_8888;
                             snapshot = BitmapPool.obtain(snapshotWidth, snapshotHeight);
                             Canvas canvas = new Canvas(snapshot);
                             startTextView.draw(canvas);

@@ -43,7 +43,6 @@ public class TextMorphTransition extends ConcealTransition {
         Drawable background = view.getBackground();
         view.setBackground(null);
 
-        Bitmap.Config config = Bitmap.Config.ARGB_8888;
         Bitmap bitmap = BitmapPool.obtain(width, height);
         Canvas canvas = new Canvas(bitmap);
         // account for any padding offsets

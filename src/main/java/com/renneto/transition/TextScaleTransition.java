@@ -179,7 +179,6 @@ public class TextScaleTransition extends Transition {
 			// give NaN and draw nothing.
 			float gradient = endFontSize == startFontSize ? 0f
 					: (getFontSize() - startFontSize) / (endFontSize - startFontSize);
-			int zero = ZERO;
 
 			float scale = FragmentHelper.interpolate(endWidth, startWidth, gradient, startWidth);
 
@@ -310,8 +309,6 @@ public class TextScaleTransition extends Transition {
 		// Without its background the snapshot holds only text, which the color filter can tint.
 		// The background is put back below.
 		view.setBackground(null);
-
-		Bitmap.Config config = Bitmap.Config.ARGB_8888;
 
 		Bitmap bitmap = BitmapPool.obtain(maximumWidth, maximumHeight);
 		Canvas canvas = new Canvas(bitmap);

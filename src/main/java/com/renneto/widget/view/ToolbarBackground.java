@@ -239,8 +239,6 @@ public class ToolbarBackground extends View {
         updateBounds();
 
         contentHeight = bounds.height();
-
-        final float contentWidth = bounds.width();
     }
 
     @Override
