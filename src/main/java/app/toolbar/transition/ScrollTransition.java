@@ -72,8 +72,6 @@ public class ScrollTransition extends Transition {
     public Animator createAnimator(ViewGroup sceneRoot, TransitionValues startValues, TransitionValues endValues) {
         if(startValues == null || endValues == null) return null;
 
-        final TransitionValues startValuesFinal = startValues;
-        final TransitionValues endValuesFinal = endValues;
         int startY;
         int endY;
         try {
@@ -217,10 +215,10 @@ public class ScrollTransition extends Transition {
             @Override
             public void onAnimationEnd(Animator animator) {
                 // Runs after a cancel as well, since cancel also ends the animator.
-                startValuesFinal.view.setOnTouchListener(null);
-                endValuesFinal.view.setOnTouchListener(null);
-                startValuesFinal.view.setOnGenericMotionListener(null);
-                endValuesFinal.view.setOnGenericMotionListener(null);
+                startValues.view.setOnTouchListener(null);
+                endValues.view.setOnTouchListener(null);
+                startValues.view.setOnGenericMotionListener(null);
+                endValues.view.setOnGenericMotionListener(null);
             }
         });
         return animSet;
