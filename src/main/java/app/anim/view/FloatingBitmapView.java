@@ -154,7 +154,7 @@ public class FloatingBitmapView extends TimedAnimationView {
                 float travelled = 1.0f - progress;
                 // Damped sine wave around the starting column
                 double amplitude = Math.pow(5.0d, -travelled) / 3.0d * snowField.fieldWidth;
-                flake.x = flake.startX + (float) (Math.sin(snowField.windDirection * 1.5f * 3.141592653589793d * travelled) * amplitude);
+                flake.x = flake.startX + (float) (Math.sin(snowField.windDirection * 1.5f * Math.PI * travelled) * amplitude);
                 // inset plus innerSize equals the launch size, so a flake shrinks from full size
                 // at the bottom to a third of it at the top.
                 flake.size = flake.inset + (flake.innerSize * progress);

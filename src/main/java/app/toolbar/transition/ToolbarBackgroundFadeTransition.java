@@ -2,6 +2,7 @@ package app.toolbar.transition;
 
 import android.animation.Animator;
 import android.animation.ObjectAnimator;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.graphics.drawable.Drawable;
 import android.view.ViewGroup;
@@ -43,7 +44,7 @@ public class ToolbarBackgroundFadeTransition extends Transition {
         Drawable drawable = endValues.view.getBackground();
         // Any other background is replaced with opaque black so there is an alpha to animate.
         if (!(drawable instanceof ColorDrawable)) {
-            drawable = new ColorDrawable(0xFF000000);
+            drawable = new ColorDrawable(Color.BLACK);
             endValues.view.setBackground(drawable);
         }
 

@@ -173,7 +173,7 @@ public class ColorPickerHsl extends View {
 			// the hue sweep, colors wash out toward the middle, matching saturation = distance /
 			// radius.
 			Shader radial = new RadialGradient(centerX, centerY, wheelHeight / 1.8f, 0xFF808080,
-					0x00000000, Shader.TileMode.CLAMP);
+					Color.TRANSPARENT, Shader.TileMode.CLAMP);
 			ComposeShader shader = new ComposeShader(sweep, radial, PorterDuff.Mode.SRC_OVER);
 			wheelPaint.setShader(shader);
 			Canvas wheelCanvas = new Canvas(wheelBitmap);

@@ -36,7 +36,7 @@ public class Toolbar extends ViewGroup {
         itemSpacing = a.getDimensionPixelOffset(12, 0);
         // The default of 1 is neither START nor END, so a toolbar without this attribute takes the
         // centred path.
-        gravity = a.getInt(1, 1);
+        gravity = a.getInt(1, Gravity.CENTER_HORIZONTAL);
 
         a.recycle();
 
