@@ -95,9 +95,9 @@ public class ScrollTransition extends Transition {
         // Until the set ends, the start view blocks and the end view consumes touch and generic
         // motion events.
         startValues.view.setOnTouchListener(TouchBlocker.INSTANCE);
-        endValues.view.setOnTouchListener(TouchConsumer.INSTANCE);
+        endValues.view.setOnTouchListener(TouchBlocker.INSTANCE);
         startValues.view.setOnGenericMotionListener(GenericMotionBlocker.INSTANCE);
-        endValues.view.setOnGenericMotionListener(GenericMotionConsumer.INSTANCE);
+        endValues.view.setOnGenericMotionListener(GenericMotionBlocker.INSTANCE);
 
         LinearLayout startItemContainer = startValues.view.findViewById(R.id.itemContainer);
         LinearLayout endItemContainer = endValues.view.findViewById(R.id.itemContainer);
