@@ -405,12 +405,12 @@ public class BackupRestoreFragment extends BaseFragment<ScrollToolbarBinding>
 
         TaskEntry entry = new TaskEntry();
         entry.file = file;
-        entry.data = store.readBytes("data_s");
-        entry.source = new SecureString(BackupCrypto.decryptBlob(store.readBytes("data_l")));
-        entry.target = new SecureString(BackupCrypto.decryptBlob(store.readBytes("data_d")));
+        entry.salt = store.readBytes("data_s");
+        entry.masterPassword = new SecureString(BackupCrypto.decryptBlob(store.readBytes("data_l")));
+        entry.valueSecret = new SecureString(BackupCrypto.decryptBlob(store.readBytes("data_d")));
         // The backup password is the same SecureString as source, which matches the notice that
         // the current login password protects the file.
-        entry.backup = entry.source;
+        entry.backupPassword = entry.masterPassword;
         // 0x33 is 51, the same value as the backup permission request code.
         entry.progress = 0x33;
         entry.status = 1;
@@ -467,9 +467,9 @@ public class BackupRestoreFragment extends BaseFragment<ScrollToolbarBinding>
 
         TaskEntry entry = new TaskEntry();
         entry.file = fileToWrite;
-        entry.data = store.readBytes("data_s");
-        entry.source = new SecureString(BackupCrypto.decryptBlob(store.readBytes("data_l")));
-        entry.target = new SecureString(BackupCrypto.decryptBlob(store.readBytes("data_d")));
+        entry.salt = store.readBytes("data_s");
+        entry.masterPassword = new SecureString(BackupCrypto.decryptBlob(store.readBytes("data_l")));
+        entry.valueSecret = new SecureString(BackupCrypto.decryptBlob(store.readBytes("data_d")));
         // 0x35 is 53, the same value as the CSV permission request code.
         entry.progress = 0x35;
         entry.status = 1;
@@ -557,9 +557,9 @@ public class BackupRestoreFragment extends BaseFragment<ScrollToolbarBinding>
                     entry.descriptor = pfd;
                     // Depends on backupPath having been set earlier.
                     entry.file = new File(backupPath);
-                    entry.data = store.readBytes("data_s");
-                    entry.source = new SecureString(BackupCrypto.decryptBlob(store.readBytes("data_l")));
-                    entry.target = new SecureString(BackupCrypto.decryptBlob(store.readBytes("data_d")));
+                    entry.salt = store.readBytes("data_s");
+                    entry.masterPassword = new SecureString(BackupCrypto.decryptBlob(store.readBytes("data_l")));
+                    entry.valueSecret = new SecureString(BackupCrypto.decryptBlob(store.readBytes("data_d")));
                     entry.progress = 0x35;
                     entry.status = 1;
 
@@ -585,11 +585,11 @@ public class BackupRestoreFragment extends BaseFragment<ScrollToolbarBinding>
                     TaskEntry entry = new TaskEntry();
                     entry.descriptor = pfd;
                     entry.file = new File(backupPath);
-                    entry.data = store.readBytes("data_s");
-                    entry.source = new SecureString(BackupCrypto.decryptBlob(store.readBytes("data_l")));
-                    entry.target = new SecureString(BackupCrypto.decryptBlob(store.readBytes("data_d")));
+                    entry.salt = store.readBytes("data_s");
+                    entry.masterPassword = new SecureString(BackupCrypto.decryptBlob(store.readBytes("data_l")));
+                    entry.valueSecret = new SecureString(BackupCrypto.decryptBlob(store.readBytes("data_d")));
                     // As in performBackup, the login password doubles as the backup password.
-                    entry.backup = entry.source;
+                    entry.backupPassword = entry.masterPassword;
                     entry.progress = 0x33;
                     entry.status = 1;
 

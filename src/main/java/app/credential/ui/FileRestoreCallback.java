@@ -30,14 +30,14 @@ public final class FileRestoreCallback implements PasswordEntryPanel.PasswordLis
 
         // These keys match those written by PasswordSetupClickListener. The "data_l" and "data_d"
         // blobs are decrypted back into secure strings.
-        entry.data = prefs.readBytes("data_s");
+        entry.salt = prefs.readBytes("data_s");
 
-        entry.source = new SecureString(BackupCrypto.decryptBlob(prefs.readBytes("data_l")));
-        entry.target = new SecureString(BackupCrypto.decryptBlob(prefs.readBytes("data_d")));
+        entry.masterPassword = new SecureString(BackupCrypto.decryptBlob(prefs.readBytes("data_l")));
+        entry.valueSecret = new SecureString(BackupCrypto.decryptBlob(prefs.readBytes("data_d")));
 
         // The entered password goes in backup. The progress value 52 and status 1 are passed as
         // they stand.
-        entry.backup = password;
+        entry.backupPassword = password;
         entry.progress = 52;
         entry.status = 1;
 

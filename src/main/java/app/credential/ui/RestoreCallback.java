@@ -30,11 +30,11 @@ public final class RestoreCallback implements PasswordEntryPanel.PasswordListene
         PrefsStore store = PrefsStore.getInstance(fragment.requireContext());
         TaskEntry entry = new TaskEntry();
         entry.descriptor = descriptor;
-        entry.data = store.readBytes("data_s");
-        entry.source = new SecureString(BackupCrypto.decryptBlob(store.readBytes("data_l")));
-        entry.target = new SecureString(BackupCrypto.decryptBlob(store.readBytes("data_d")));
+        entry.salt = store.readBytes("data_s");
+        entry.masterPassword = new SecureString(BackupCrypto.decryptBlob(store.readBytes("data_l")));
+        entry.valueSecret = new SecureString(BackupCrypto.decryptBlob(store.readBytes("data_d")));
         // Unlike backup, where this equals source, restore uses the typed password.
-        entry.backup = password;
+        entry.backupPassword = password;
         // 0x34 is 52, the same value as the restore permission request code.
         entry.progress = 0x34;
         entry.status = 1;

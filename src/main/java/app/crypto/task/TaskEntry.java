@@ -16,10 +16,10 @@ public class TaskEntry {
 	 * - status: 1 running, 2 success, 3 error.
 	 */
 	public int status = 0;
-	public SecureString target;
-	public SecureString source;
-	public SecureString backup;
-	public byte[] data = null;
+	public SecureString valueSecret;
+	public SecureString masterPassword;
+	public SecureString backupPassword;
+	public byte[] salt = null;
 	public int progress;
 	/**
 	 * Stays 0 unless a task sets it. MigrationTask sets 405 on a MigrationException.
