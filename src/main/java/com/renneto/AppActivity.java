@@ -221,8 +221,8 @@ public class AppActivity extends AppCompatActivity implements PurchasesUpdatedLi
     }
 
     @Override
-    public void onCreate(Bundle bundle) {
-        super.onCreate(bundle);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         // FLAG_SECURE: keep the vault out of screenshots and recents
         getWindow().setFlags(WindowManager.LayoutParams.FLAG_SECURE, WindowManager.LayoutParams.FLAG_SECURE);
         ProcessLifecycleOwner.get().getLifecycle().addObserver(this);
@@ -333,7 +333,7 @@ public class AppActivity extends AppCompatActivity implements PurchasesUpdatedLi
         }
         // Only on a fresh start. A restored state brings back its own fragments, so adding one
         // here would duplicate it.
-        if (bundle == null) {
+        if (savedInstanceState == null) {
             if (new File(getFilesDir(), "data.crypto").exists()) {
                 FragmentManager fragmentManager = getSupportFragmentManager();
                 FragmentTransaction transaction = fragmentManager.beginTransaction();
