@@ -513,9 +513,9 @@ public class AppActivity extends AppCompatActivity implements PurchasesUpdatedLi
         Bundle bundle = new Bundle();
         // The same value goes into all three parameters, so the event can be grouped by any of
         // them.
-        bundle.putString("item_id", value);
-        bundle.putString("item_name", value);
-        bundle.putString("content_type", value);
+        bundle.putString(FirebaseAnalytics.Param.ITEM_ID, value);
+        bundle.putString(FirebaseAnalytics.Param.ITEM_NAME, value);
+        bundle.putString(FirebaseAnalytics.Param.CONTENT_TYPE, value);
         this.analytics.logEvent(event, bundle);
     }
 
