@@ -80,10 +80,10 @@ public class WidgetService extends Service implements BubbleLayout.Listener
      */
     public final WindowManager.LayoutParams createLayoutParams(int size, int x, int y)
     {
-        int overlay;
+        int windowType;
         if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.O)
-            overlay = WindowManager.LayoutParams.TYPE_APPLICATION_OVERLAY;
-        else overlay = WindowManager.LayoutParams.TYPE_PHONE;
+            windowType = WindowManager.LayoutParams.TYPE_APPLICATION_OVERLAY;
+        else windowType = WindowManager.LayoutParams.TYPE_PHONE;
 
         // FLAG_SECURE keeps the window out of screenshots and screen recording; FLAG_NOT_FOCUSABLE
         // leaves key input to the windows below.
@@ -94,7 +94,7 @@ public class WidgetService extends Service implements BubbleLayout.Listener
         final WindowManager.LayoutParams params = new WindowManager.LayoutParams
                                                  (size,
                                                   size,
-                                                  overlay,
+                                                  windowType,
                                                   flags,
                                                   PixelFormat.TRANSLUCENT);
         params.gravity = Gravity.START | Gravity.TOP;
