@@ -12,7 +12,7 @@ public final class AddHintDismissListener implements GuideListener {
     public final CredentialAddFragment fragment;
 
     @Override
-    public void onDismiss(View p0) {
+    public void onDismiss(View view) {
 
         CredentialAddFragment fragment = this.fragment;
 
@@ -23,9 +23,9 @@ public final class AddHintDismissListener implements GuideListener {
         fragment.guide = null;
     }
 
-    public AddHintDismissListener(CredentialAddFragment c) {
+    public AddHintDismissListener(CredentialAddFragment fragment) {
         super();
-        fragment = c;
+        this.fragment = fragment;
     }
 
 }

@@ -16,7 +16,7 @@ public final class EditBackButtonGuideStep implements ViewCallback {
     public final View primaryView;
 
     @Override
-    public void onView(View p0) {
+    public void onView(View view) {
 
         CredentialEditFragment fragment = this.fragment;
 
@@ -33,11 +33,11 @@ public final class EditBackButtonGuideStep implements ViewCallback {
         }
     }
 
-    public EditBackButtonGuideStep(CredentialEditFragment fragment, View view, View view1) {
+    public EditBackButtonGuideStep(CredentialEditFragment fragment, View primaryView, View secondaryView) {
         super();
         this.fragment = fragment;
-        primaryView = view;
-        secondaryView = view1;
+        this.primaryView = primaryView;
+        this.secondaryView = secondaryView;
     }
 
 }

@@ -13,19 +13,19 @@ public final class EditPasswordGeneratorGuideStep implements GuideListener {
     public final View anchor;
     public final CredentialEditFragment fragment;
 
-    public EditPasswordGeneratorGuideStep(CredentialEditFragment credentialEditFragment, View view) {
+    public EditPasswordGeneratorGuideStep(CredentialEditFragment credentialEditFragment, View anchor) {
         this.fragment = credentialEditFragment;
-        this.anchor = view;
+        this.anchor = anchor;
     }
 
     @Override // smartdevelop.ir.eram.showcaseviewlib.listener.GuideListener
     public final void onDismiss(View view) {
         CredentialEditFragment credentialEditFragment = this.fragment;
-        View view2 = this.anchor;
+        View anchor = this.anchor;
         // Nothing happens once the guide has been dismissed.
         if (!credentialEditFragment.guideDismissed) {
-            if (view2 != null) {
-                credentialEditFragment.guide = GuideStore.createTarget("Random Password Generator", view2, new EditHintDismissListener(credentialEditFragment));
+            if (anchor != null) {
+                credentialEditFragment.guide = GuideStore.createTarget("Random Password Generator", anchor, new EditHintDismissListener(credentialEditFragment));
                 credentialEditFragment.guide.show();
             } else {
                 // With no anchor view, no target is shown, and credential_edit is stored as true

@@ -14,21 +14,21 @@ public final class EditSaveGuideStep implements GuideListener {
     public final View secondView;
     public final CredentialEditFragment fragment;
 
-    public EditSaveGuideStep(CredentialEditFragment credentialEditFragment, View view, View view2) {
+    public EditSaveGuideStep(CredentialEditFragment credentialEditFragment, View firstView, View secondView) {
         this.fragment = credentialEditFragment;
-        this.firstView = view;
-        this.secondView = view2;
+        this.firstView = firstView;
+        this.secondView = secondView;
     }
 
     @Override // smartdevelop.ir.eram.showcaseviewlib.listener.GuideListener
     public final void onDismiss(View view) {
         CredentialEditFragment credentialEditFragment = this.fragment;
-        View view2 = this.firstView;
-        View view3 = this.secondView;
+        View firstView = this.firstView;
+        View secondView = this.secondView;
         // Once the guide has been dismissed, no further target is created.
         if (!credentialEditFragment.guideDismissed) {
             // Both captured views go to EditBackButtonGuideStep, which the next step receives.
-            credentialEditFragment.guide = GuideStore.createTitledTarget("Save Credential", "Saves changes. Empty fields will be discarded", ((CredentialEditorFragmentBinding) credentialEditFragment.binding).saveButton, new EditBackButtonGuideStep(credentialEditFragment, view2, view3));
+            credentialEditFragment.guide = GuideStore.createTitledTarget("Save Credential", "Saves changes. Empty fields will be discarded", ((CredentialEditorFragmentBinding) credentialEditFragment.binding).saveButton, new EditBackButtonGuideStep(credentialEditFragment, firstView, secondView));
             credentialEditFragment.guide.show();
         }
     }
