@@ -43,7 +43,7 @@ public class AddItemPanel extends BaseDialog {
         // callback must be a CallbackHolder or the cast throws. With no callback the keyboard is
         // left as it is.
         if (callback != null) {
-            ((CallbackHolder) callback).session.hideKeyboard();
+            ((CallbackHolder) callback).fragment.hideKeyboard();
         }
         Transition transition = new ToolbarBackgroundFadeTransition(1);
         transition.addTarget(container);

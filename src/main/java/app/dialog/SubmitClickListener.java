@@ -32,7 +32,7 @@ public final class SubmitClickListener implements View.OnClickListener {
         AddItemPanel panel = this.panel;
         // callback must be a CallbackHolder or the cast throws.
         if (panel.callback != null) {
-            ((CallbackHolder) panel.callback).session.hideKeyboard();
+            ((CallbackHolder) panel.callback).fragment.hideKeyboard();
         }
         // Ends any IME composition before the text is read.
         panel.binding.field.clearComposingText();

@@ -14,17 +14,17 @@ import androidx.transition.Fade;
 public final class AddRowClickListener implements View.OnClickListener {
   public final CategoryEditorFragment fragment;
 
-  public AddRowClickListener(CategoryEditorFragment categoryEditorFragment) {
-    this.fragment = categoryEditorFragment;
+  public AddRowClickListener(CategoryEditorFragment fragment) {
+    this.fragment = fragment;
   }
 
   @Override // android.view.View.OnClickListener
   public final void onClick(View view) {
-    CategoryEditorFragment categoryEditorFragment = this.fragment;
-    ColorScheme colorScheme = categoryEditorFragment.viewModel.settings;
+    CategoryEditorFragment fragment = this.fragment;
+    ColorScheme colorScheme = fragment.viewModel.settings;
     // The row is inflated against the container for its layout params but not attached yet. It is
     // added after the transition starts.
-    CategoryEditorItemBinding itemBinding = CategoryEditorItemBinding.inflate(categoryEditorFragment.getLayoutInflater(), ((CredentialEditorFragmentBinding) categoryEditorFragment.binding).itemContainer, false);
+    CategoryEditorItemBinding itemBinding = CategoryEditorItemBinding.inflate(fragment.getLayoutInflater(), ((CredentialEditorFragmentBinding) fragment.binding).itemContainer, false);
     itemBinding.valueInput.setHintTextColor(colorScheme.textLightColor);
     itemBinding.valueInput.setBackgroundTintList(ColorStateList.valueOf(colorScheme.textLightColor));
     itemBinding.visibilityIcon.setColorFilter(colorScheme.textLightColor);
@@ -32,7 +32,7 @@ public final class AddRowClickListener implements View.OnClickListener {
     itemBinding.visibilityIcon.setChecked(true);
     // beginDelayedTransition must come before addView; otherwise the inserted row appears without
     // animation.
-    TransitionManager.beginDelayedTransition(((CredentialEditorFragmentBinding) categoryEditorFragment.binding).itemContainer, new Fade());
-    ((CredentialEditorFragmentBinding) categoryEditorFragment.binding).itemContainer.addView(itemBinding.rootLayout);
+    TransitionManager.beginDelayedTransition(((CredentialEditorFragmentBinding) fragment.binding).itemContainer, new Fade());
+    ((CredentialEditorFragmentBinding) fragment.binding).itemContainer.addView(itemBinding.rootLayout);
   }
 }

@@ -6,9 +6,9 @@ import app.dialog.AddItemPanel;
  * Holds the form fragment for the generator panel. This class declares no methods of its own.
  */
 public final class CallbackHolder implements AddItemPanel.Callback {
-    public final CredentialFormFragment session;
+    public final CredentialFormFragment fragment;
 
-    public CallbackHolder(CredentialFormFragment credentialFormFragment) {
-        this.session = credentialFormFragment;
+    public CallbackHolder(CredentialFormFragment fragment) {
+        this.fragment = fragment;
     }
 }

@@ -28,60 +28,60 @@ import io.realm.RealmResults;
 public final class CategoryPickerClickListener implements View.OnClickListener {
     public final CredentialFormFragment fragment;
 
-    public CategoryPickerClickListener(CredentialFormFragment credentialFormFragment) {
-        this.fragment = credentialFormFragment;
+    public CategoryPickerClickListener(CredentialFormFragment fragment) {
+        this.fragment = fragment;
     }
 
     @Override // android.view.View.OnClickListener
     public final void onClick(View view) {
-        CredentialFormFragment credentialFormFragment = this.fragment;
-        CategoryDialogController categoryDialogController = new CategoryDialogController(credentialFormFragment.requireContext(), credentialFormFragment.viewModel.settings);
-        categoryDialogController.container = ((CredentialEditorFragmentBinding) credentialFormFragment.binding).dialogContainer;
-        categoryDialogController.categories = credentialFormFragment.viewModel.getCategories();
+        CredentialFormFragment fragment = this.fragment;
+        CategoryDialogController dialog = new CategoryDialogController(fragment.requireContext(), fragment.viewModel.settings);
+        dialog.container = ((CredentialEditorFragmentBinding) fragment.binding).dialogContainer;
+        dialog.categories = fragment.viewModel.getCategories();
         // The current category is looked up through the id kept as a tag on the subtitle view.
-        categoryDialogController.selected = credentialFormFragment.viewModel.findCategory((String) ((CredentialEditorFragmentBinding) credentialFormFragment.binding).subtitleView.getTag(100663296));
-        categoryDialogController.titleView = ((CredentialEditorFragmentBinding) credentialFormFragment.binding).subtitleView;
+        dialog.selected = fragment.viewModel.findCategory((String) ((CredentialEditorFragmentBinding) fragment.binding).subtitleView.getTag(100663296));
+        dialog.titleView = ((CredentialEditorFragmentBinding) fragment.binding).subtitleView;
         // The panel lines up horizontally with the subtitle. It sits 25 dp from the top, converted
         // to pixels (unit 1 is dip): on a density 2.0 screen that is 50 px.
-        categoryDialogController.offsetX = categoryDialogController.titleView.getX();
-        categoryDialogController.offsetY = TypedValue.applyDimension(1, 25.0f, categoryDialogController.context.getResources().getDisplayMetrics());
-        categoryDialogController.listener = new DialogResultListener(credentialFormFragment);
-        TransitionManager.endTransitions(categoryDialogController.container);
-        categoryDialogController.binding = DialogCategoryBinding.inflate(LayoutInflater.from(categoryDialogController.context), categoryDialogController.container, false);
-        categoryDialogController.binding.container.setBackgroundTintList(ColorStateList.valueOf(categoryDialogController.settings.backgroundColor));
-        categoryDialogController.binding.container.setX(categoryDialogController.offsetX);
-        categoryDialogController.binding.container.setY(categoryDialogController.offsetY);
-        categoryDialogController.container.setOnClickListener(new CategoryBackdropClickListener(categoryDialogController));
-        LayoutInflater layoutInflaterFrom = LayoutInflater.from(categoryDialogController.context);
+        dialog.offsetX = dialog.titleView.getX();
+        dialog.offsetY = TypedValue.applyDimension(1, 25.0f, dialog.context.getResources().getDisplayMetrics());
+        dialog.listener = new DialogResultListener(fragment);
+        TransitionManager.endTransitions(dialog.container);
+        dialog.binding = DialogCategoryBinding.inflate(LayoutInflater.from(dialog.context), dialog.container, false);
+        dialog.binding.container.setBackgroundTintList(ColorStateList.valueOf(dialog.settings.backgroundColor));
+        dialog.binding.container.setX(dialog.offsetX);
+        dialog.binding.container.setY(dialog.offsetY);
+        dialog.container.setOnClickListener(new CategoryBackdropClickListener(dialog));
+        LayoutInflater inflater = LayoutInflater.from(dialog.context);
         // The selected category is added first, and its view becomes the target of the text
         // transition below.
-        categoryDialogController.messageView = categoryDialogController.addCategoryView(layoutInflaterFrom, categoryDialogController.selected);
-        String id = categoryDialogController.selected.getId();
-        RealmResults<Category> categories = categoryDialogController.categories;
-        for (Category next : categories) {
+        dialog.messageView = dialog.addCategoryView(inflater, dialog.selected);
+        String id = dialog.selected.getId();
+        RealmResults<Category> categories = dialog.categories;
+        for (Category category : categories) {
             // Skipping the selected id keeps that category from being listed twice.
             // TextUtils.equals also tolerates null ids.
-            if (TextUtils.equals(id, next.getId())) {
+            if (TextUtils.equals(id, category.getId())) {
                 continue;
             }
-            categoryDialogController.addCategoryView(layoutInflaterFrom, next);
+            dialog.addCategoryView(inflater, category);
         }
         // The text transition and the bounds transition both run for 300 ms on the same container,
         // so they finish together.
         TextScaleTransition textDialog = new TextScaleTransition();
-        textDialog.fromView = categoryDialogController.titleView;
-        textDialog.toView = categoryDialogController.messageView;
-        textDialog.addTarget(categoryDialogController.binding.container);
+        textDialog.fromView = dialog.titleView;
+        textDialog.toView = dialog.messageView;
+        textDialog.addTarget(dialog.binding.container);
         textDialog.setDuration(300L);
         Transition boundsTransition = new Fade();
-        boundsTransition.addTarget(categoryDialogController.binding.container);
+        boundsTransition.addTarget(dialog.binding.container);
         boundsTransition.setDuration(300L);
         TransitionSetCompat transitionSet = new TransitionSetCompat();
         transitionSet.addTransitions(textDialog, boundsTransition);
-        TransitionManager.go(new Scene(categoryDialogController.container, categoryDialogController.binding.container), transitionSet);
+        TransitionManager.go(new Scene(dialog.container, dialog.binding.container), transitionSet);
         // The controller is marked as showing and registered on the fragment only after the
         // transition is started.
-        categoryDialogController.showing = true;
-        credentialFormFragment.activeSheet = categoryDialogController;
+        dialog.showing = true;
+        fragment.activeSheet = dialog;
     }
 }

@@ -14,22 +14,22 @@ public final class CreateCategoryTransaction implements Realm.Transaction {
   public final String title;
   public final RealmList<Label> labels;
 
-  public CreateCategoryTransaction(String str, RealmList<Label> realmList) {
-    this.title = str;
-    this.labels = realmList;
+  public CreateCategoryTransaction(String title, RealmList<Label> labels) {
+    this.title = title;
+    this.labels = labels;
   }
 
   @Override // io.realm.Realm.Transaction
   public final void execute(Realm realm) {
-    String str = this.title;
-    RealmList<Label> realmList = this.labels;
+    String title = this.title;
+    RealmList<Label> labels = this.labels;
     // Each new category gets a random UUID string as key, so equal titles still create separate
     // categories.
     Category category = realm.createObject(Category.class, UUID.randomUUID().toString());
-    category.setTitle(str);
+    category.setTitle(title);
     // copyToRealm makes managed copies of the new, unmanaged labels before they are added to the
     // new category's list.
-    List copiedLabels = realm.copyToRealm(realmList);
+    List copiedLabels = realm.copyToRealm(labels);
     category.getLabels().addAll(copiedLabels);
   }
 }

@@ -14,11 +14,11 @@ import io.realm.RealmResults;
  */
 public final class DeleteCategoryTransaction implements Realm.Transaction {
 
-	public final CategoryDeleteDialogListener repository;
+	public final CategoryDeleteDialogListener listener;
 	public final int categoryIndex;
 
-	public DeleteCategoryTransaction(final CategoryDeleteDialogListener repository, final int categoryIndex) {
-		this.repository = repository;
+	public DeleteCategoryTransaction(final CategoryDeleteDialogListener listener, final int categoryIndex) {
+		this.listener = listener;
 		this.categoryIndex = categoryIndex;
 	}
 
@@ -26,7 +26,7 @@ public final class DeleteCategoryTransaction implements Realm.Transaction {
 	public final void execute(final Realm realm) {
 		// The same index is used for the delete at the end, so the category list must not change
 		// while this runs. A null entry turns the whole transaction into a no-op.
-		final Category currentCategory = this.repository.fragment.categories.get(this.categoryIndex);
+		final Category currentCategory = this.listener.fragment.categories.get(this.categoryIndex);
 		if (currentCategory != null) {
 			// Find all credentials of the category
 			final String categoryId = currentCategory.getId();
@@ -57,7 +57,7 @@ public final class DeleteCategoryTransaction implements Realm.Transaction {
 
 			// Remove the current category from Realm. Deleted by position in the category results.
 			// Its credentials were relinked above, so none still point at it.
-			this.repository.fragment.categories.deleteFromRealm(this.categoryIndex);
+			this.listener.fragment.categories.deleteFromRealm(this.categoryIndex);
 		}
 	}
 }

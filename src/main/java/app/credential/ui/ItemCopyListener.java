@@ -28,22 +28,22 @@ public final class ItemCopyListener
 
     @Override
     public final void onClick(View view) {
-        CredentialDetailFragment credentialDetailFragment = this.owner;
+        CredentialDetailFragment fragment = this.owner;
         Item item = this.item;
-        CharSequence charSequence = this.value;
+        CharSequence value = this.value;
 
         String label = item.getLabel();
         // With clipboard use disabled the click does nothing: no copy and no toast.
-        if (!credentialDetailFragment.clipboardEnabled) {
+        if (!fragment.clipboardEnabled) {
             return;
         }
-        ClipboardManager clipboardManager = (ClipboardManager) credentialDetailFragment.requireContext().getSystemService(Context.CLIPBOARD_SERVICE);
-        ClipData clip = ClipData.newPlainText("data", charSequence);
+        ClipboardManager clipboardManager = (ClipboardManager) fragment.requireContext().getSystemService(Context.CLIPBOARD_SERVICE);
+        ClipData clip = ClipData.newPlainText("data", value);
         // Without a clipboard service the copy is skipped, but the toast still appears.
         if (clipboardManager != null) {
             clipboardManager.setPrimaryClip(clip);
         }
-        CustomToast.show(credentialDetailFragment.requireContext(), credentialDetailFragment.viewModel.settings.tintColor,
+        CustomToast.show(fragment.requireContext(), fragment.viewModel.settings.tintColor,
                 label + " copied").show();
     }
 }

@@ -4,11 +4,11 @@ import android.view.View;
 
 public final class NewCategoryClickListener 
 implements View.OnClickListener {
-    public final CategoryEditorFragment presenter;
+    public final CategoryEditorFragment fragment;
 
     @Override
     public final void onClick(View view) {
-        CategoryEditorFragment fragment = this.presenter;
+        CategoryEditorFragment fragment = this.fragment;
         // The keyboard is hidden before saving, whatever the save's outcome.
         fragment.hideKeyboard();
         // Passes null instead of an existing category; the editor stays open when the save returns
@@ -19,6 +19,6 @@ implements View.OnClickListener {
     }
 
     public NewCategoryClickListener(CategoryEditorFragment fragment) {
-        this.presenter = fragment;
+        this.fragment = fragment;
     }
 }

@@ -9,8 +9,8 @@ import android.view.View;
 public final class SecondaryActionListener implements View.OnClickListener {
     public final CredentialEditFragment fragment;
 
-    public SecondaryActionListener(CredentialEditFragment credentialEditFragment) {
-        this.fragment = credentialEditFragment;
+    public SecondaryActionListener(CredentialEditFragment fragment) {
+        this.fragment = fragment;
     }
 
     @Override // android.view.View.OnClickListener

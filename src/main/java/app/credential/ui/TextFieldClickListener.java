@@ -18,9 +18,9 @@ public final class TextFieldClickListener implements View.OnClickListener {
         fragment.showEditSheet((TextView) view);
     }
 
-    public TextFieldClickListener(CredentialAddFragment credentialFormFragment) {
+    public TextFieldClickListener(CredentialAddFragment fragment) {
         super();
-        fragment = credentialFormFragment;
+        this.fragment = fragment;
     }
 
 }

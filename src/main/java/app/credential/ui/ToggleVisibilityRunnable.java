@@ -57,10 +57,10 @@ public final class ToggleVisibilityRunnable implements Runnable {
         }
     }
 
-    public ToggleVisibilityRunnable(MainFragment fragment, boolean z) {
+    public ToggleVisibilityRunnable(MainFragment fragment, boolean hidden) {
         super();
         this.fragment = fragment;
-        hidden = z;
+        this.hidden = hidden;
     }
 
 }

@@ -6,7 +6,7 @@ public final class ValidateAndExitClickListener implements View.OnClickListener 
     public final CredentialAddFragment fragment;
 
     @Override
-    public void onClick(View p0) {
+    public void onClick(View view) {
 
         CredentialAddFragment fragment = this.fragment;
 
@@ -21,9 +21,9 @@ public final class ValidateAndExitClickListener implements View.OnClickListener 
         }
     }
 
-    public ValidateAndExitClickListener(CredentialAddFragment c) {
+    public ValidateAndExitClickListener(CredentialAddFragment fragment) {
         super();
-        fragment = c;
+        this.fragment = fragment;
     }
 
 }
