@@ -12,16 +12,16 @@ public final class AddBackClickListener implements View.OnClickListener {
     public final CredentialAddFragment fragment;
 
     @Override
-    public void onClick(View p0) {
+    public void onClick(View view) {
 
         BaseFragment baseFragment = fragment;
         baseFragment.hideKeyboard();
         baseFragment.popBackStack();
     }
 
-    public AddBackClickListener(CredentialAddFragment c) {
+    public AddBackClickListener(CredentialAddFragment fragment) {
         super();
-        fragment = c;
+        this.fragment = fragment;
     }
 
 }

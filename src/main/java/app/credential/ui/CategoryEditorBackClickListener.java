@@ -11,8 +11,8 @@ import app.BaseFragment;
 public final class CategoryEditorBackClickListener implements View.OnClickListener {
   public final CategoryEditorFragment fragment;
 
-  public CategoryEditorBackClickListener(CategoryEditorFragment categoryEditorFragment) {
-    this.fragment = categoryEditorFragment;
+  public CategoryEditorBackClickListener(CategoryEditorFragment fragment) {
+    this.fragment = fragment;
   }
 
   @Override // android.view.View.OnClickListener

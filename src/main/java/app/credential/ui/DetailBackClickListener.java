@@ -5,8 +5,8 @@ import android.view.View;
 public final class DetailBackClickListener implements View.OnClickListener {
   public final CredentialDetailFragment fragment;
 
-  public DetailBackClickListener(CredentialDetailFragment credentialDetailFragment) {
-    this.fragment = credentialDetailFragment;
+  public DetailBackClickListener(CredentialDetailFragment fragment) {
+    this.fragment = fragment;
   }
 
   @Override // android.view.View.OnClickListener

@@ -33,30 +33,30 @@ public class DetailDeleteConfirmListener
 
     @Override
     public void onConfirm(ConfirmDialogController dialog) {
-        CredentialDetailFragment f = fragment;
+        CredentialDetailFragment fragment = this.fragment;
         Credential credential = this.credential;
         // The credential is deleted before any transitions are built, so it is already gone when
         // the screen leaves.
-        f.viewModel.repository.executeTransaction(new DeleteCredentialTransaction(credential));
-        TransitionManager.endTransitions(((ToolbarBinding) f.binding).dialogContainer);
-        ConstraintLayout card = f.dialog.binding.content;
+        fragment.viewModel.repository.executeTransaction(new DeleteCredentialTransaction(credential));
+        TransitionManager.endTransitions(((ToolbarBinding) fragment.binding).dialogContainer);
+        ConstraintLayout card = fragment.dialog.binding.content;
         // The dialog container and card share the 200 value, while the content layout gets 500.
         Transition transition = new ToolbarBackgroundFadeTransition(1);
-        FrameLayout dialogContainer = ((ToolbarBinding) f.binding).dialogContainer;
+        FrameLayout dialogContainer = ((ToolbarBinding) fragment.binding).dialogContainer;
         transition.addTarget(dialogContainer);
         transition.setDuration(200L);
         Transition transition1 = new Fade();
         transition1.addTarget(card);
         transition1.setDuration(200L);
         Transition transition2 = new ScaleFadeTransition();
-        LinearLayout contentLayout = ((ToolbarBinding) f.binding).contentLayout;
+        LinearLayout contentLayout = ((ToolbarBinding) fragment.binding).contentLayout;
         transition2.addTarget(contentLayout);
         transition2.setDuration(500L);
         TransitionSetCompat set = new TransitionSetCompat();
         set.addTransitions(transition, transition1, transition2);
         // The set must be assigned before the back stack is popped, because the pop runs straight
         // after.
-        f.setReturnTransition(set);
-        f.popBackStack();
+        fragment.setReturnTransition(set);
+        fragment.popBackStack();
     }
 }

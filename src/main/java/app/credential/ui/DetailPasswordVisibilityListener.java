@@ -15,16 +15,16 @@ implements CheckableImageView.OnToggleListener {
 
     @Override
     public final void onToggled(View view, boolean checked) {
-        TextView tv = this.row.secondText;
+        TextView valueText = this.row.secondText;
         if (checked) {
-            tv.setTransformationMethod(null);
+            valueText.setTransformationMethod(null);
         } else {
-            tv.setTransformationMethod(PasswordTransformationMethod.getInstance());
+            valueText.setTransformationMethod(PasswordTransformationMethod.getInstance());
         }
     }
 
-    public DetailPasswordVisibilityListener(CredentialDetailFragment fragment, ItemCredentialDetailBinding b) {
+    public DetailPasswordVisibilityListener(CredentialDetailFragment fragment, ItemCredentialDetailBinding row) {
         this.fragment = fragment;
-        this.row = b;
+        this.row = row;
     }
 }

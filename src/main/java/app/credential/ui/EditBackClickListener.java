@@ -14,9 +14,9 @@ public final class EditBackClickListener implements View.OnClickListener {
 
 	@Override
 	public final void onClick(View v) {
-		CredentialEditFragment f = this.fragment;
+		CredentialEditFragment fragment = this.fragment;
 		// The keyboard is hidden before popping, while this fragment is still attached.
-		f.hideKeyboard();
-		f.popBackStack();
+		fragment.hideKeyboard();
+		fragment.popBackStack();
 	}
 }

@@ -15,7 +15,7 @@ public final class ExitButtonGuideStep implements GuideListener {
     public final MainFragment fragment;
 
     @Override
-    public void onDismiss(View p0) {
+    public void onDismiss(View view) {
 
         MainFragment fragment = this.fragment;
 
@@ -26,9 +26,9 @@ public final class ExitButtonGuideStep implements GuideListener {
         fragment.showcase.show();
     }
 
-    public ExitButtonGuideStep(MainFragment c) {
+    public ExitButtonGuideStep(MainFragment fragment) {
         super();
-        fragment = c;
+        this.fragment = fragment;
     }
 
 }

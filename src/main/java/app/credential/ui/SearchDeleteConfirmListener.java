@@ -18,10 +18,10 @@ public class SearchDeleteConfirmListener
     public void onConfirm(
             @NonNull ConfirmDialogController controller) {
         // -1 means no row is selected. Confirming then only closes the dialog.
-        int p = fragment.adapter.selectedPosition;
-        if(p != -1) {
+        int position = fragment.adapter.selectedPosition;
+        if(position != -1) {
             fragment.viewModel.repository.executeTransaction(
-                    new SearchCredentialDeleteTransaction(this, p));
+                    new SearchCredentialDeleteTransaction(this, position));
             CredentialAdapter adapter = fragment.adapter;
             // Reset after queuing the removal so a repeated confirm cannot delete another row at
             // the same position.

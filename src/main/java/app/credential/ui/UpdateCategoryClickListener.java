@@ -6,13 +6,13 @@ import com.renneto.database.model.Category;
 
 public final class UpdateCategoryClickListener 
 implements View.OnClickListener {
-    public final CategoryEditorFragment presenter;
+    public final CategoryEditorFragment fragment;
     public final Category category;
 
     @Override
     public final void onClick(View view) {
         // The category being edited is passed to the save.
-        CategoryEditorFragment fragment = this.presenter;
+        CategoryEditorFragment fragment = this.fragment;
         Category category = this.category;
         fragment.hideKeyboard();
         // The screen is left only when the save succeeds; on failure the editor stays open.
@@ -22,7 +22,7 @@ implements View.OnClickListener {
     }
 
     public UpdateCategoryClickListener(CategoryEditorFragment fragment, Category category) {
-        this.presenter = fragment;
+        this.fragment = fragment;
         this.category = category;
     }
 }

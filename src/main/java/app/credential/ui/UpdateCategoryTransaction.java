@@ -29,14 +29,14 @@ public final class UpdateCategoryTransaction implements Realm.Transaction {
     public final void execute(@NonNull final Realm realm) {
         final Category category = this.category;
         final String title = this.title;
-        final RealmList<Label> items = this.labels;
+        final RealmList<Label> labels = this.labels;
 
         category.setTitle(title);
 
         category.getLabels().deleteAllFromRealm();
 
         // The list added to the category is the one returned here, not the labels passed in.
-        final List<Label> temp = realm.copyToRealm(items);
-        category.getLabels().addAll(temp);
+        final List<Label> managedLabels = realm.copyToRealm(labels);
+        category.getLabels().addAll(managedLabels);
     }
 }
