@@ -22,6 +22,6 @@ public final class AddGeneratePasswordClickListener implements View.OnClickListe
     CredentialEditItemBinding credentialEditItemBinding = this.itemBinding;
     // The bounds 0 and 16 require generate(16) to return at least 16 characters. A shorter array
     // makes setText throw IndexOutOfBoundsException.
-    credentialEditItemBinding.valueInput.setText(credentialFormFragment.itemPicker.generate(16), 0, 16);
+    credentialEditItemBinding.valueInput.setText(credentialFormFragment.passwordGenerator.generate(16), 0, 16);
   }
 }

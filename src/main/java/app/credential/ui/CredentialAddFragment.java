@@ -187,24 +187,24 @@ public class CredentialAddFragment extends CredentialFormFragment {
       }
     }
 
-    View view = null, send = null;
+    View labelView = null, keyIcon = null;
     // Otherwise fall back to the first child of the first item
     if (found == null) {
-      // With no rows at all, both view and send stay null when passed to the guide click handler.
+      // With no rows at all, both labelView and keyIcon stay null when passed to the guide click handler.
       if (((CredentialEditorFragmentBinding) binding).itemContainer.getChildCount() > 0) {
         ViewGroup group = (ViewGroup) ((CredentialEditorFragmentBinding) binding).itemContainer.getChildAt(0);
         if (group != null) {
-          view = group.getChildAt(0);
+          labelView = group.getChildAt(0);
         }
       }
     } else {
-      send = found.getChildAt(2);
-      view = found.getChildAt(0);
+      keyIcon = found.getChildAt(2);
+      labelView = found.getChildAt(0);
     }
 
     // Build the showcase
     guide = GuideStore.createTitledTarget("Credential Title", "Title is compulsory", ((CredentialEditorFragmentBinding) binding).titleInput,
-        new AddNewFieldGuideStep(this, view, send));
+        new AddNewFieldGuideStep(this, labelView, keyIcon));
     guide.show();
 
     logSelectContent("select_content", "show_guide_add");

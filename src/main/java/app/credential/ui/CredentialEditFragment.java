@@ -48,8 +48,8 @@ public class CredentialEditFragment
     @Override
     public boolean handleBackPressed() {
         if (guide != null && guide.isShowing()) {
-            var prefs = GuideStore.getInstance(requireContext());
-            prefs.prefs.edit().putBoolean("credential_edit", true).apply();
+            var guideStore = GuideStore.getInstance(requireContext());
+            guideStore.prefs.edit().putBoolean("credential_edit", true).apply();
             guideDismissed = true;
             guide.dismiss();
             guide = null;
@@ -120,27 +120,27 @@ public class CredentialEditFragment
             break;
         }
 
-        View root;
-        View button;
-        // With no row whose third child is visible, button stays null and root falls back to the
+        View labelView;
+        View keyIcon;
+        // With no row whose third child is visible, keyIcon stays null and labelView falls back to the
         // first child of the first row. An empty container leaves both null.
         if (target == null) {
             if (((CredentialEditorFragmentBinding) binding).itemContainer.getChildCount() > 0) {
                 var viewGroup = (ViewGroup) ((CredentialEditorFragmentBinding) binding).itemContainer.getChildAt(0);
-                root = (viewGroup != null) ? viewGroup.getChildAt(0) : null;
+                labelView = (viewGroup != null) ? viewGroup.getChildAt(0) : null;
             } else {
-                root = null;
+                labelView = null;
             }
-            button = null;
+            keyIcon = null;
         } else {
-            root = target.getChildAt(0);
-            button = target.getChildAt(2);
+            labelView = target.getChildAt(0);
+            keyIcon = target.getChildAt(2);
         }
-        // The guide always targets the title input; root and button, possibly null, are handed to
+        // The guide always targets the title input; labelView and keyIcon, possibly null, are handed to
         // EditCategoryGuideStep.
         guide = GuideStore.createTitledTarget("Credential Title",
                 "Click to Edit. Title is compulsory", ((CredentialEditorFragmentBinding) binding).titleInput,
-                new EditCategoryGuideStep(this, root, button));
+                new EditCategoryGuideStep(this, labelView, keyIcon));
         guide.show();
         logSelectContent("select_content", "show_guide_edit");
     }
@@ -197,31 +197,31 @@ public class CredentialEditFragment
         // Rows are inflated unattached and added one by one, so their order follows items. Each
         // row carries its item's id as a tag.
         for (Item item : items) {
-            var binding = CredentialEditItemBinding.inflate(inflater,
-                    ((CredentialEditorFragmentBinding) this.binding).itemContainer, false);
-            binding.rootLayout.setTag(83886080, item.getId());
-            binding.keyIcon.setColorFilter(settings.textLightColor);
-            binding.labelText.setTextColor(settings.textLightColor);
-            binding.valueInput.setBackgroundTintList(ColorStateList.valueOf(settings.textLightColor));
+            var itemBinding = CredentialEditItemBinding.inflate(inflater,
+                    ((CredentialEditorFragmentBinding) binding).itemContainer, false);
+            itemBinding.rootLayout.setTag(83886080, item.getId());
+            itemBinding.keyIcon.setColorFilter(settings.textLightColor);
+            itemBinding.labelText.setTextColor(settings.textLightColor);
+            itemBinding.valueInput.setBackgroundTintList(ColorStateList.valueOf(settings.textLightColor));
             CharSequence value = cipher.decryptToChars(item.getValue());
 
-            binding.labelText.setText(item.getLabel());
-            binding.valueInput.setText(value);
+            itemBinding.labelText.setText(item.getLabel());
+            itemBinding.valueInput.setText(value);
             // The key icon and its listener appear only where isType() is true; otherwise the icon
             // keeps its layout visibility.
             if (item.isType()) {
-                binding.keyIcon.setVisibility(View.VISIBLE);
-                binding.keyIcon.setOnClickListener(new EditGeneratePasswordClickListener(this, binding));
+                itemBinding.keyIcon.setVisibility(View.VISIBLE);
+                itemBinding.keyIcon.setOnClickListener(new EditGeneratePasswordClickListener(this, itemBinding));
             }
-            binding.labelText.setOnClickListener(new CredentialFieldClickListener(this));
-            ((CredentialEditorFragmentBinding) this.binding).itemContainer.addView(binding.rootLayout);
+            itemBinding.labelText.setOnClickListener(new CredentialFieldClickListener(this));
+            ((CredentialEditorFragmentBinding) binding).itemContainer.addView(itemBinding.rootLayout);
         }
 
         // The guide is scheduled, 600 ms later, only while "credential_edit" is unset;
         // back-dismissing it sets that key.
-        var prefs = GuideStore.getInstance(requireContext());
-        if (!prefs.prefs.getBoolean("credential_edit", false)) {
-            ((CredentialEditorFragmentBinding) this.binding).rootLayout.postDelayed(this::showGuide, 600L);
+        var guideStore = GuideStore.getInstance(requireContext());
+        if (!guideStore.prefs.getBoolean("credential_edit", false)) {
+            ((CredentialEditorFragmentBinding) binding).rootLayout.postDelayed(this::showGuide, 600L);
         }
     }
 

@@ -60,7 +60,7 @@ public class CredentialFormFragment extends BaseFragment {
 
     public static final int NO_STATE = 0;
     public BaseDialog activeSheet;
-    public final PasswordGenerator itemPicker = new PasswordGenerator();
+    public final PasswordGenerator passwordGenerator = new PasswordGenerator();
 
     @Override
     public ViewBinding createBinding(LayoutInflater inflater, ViewGroup parent) {
@@ -96,7 +96,7 @@ public class CredentialFormFragment extends BaseFragment {
      * TextInputPanel sheets are repositioned.
      */
     @Override
-    public void onSizeChanged(int hDiff, int wDiff) {
+    public void onSizeChanged(int height, int bottomInset) {
         if (activeSheet != null && activeSheet.isVisible()) {
             if (activeSheet instanceof TextInputPanel) {
                 TextInputPanel sheet = (TextInputPanel) activeSheet;
@@ -108,17 +108,17 @@ public class CredentialFormFragment extends BaseFragment {
     }
 
     @Override
-    public void onOffsetChanged(int wSize, int hSize) {
+    public void onOffsetChanged(int height, int bottomInset) {
         if (activeSheet != null && activeSheet.isVisible()) {
             if (activeSheet instanceof TextInputPanel) {
                 TextInputPanel sheet = (TextInputPanel) activeSheet;
-                // Example: wSize 2000 and hSize 800 give a limit of 1200. A panel at offsetY 900
+                // Example: height 2000 and bottomInset 800 give a limit of 1200. A panel at offsetY 900
                 // with height 400 ends at 1300. With marginPx 16, delta is 1200 - 1300 - 16 =
                 // -116, so the panel moves up to sit one margin above the limit.
                 float panelBottom = sheet.offsetY + sheet.binding.content.getHeight();
-                float maxBottoM = wSize - hSize;
-                if (panelBottom > maxBottoM) {
-                    float delta = maxBottoM - panelBottom - sheet.marginPx;
+                float maxBottom = height - bottomInset;
+                if (panelBottom > maxBottom) {
+                    float delta = maxBottom - panelBottom - sheet.marginPx;
                     sheet.binding.content.animate().yBy(delta).start();
                 }
             }
@@ -133,7 +133,7 @@ public class CredentialFormFragment extends BaseFragment {
         sheet.container = ((CredentialEditorFragmentBinding) binding).dialogContainer;
         sheet.itemContainer = ((CredentialEditorFragmentBinding) binding).itemContainer;
         sheet.clickListener = new ItemFieldClickListener(this);
-        sheet.generator = itemPicker;
+        sheet.generator = passwordGenerator;
         sheet.callback = new CallbackHolder(this);
 
         TransitionManager.endTransitions(sheet.container);
@@ -179,7 +179,7 @@ public class CredentialFormFragment extends BaseFragment {
         sheet.container = ((CredentialEditorFragmentBinding) binding).dialogContainer;
         sheet.textView = subTitle;
         sheet.callback = new ConfigCallbackHolder(this);
-        sheet.generator = itemPicker;
+        sheet.generator = passwordGenerator;
 
         TransitionManager.endTransitions(sheet.container);
         sheet.container.setOnGenericMotionListener(MotionConsumer2.INSTANCE);
@@ -247,7 +247,7 @@ public class CredentialFormFragment extends BaseFragment {
     public boolean saveCredential(Credential credential) {
         final int size = ((CredentialEditorFragmentBinding) binding).itemContainer.getChildCount();
         // tag key under which the selected category id is stored
-        final String categoryID = (String) ((CredentialEditorFragmentBinding) binding).subtitleView.getTag(100663296);
+        final String categoryId = (String) ((CredentialEditorFragmentBinding) binding).subtitleView.getTag(100663296);
         Editable text = ((CredentialEditorFragmentBinding) binding).titleInput.getText();
         final String title = text != null ? text.toString().trim() : null;
 
@@ -324,7 +324,7 @@ public class CredentialFormFragment extends BaseFragment {
             return false;
         }
 
-        Category category = viewModel.findCategory(categoryID);
+        Category category = viewModel.findCategory(categoryId);
         // A new credential gets only the added items. An existing one also gets the updated items
         // and the ids to remove.
         if (credential == null) {

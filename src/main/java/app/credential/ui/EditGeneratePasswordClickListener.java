@@ -20,7 +20,7 @@ public final class EditGeneratePasswordClickListener
 	@Override
 	public final void onClick(View v) {
 		// Always 16 characters. The length given to setText must equal the one given to generate.
-		char[] pass = fragment.itemPicker.generate(16);
-		binding.valueInput.setText(pass, 0, 16);
+		char[] password = fragment.passwordGenerator.generate(16);
+		binding.valueInput.setText(password, 0, 16);
 	}
 }
