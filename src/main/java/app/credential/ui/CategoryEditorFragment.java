@@ -225,18 +225,18 @@ public class CategoryEditorFragment extends BaseFragment {
             final View child = ((CredentialEditorFragmentBinding) binding).itemContainer.getChildAt(i);
             final CategoryEditorItemBinding layoutBinding = CategoryEditorItemBinding.bind(child);
 
-            final Editable temp = layoutBinding.valueInput.getText();
+            final Editable text = layoutBinding.valueInput.getText();
             // A row with no text is skipped like a blank one.
-            if (temp == null) continue;
-            final String item = temp.toString().trim();
+            if (text == null) continue;
+            final String labelText = text.toString().trim();
 
-            if (!TextUtils.isEmpty(item)) {
-                final Label sub = new Label();
-                sub.setLabel(item);
-                sub.setSequence(i);
-                sub.setType(!layoutBinding.visibilityIcon.isChecked());
+            if (!TextUtils.isEmpty(labelText)) {
+                final Label label = new Label();
+                label.setLabel(labelText);
+                label.setSequence(i);
+                label.setType(!layoutBinding.visibilityIcon.isChecked());
 
-                items.add(sub);
+                items.add(label);
             }
         }
 

@@ -54,39 +54,39 @@ public class CredentialDetailFragment extends BaseFragment {
     public ViewBinding createBinding(LayoutInflater inflater, ViewGroup container) {
         View view = inflater.inflate(R.layout.fragment_credential, container, false);
         int id = R.id.attribute;
-        AppCompatTextView tv = (AppCompatTextView)view.findViewById(id);
-        if (tv != null) {
+        AppCompatTextView attribute = (AppCompatTextView)view.findViewById(id);
+        if (attribute != null) {
             id = R.id.btnBack;
-            AppCompatImageButton back = (AppCompatImageButton)view.findViewById(id);
-            if (back != null) {
+            AppCompatImageButton backButton = (AppCompatImageButton)view.findViewById(id);
+            if (backButton != null) {
                 id = R.id.btnDelete;
-                AppCompatImageButton menu = (AppCompatImageButton)view.findViewById(id);
-                if (menu != null) {
+                AppCompatImageButton deleteButton = (AppCompatImageButton)view.findViewById(id);
+                if (deleteButton != null) {
                     id = R.id.btnEdit;
-                    AppCompatImageButton close = (AppCompatImageButton)view.findViewById(id);
-                    if (close != null) {
+                    AppCompatImageButton editButton = (AppCompatImageButton)view.findViewById(id);
+                    if (editButton != null) {
                         id = R.id.dialogContainer;
-                        FrameLayout dialogHost = (FrameLayout)view.findViewById(id);
-                        if (dialogHost != null) {
+                        FrameLayout dialogContainer = (FrameLayout)view.findViewById(id);
+                        if (dialogContainer != null) {
                             id = R.id.itemContainer;
-                            LinearLayout content = (LinearLayout)view.findViewById(id);
-                            if (content != null) {
+                            LinearLayout itemContainer = (LinearLayout)view.findViewById(id);
+                            if (itemContainer != null) {
                                 id = R.id.scrollView;
-                                ScrollView scroller = (ScrollView)view.findViewById(id);
-                                if (scroller != null) {
+                                ScrollView scrollView = (ScrollView)view.findViewById(id);
+                                if (scrollView != null) {
                                     id = R.id.subtitle;
-                                    AppCompatTextView subtitleText = (AppCompatTextView)view.findViewById(id);
-                                    if (subtitleText != null) {
+                                    AppCompatTextView subtitle = (AppCompatTextView)view.findViewById(id);
+                                    if (subtitle != null) {
                                         id = R.id.title;
-                                        AppCompatTextView titleText = (AppCompatTextView)view.findViewById(id);
-                                        if (titleText != null) {
+                                        AppCompatTextView title = (AppCompatTextView)view.findViewById(id);
+                                        if (title != null) {
                                             id = R.id.toolbarLeft;
-                                            ToolbarBackground toolbar = (ToolbarBackground)view.findViewById(id);
-                                            if (toolbar != null) {
+                                            ToolbarBackground toolbarLeft = (ToolbarBackground)view.findViewById(id);
+                                            if (toolbarLeft != null) {
                                                 id = R.id.toolbarRight;
-                                                ToolbarBackground toolbarOverlay = (ToolbarBackground)view.findViewById(id);
-                                                if (toolbarOverlay != null) {
-                                                    return new ToolbarBinding((FrameLayout)view, (AppCompatTextView)tv, (AppCompatImageButton)back, (AppCompatImageButton)close, (AppCompatImageButton)menu, (FrameLayout)dialogHost, (LinearLayout)content, (ScrollView)scroller, (AppCompatTextView)subtitleText, (AppCompatTextView)titleText, (ToolbarBackground)toolbar, (ToolbarBackground)toolbarOverlay);
+                                                ToolbarBackground toolbarRight = (ToolbarBackground)view.findViewById(id);
+                                                if (toolbarRight != null) {
+                                                    return new ToolbarBinding((FrameLayout)view, (AppCompatTextView)attribute, (AppCompatImageButton)backButton, (AppCompatImageButton)editButton, (AppCompatImageButton)deleteButton, (FrameLayout)dialogContainer, (LinearLayout)itemContainer, (ScrollView)scrollView, (AppCompatTextView)subtitle, (AppCompatTextView)title, (ToolbarBackground)toolbarLeft, (ToolbarBackground)toolbarRight);
                                                 }
                                             }
                                         }
@@ -222,10 +222,10 @@ public class CredentialDetailFragment extends BaseFragment {
             ((ToolbarBinding)binding).menuButton.setOnClickListener(new DeleteCredentialClickListener(this));
             ((ToolbarBinding)binding).closeButton.setOnClickListener(new DetailEditClickListener(this));
 
-            PrefsStore p = PrefsStore.getInstance(requireContext());
+            PrefsStore prefs = PrefsStore.getInstance(requireContext());
             // Copying stays enabled unless the user has explicitly turned the clipboard setting
             // off.
-            clipboardEnabled = p.prefs.getBoolean("clipboard", true);
+            clipboardEnabled = prefs.prefs.getBoolean("clipboard", true);
 
             // One cipher, built from the view model's key, decrypts every item value below.
             FieldCipher cipher = FieldCipher.getInstance(viewModel.secretKey);
@@ -245,31 +245,31 @@ public class CredentialDetailFragment extends BaseFragment {
                         AppCompatTextView valueText = (AppCompatTextView)itemView.findViewById(itemId);
                         if (valueText != null) {
                             ConstraintLayout layout;
-                            ItemCredentialDetailBinding b = new ItemCredentialDetailBinding(layout = (ConstraintLayout)itemView, eye, key, valueText);
+                            ItemCredentialDetailBinding row = new ItemCredentialDetailBinding(layout = (ConstraintLayout)itemView, eye, key, valueText);
 
                             ((RippleDrawable)layout.getBackground()).setColor(ColorStateList.valueOf(scheme.darkColor));
 
-                            b.firstText.setTextColor(scheme.textLightColor);
-                            b.firstText.setText(item.getLabel());
+                            row.firstText.setTextColor(scheme.textLightColor);
+                            row.firstText.setText(item.getLabel());
 
                             // Typed items start masked with the eye unchecked, so the icon state
                             // matches what is shown.
                             if (item.isType()) {
-                                b.checkableIcon.setVisibility(View.VISIBLE);
-                                b.checkableIcon.setChecked(false);
-                                b.checkableIcon.setVisibilityListener(new DetailPasswordVisibilityListener(this, b));
-                                b.checkableIcon.setColorFilter(scheme.textLightColor);
-                                b.secondText.setTransformationMethod(PasswordTransformationMethod.getInstance());
+                                row.checkableIcon.setVisibility(View.VISIBLE);
+                                row.checkableIcon.setChecked(false);
+                                row.checkableIcon.setVisibilityListener(new DetailPasswordVisibilityListener(this, row));
+                                row.checkableIcon.setColorFilter(scheme.textLightColor);
+                                row.secondText.setTransformationMethod(PasswordTransformationMethod.getInstance());
                             }
 
                             // Decrypted once per item. The same characters are both displayed and
                             // handed to the copy listener, so the copied value always matches the
                             // displayed one.
                             CharSequence value = cipher.decryptToChars(item.getValue());
-                            b.secondText.setText(value);
-                            b.rootLayout.setOnClickListener(new ItemCopyListener(this, item, value));
+                            row.secondText.setText(value);
+                            row.rootLayout.setOnClickListener(new ItemCopyListener(this, item, value));
 
-                            ((ToolbarBinding)binding).contentLayout.addView(b.rootLayout);
+                            ((ToolbarBinding)binding).contentLayout.addView(row.rootLayout);
                             // Skips the missing-view error below; it is reached only when a row
                             // layout lacks eye, key or value. Rows added before that point stay in
                             // place.

@@ -274,14 +274,14 @@ public class MainFragment extends BaseFragment<BottomBarBinding> implements Cred
         for (Category category : categories) {
             View view = getLayoutInflater().inflate(R.layout.item_category_selector, binding.bottomBar.content, false);
             Objects.requireNonNull(view, "rootView");
-            Chip root = (Chip) view;
+            Chip chip = (Chip) view;
 
-            root.setText(category.getTitle());
-            root.setChipBackgroundColor(dimList);
+            chip.setText(category.getTitle());
+            chip.setChipBackgroundColor(dimList);
             // The tag holds the category id for the category select listener
-            root.setTag(50331648, String.valueOf(category.getId()));
+            chip.setTag(50331648, String.valueOf(category.getId()));
 
-            binding.bottomBar.content.addView(root);
+            binding.bottomBar.content.addView(chip);
         }
 
         binding.fifthButton.setOnClickListener(new OpenSearchClickListener(this));
@@ -352,14 +352,14 @@ public class MainFragment extends BaseFragment<BottomBarBinding> implements Cred
             }
             AnalyticsHelper analytics = AnalyticsHelper.instance;
 
-            ReviewManager client = ReviewManagerFactory.create(activity);
+            ReviewManager reviewManager = ReviewManagerFactory.create(activity);
 
-            // Receives the request's outcome on the main thread, together with the client,
+            // Receives the request's outcome on the main thread, together with the reviewManager,
             // activity, analytics and prefs it needs.
             ReviewFlowListener flowListener =
-                    new ReviewFlowListener(client, activity, analytics, prefs);
+                    new ReviewFlowListener(reviewManager, activity, analytics, prefs);
 
-            client.requestReviewFlow().addOnCompleteListener(flowListener);
+            reviewManager.requestReviewFlow().addOnCompleteListener(flowListener);
         }
 
         // At most one guide is posted per bind, 600 ms after binding. The list guide comes first,

@@ -28,10 +28,10 @@ public final class OpenEditorClickListener implements View.OnClickListener {
 		// Switch to the editor with shared element transitions
 		final FragmentSwitcher switcher = new FragmentSwitcher(this.fragment);
 
-		final CategoryEditorFragment fragment = new CategoryEditorFragment();
-		fragment.setArguments(arguments);
+		final CategoryEditorFragment editor = new CategoryEditorFragment();
+		editor.setArguments(arguments);
 
-		switcher.replaceWith(fragment);
+		switcher.replaceWith(editor);
 		// Shared elements are added after replaceWith and before the commit below. Each view is
 		// matched by name in the editor's transition.
 		switcher.addSharedElement(((RecyclerToolbarBinding) this.fragment.binding).toolbarBackground);

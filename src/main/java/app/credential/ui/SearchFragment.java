@@ -296,20 +296,20 @@ public class SearchFragment extends BaseFragment implements
 			        // selectedPosition.
 			        int position = holder.getAdapterPosition();
 
-			        CredentialAdapter a = SearchFragment.this.adapter;
-			        a.selectedPosition = position;
-			        a.notifyItemRangeRemoved(position, 1);
+			        CredentialAdapter adapter = SearchFragment.this.adapter;
+			        adapter.selectedPosition = position;
+			        adapter.notifyItemRangeRemoved(position, 1);
 
-			        SearchFragment f = SearchFragment.this;
-			        ColorScheme c = f.viewModel.settings;
+			        SearchFragment fragment = SearchFragment.this;
+			        ColorScheme colors = fragment.viewModel.settings;
 
 			        ConfirmDialogController dialog = new ConfirmDialogController(
-					        f.requireContext(),
-					        c);
+					        fragment.requireContext(),
+					        colors);
 			        // Kept on the fragment so handleBackPressed can dismiss it.
-			        f.deleteDialog = dialog;
+			        fragment.deleteDialog = dialog;
 			        dialog.container =
-					        ((RecyclerPanelBinding) f.binding).editorContainer;
+					        ((RecyclerPanelBinding) fragment.binding).editorContainer;
 			        dialog.message =
 					        "Are you sure " +
 					        "that you want" +
@@ -317,7 +317,7 @@ public class SearchFragment extends BaseFragment implements
 					        " delete this " +
 					        "credential?";
 			        dialog.listener =
-					        new SearchDeleteConfirmListener(f);
+					        new SearchDeleteConfirmListener(fragment);
 			        dialog.show();
 		        }
 	        };
