@@ -24,43 +24,43 @@ public final class CredentialUpdateTransaction
 	public final Credential credential;
 	public final String title;
 	public final Category category;
-	public final List<Item> copyFields, newItems;
+	public final List<Item> updatedItems, newItems;
 	public final List<String> removedIds;
 
 	public CredentialUpdateTransaction(
 			@NonNull Credential credential,
 					String title,
-			@NonNull Category local,
-					List<Item> copyItems,
+			@NonNull Category category,
+					List<Item> updatedItems,
 					List<Item> newItems,
-					List<String> removedItems) {
+					List<String> removedIds) {
 
 		this.credential = credential;
 		this.title = title;
-		this.category = local;
-		this.copyFields = copyItems;
+		this.category = category;
+		this.updatedItems = updatedItems;
 		this.newItems = newItems;
-		this.removedIds = removedItems;
+		this.removedIds = removedIds;
 	}
 
 	@Override
 	public final void execute(Realm realm) {
 
-		Credential c = this.credential;
+		Credential credential = this.credential;
 		String title = this.title;
-		Category local = this.category;
-		List<Item> copyItems = this.copyFields;
+		Category category = this.category;
+		List<Item> updatedItems = this.updatedItems;
 		List<Item> newItems = this.newItems;
-		List<String> removedItems = this.removedIds;
+		List<String> removedIds = this.removedIds;
 
-		c.setTitle(title);
-		c.setCategory(local);
-		c.setUpdatedAt(new Date());
+		credential.setTitle(title);
+		credential.setCategory(category);
+		credential.setUpdatedAt(new Date());
 
 		// Edited items are written with CHECK_SAME_VALUES_BEFORE_SET, so unchanged fields are not
 		// rewritten. Their returned copies are not attached again.
 		realm.copyToRealmOrUpdate(
-				copyItems,
+				updatedItems,
 				ImportFlag.CHECK_SAME_VALUES_BEFORE_SET
 		);
 		List<Item> realmItems = realm.copyToRealmOrUpdate(
@@ -69,14 +69,14 @@ public final class CredentialUpdateTransaction
 		);
 
 		// Only the copies of new items are appended, so existing items are not listed twice.
-		c.getItems().addAll(realmItems);
+		credential.getItems().addAll(realmItems);
 
 		// Skips the query entirely when nothing was removed.
-		if(removedItems.size() > 0) {
+		if(removedIds.size() > 0) {
 			RealmQuery<Item> query = realm.where(
 					Item.class);
 
-			final String[] array = removedItems
+			final String[] array = removedIds
 					.toArray(new String[0]);
 
 			// match any of the removed item ids, case-sensitively
