@@ -63,17 +63,17 @@ public class AppAutoFillService extends AutofillService {
     
         boolean manual = (request.getFlags() & FillRequest.FLAG_MANUAL_REQUEST) != 0;
         
-        boolean hintFields = !state.hintedFields.isEmpty();
+        boolean hasHintedFields = !state.hintedFields.isEmpty();
     
         // Prefers a web domain found in the view tree and falls back to the app package when none
         // was seen.
         String webDomain = state.webDomain.length() > 0 ? state.webDomain.toString() : state.packageName;
     
     
-        ArrayList<ClientField> saveFields = hintFields ? state.hintedFields : state.allFields;
+        ArrayList<ClientField> saveFields = hasHintedFields ? state.hintedFields : state.allFields;
         // Without hinted fields, only a user-triggered request goes on, and then every collected
         // field is used.
-        if (!hintFields && !manual) {
+        if (!hasHintedFields && !manual) {
             callback.onSuccess(null);
             return;
         }
@@ -92,7 +92,7 @@ public class AppAutoFillService extends AutofillService {
         bundle.putParcelableArrayList("fields", saveFields);
         bundle.putString("package", webDomain);
         bundle.putBoolean("isWeb", state.webDomain.length() > 0);
-        bundle.putBoolean("hints", hintFields);
+        bundle.putBoolean("hints", hasHintedFields);
         bundle.putBoolean("manual", manual);
     
         Intent intent = new Intent(this, AuthActivity.class);
