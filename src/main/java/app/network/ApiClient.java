@@ -7,8 +7,6 @@ import com.google.gson.Gson;
 import app.ui.PrefsStore;
 import app.zalrevan.AppLogger;
 
-import java.util.Objects;
-
 import okhttp3.OkHttpClient;
 
 import retrofit2.Retrofit;
@@ -48,7 +46,6 @@ public class ApiClient {
             }
             retrofit = AppLogger.retrofit;
         }
-        Objects.requireNonNull(retrofit);
         // Each call on api goes through the proxy handler built from this Retrofit instance.
         api = retrofit.create(ApiService.class);
     }
