@@ -1,7 +1,6 @@
 package app.toolbar.transition;
 
 import android.animation.ValueAnimator;
-import android.widget.ImageButton;
 
 import androidx.appcompat.widget.AppCompatImageButton;
 
@@ -20,10 +19,6 @@ public final class ButtonsFadeSlideUpdater implements ValueAnimator.AnimatorUpda
     public final AppCompatImageButton thirdButton;
 
     public final void onAnimationUpdate(ValueAnimator valueAnimator) {
-        float distance = this.distance;
-        ImageButton firstButton = this.firstButton;
-        ImageButton secondButton = this.secondButton;
-        ImageButton thirdButton = this.thirdButton;
         float fraction = ((Float) valueAnimator.getAnimatedValue()).floatValue();
         // This is the offset still to travel, e.g. distance 112 at value 0.25 gives 84; at value 1
         // the buttons sit in place.

@@ -15,8 +15,6 @@ public final class SwitchCrossfadeUpdater implements ValueAnimator.AnimatorUpdat
      * drawables share the same left position.
      */
     public final void onAnimationUpdate(ValueAnimator valueAnimator) {
-        SwitchBitmapDrawable fadingOut = this.fadingOut;
-        SwitchBitmapDrawable fadingIn = this.fadingIn;
         int translateX = ((Integer) valueAnimator.getAnimatedValue("TRANSLATE_X")).intValue();
         int alpha = ((Integer) valueAnimator.getAnimatedValue("ALPHA")).intValue();
         float left = (float) translateX;

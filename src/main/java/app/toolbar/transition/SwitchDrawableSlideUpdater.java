@@ -13,7 +13,6 @@ public final class SwitchDrawableSlideUpdater implements ValueAnimator.AnimatorU
      * differently typed one fails when unboxed.
      */
     public final void onAnimationUpdate(ValueAnimator valueAnimator) {
-        SwitchBitmapDrawable drawable = this.drawable;
         float left = ((Float) valueAnimator.getAnimatedValue("TRANSLATE_X")).floatValue();
         drawable.setAlpha(((Integer) valueAnimator.getAnimatedValue("ALPHA")).intValue());
         drawable.setLeft(left);
