@@ -34,20 +34,14 @@ public class FloatingBitmapView extends TimedAnimationView {
     public void advance(long elapsedMillis) {
         // Velocities and alpha steps are per second; 16 ms gives 0.016.
         float seconds = ((float) elapsedMillis) / 1000.0f;
-        LeafField leafField = this.leafField;
-        LeafField.Leaf[] leaves = leafField.leaves;
-        for (LeafField.Leaf leaf : leaves) {
+        for (LeafField.Leaf leaf : leafField.leaves) {
             // x and y are the horizontal and vertical position, checked against width and
             // height below. driftX and driftY are their velocities in px per second.
-            float oldX = leaf.x;
-            float drift = leaf.driftX;
-            leaf.x = oldX + (drift * seconds);
+            leaf.x += leaf.driftX * seconds;
             leaf.y += leaf.driftY * seconds;
             // alpha is the current value and alphaStep its step per second (+5 rising, -5 fading),
             // with maxAlpha as the target. A target of 50 takes 10 s up and 10 s down.
-            float oldAlpha = leaf.alpha;
-            float alphaStep = leaf.alphaStep;
-            leaf.alpha = oldAlpha + (alphaStep * seconds);
+            leaf.alpha += leaf.alphaStep * seconds;
             float alpha = leaf.alpha;
             // Fade out again once the target alpha is reached
             if (alpha >= leaf.maxAlpha) {
@@ -101,31 +95,27 @@ public class FloatingBitmapView extends TimedAnimationView {
                 leaf.size = FragmentHelper.randomBetween(leafField.maxSize, leafField.minSize, leafField.random, leafField.minSize);
                 leaf.alpha = leaf.maxAlpha = leafField.random.nextInt(90) + 10;
                 leaf.x = leafField.random.nextInt(leafField.width);
-                float size = leaf.size;
-                leaf.y = (int) (0.0f - size);
+                leaf.y = (int) (0.0f - leaf.size);
                 leaf.driftY = -leaf.driftY;
                 leaf.alphaStep = -5;
-                leaf.scale = size / leafField.leafHalfWidth;
+                leaf.scale = leaf.size / leafField.leafHalfWidth;
             }
             if (leaf.y > leafField.height + leaf.size) {
                 leaf.size = FragmentHelper.randomBetween(leafField.maxSize, leafField.minSize, leafField.random, leafField.minSize);
                 leaf.alpha = leaf.maxAlpha = leafField.random.nextInt(90) + 10;
                 leaf.x = leafField.random.nextInt(leafField.width);
-                float size = leaf.size;
-                leaf.y = (int) (leafField.height + size);
+                leaf.y = (int) (leafField.height + leaf.size);
                 leaf.driftY = -leaf.driftY;
                 leaf.alphaStep = -5;
-                leaf.scale = size / leafField.leafHalfWidth;
+                leaf.scale = leaf.size / leafField.leafHalfWidth;
             }
         }
-        SnowField snowField = this.snowField;
         snowField.idleTime += seconds;
         // Relaunch all flakes from a new column once none has been active for 8 seconds
         if (snowField.idleTime > 8.0f) {
             int column = snowField.random.nextInt(snowField.width);
             snowField.updateDirection(column);
-            SnowField.Flake[] flakes = snowField.flakes;
-            for (SnowField.Flake flake : flakes) {
+            for (SnowField.Flake flake : snowField.flakes) {
                 flake.size = FragmentHelper.randomBetween(snowField.flakeMaxSize, snowField.flakeMinSize, snowField.random, snowField.flakeMinSize);
                 flake.inset = flake.size / 3.0f;
                 flake.innerSize = flake.size - flake.inset;
@@ -169,7 +159,6 @@ public class FloatingBitmapView extends TimedAnimationView {
                 }
             }
         }
-        SakuraField sakuraField = this.sakuraField;
         sakuraField.idleTime += seconds;
         // Relaunch all petals once none has been active for 5 seconds
         if (sakuraField.idleTime > 5.0f) {
@@ -188,8 +177,7 @@ public class FloatingBitmapView extends TimedAnimationView {
                 petal.driftX = ((sakuraField.random.nextInt(sakuraField.maxDrift - sakuraField.minDrift) + sakuraField.minDrift) * sign);
                 petal.alphaStep = 20;
                 petal.alpha = 0.0f;
-                int driftX = petal.driftX;
-                petal.sign = (driftX > 0 ? 1 : -1);
+                petal.sign = (petal.driftX > 0 ? 1 : -1);
                 petal.scale = petal.size / sakuraField.petalHalfWidth;
                 petal.finished = false;
             }
@@ -227,32 +215,26 @@ public class FloatingBitmapView extends TimedAnimationView {
     @Override // android.view.View
     public void onDraw(Canvas canvas) {
         super.onDraw(canvas);
-        LeafField leafField = this.leafField;
-        Paint paint = this.spritePaint;
         for (LeafField.Leaf leaf : leafField.leaves) {
             if (!(leaf.alpha <= 0.0f)) {
-                paint.setAlpha((int) leaf.alpha);
+                spritePaint.setAlpha((int) leaf.alpha);
                 // save and restoreToCount keep each item's translate and scale from carrying into
                 // the next item.
                 int save = canvas.save();
                 canvas.translate(leaf.x - leaf.size, leaf.y - leaf.size);
                 canvas.scale(leaf.scale, leaf.scale);
-                canvas.drawBitmap(leafField.leafBitmap, 0.0f, 0.0f, paint);
+                canvas.drawBitmap(leafField.leafBitmap, 0.0f, 0.0f, spritePaint);
                 canvas.restoreToCount(save);
             }
         }
-        SnowField snowField = this.snowField;
-        // This is the leaves' paint. Its alpha is reset for each flake, and setColor's filter
+        // spritePaint is the leaves' paint. Its alpha is reset for each flake, and setColor's filter
         // tints the circles too. A flake's alpha is 140..199.
-        Paint circlePaint = this.spritePaint;
         for (SnowField.Flake flake : snowField.flakes) {
             if (!flake.finished) {
-                circlePaint.setAlpha((int) flake.alpha);
-                canvas.drawCircle(flake.x, flake.y, flake.size, circlePaint);
+                spritePaint.setAlpha((int) flake.alpha);
+                canvas.drawCircle(flake.x, flake.y, flake.size, spritePaint);
             }
         }
-        SakuraField sakuraField = this.sakuraField;
-        Paint petalPaint = this.petalPaint;
         for (SakuraField.Petal petal : sakuraField.petals) {
             if (!petal.finished) {
                 petalPaint.setAlpha((int) petal.alpha);
@@ -269,7 +251,6 @@ public class FloatingBitmapView extends TimedAnimationView {
     @Override // android.view.View
     public void onSizeChanged(int width, int height, int oldWidth, int oldHeight) {
         super.onSizeChanged(width, height, oldWidth, oldHeight);
-        LeafField leafField = this.leafField;
         // Fields take the new size before items are placed, because advance uses width and height
         // for bounds and respawns. Every item is recreated, so running effects restart. nextInt
         // needs width and height above 0, and width of at least 2 for the petal range.
@@ -292,7 +273,6 @@ public class FloatingBitmapView extends TimedAnimationView {
             leafField.leaves[i] = new LeafField.Leaf(size, maxAlpha, -5, x, y, driftX, driftY);
             leafField.leaves[i].scale = size / leafField.leafHalfWidth;
         }
-        SnowField snowField = this.snowField;
         snowField.width = width;
         snowField.height = height;
         int column = snowField.random.nextInt(width);
@@ -304,7 +284,6 @@ public class FloatingBitmapView extends TimedAnimationView {
             int y = snowField.random.nextInt(snowField.maxFallDistance) + height;
             snowField.flakes[i] = new SnowField.Flake(size, alpha, (int) (snowField.flakeSpeed * size), x, y);
         }
-        SakuraField sakuraField = this.sakuraField;
         sakuraField.width = width;
         sakuraField.height = height;
         for (int i = 0; i < sakuraField.petals.length; i++) {
@@ -316,9 +295,8 @@ public class FloatingBitmapView extends TimedAnimationView {
             int y = halfHeight + sakuraField.random.nextInt(sakuraField.fieldHeight);
             int sign = sakuraField.random.nextBoolean() ? 1 : -1;
             int driftX = (sakuraField.random.nextInt(sakuraField.maxDrift - sakuraField.minDrift) + sakuraField.minDrift) * sign;
-            SakuraField.Petal[] petals = sakuraField.petals;
-            petals[i] = new SakuraField.Petal(size, maxAlpha, 20, x, y, driftX);
-            petals[i].scale = size / sakuraField.petalHalfWidth;
+            sakuraField.petals[i] = new SakuraField.Petal(size, maxAlpha, 20, x, y, driftX);
+            sakuraField.petals[i].scale = size / sakuraField.petalHalfWidth;
         }
     }
 
