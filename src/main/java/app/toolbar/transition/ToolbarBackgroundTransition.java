@@ -49,7 +49,7 @@ public class ToolbarBackgroundTransition extends Transition {
 
             // End gravity is END - move the outgoing background into the overlay and resize it.
             if (gravity == Gravity.END)
-                return yeet(sceneRoot, target, start);
+                return stretchToEnd(sceneRoot, target, start);
 
             // Other end gravity - update the target's bounds.
             final int startLeft = start.getLeft();
@@ -117,7 +117,7 @@ public class ToolbarBackgroundTransition extends Transition {
      * Handles a gravity change that ends at END: the outgoing background moves to the overlay and
      * is stretched toward the target, with its right edge overshooting by inset plus radius.
      */
-    private Animator yeet(ViewGroup sceneRoot, ToolbarBackground target, ToolbarBackground start) {
+    private Animator stretchToEnd(ViewGroup sceneRoot, ToolbarBackground target, ToolbarBackground start) {
         final ValueAnimator animator;
 
         final int startLeft = start.getLeft();

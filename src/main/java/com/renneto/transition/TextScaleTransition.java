@@ -62,7 +62,7 @@ public class TextScaleTransition extends Transition {
 		float beforeWidth = fromView.getPaint().measureText(fromView.getText().toString());
 		float afterWidth = toView.getPaint().measureText(toView.getText().toString());
 
-		final TextDrawable overlay = new TextDrawable(sceneRoot, beforeBitmap, textSizeBefore,
+		final ScaledTextDrawable overlay = new ScaledTextDrawable(sceneRoot, beforeBitmap, textSizeBefore,
 				beforeWidth, afterBitmap, textSizeAfter, afterWidth);
 		ViewGroupOverlay groupOverlay = sceneRoot.getOverlay();
 		groupOverlay.add(overlay);
@@ -82,7 +82,7 @@ public class TextScaleTransition extends Transition {
 		PropertyValuesHolder textColor = PropertyValuesHolder.ofObject("textColor",
 				new ArgbEvaluator(), textSnapshotBefore.textColor, textSnapshotAfter.textColor);
 
-		// These property names must match the @Keep getters and setters on TextDrawable, which the
+		// These property names must match the @Keep getters and setters on ScaledTextDrawable, which the
 		// animator finds by name. Renaming either side stops that property from animating.
 		ObjectAnimator animator = ObjectAnimator.ofPropertyValuesHolder(overlay, left, top,
 				textColor, fontSize);
@@ -135,7 +135,7 @@ public class TextScaleTransition extends Transition {
 		}
 	}
 
-	public static class TextDrawable extends Drawable {
+	public static class ScaledTextDrawable extends Drawable {
 
 		public final Paint paint = new Paint();
 		public final View view;
@@ -153,7 +153,7 @@ public class TextScaleTransition extends Transition {
 		public float fontSize;
 		public int textColor;
 
-		public TextDrawable(View view, Bitmap beforeBitmap, float beforeFontSize,
+		public ScaledTextDrawable(View view, Bitmap beforeBitmap, float beforeFontSize,
 							float beforeWidth, Bitmap afterBitmap, float afterFontSize,
 							float afterWidth) {
 			this.view = view;

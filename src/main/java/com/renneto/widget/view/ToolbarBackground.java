@@ -117,16 +117,16 @@ public class ToolbarBackground extends View {
     public void onMoveRight() {
         // While animating, onDraw recomputes the bounds every frame and every touch is swallowed.
         animating = true;
-        final float minHeight = inset;
+        final float amplitude = inset;
 
         final ValueAnimator animator = ValueAnimator.ofFloat(0, 1);
         animator.setInterpolator(new SineInterpolator());
         animator.setDuration(600);
         // The listener gets fixed fractions of the inset; with an inset of 0 all three are 0.
         animator.addUpdateListener(new ToolbarCollapseListener(this,
-                minHeight / 2,
-                minHeight / 4,
-                minHeight / 1.5f));
+                amplitude / 2,
+                amplitude / 4,
+                amplitude / 1.5f));
         animator.addListener(new AnimatorListenerAdapter() {
             @Override
             public void onAnimationCancel(Animator animation) {
@@ -148,15 +148,15 @@ public class ToolbarBackground extends View {
 
     public void onMoveLeft() {
         animating = true;
-        final float minHeight = inset;
+        final float amplitude = inset;
 
         final ValueAnimator animator = ValueAnimator.ofFloat(0, 1);
         animator.setInterpolator(new SineInterpolator());
         animator.setDuration(600);
         animator.addUpdateListener(new ToolbarExpandListener(this,
-                minHeight / 2,
-                minHeight / 4,
-                minHeight / 1.5f));
+                amplitude / 2,
+                amplitude / 4,
+                amplitude / 1.5f));
         animator.addListener(new AnimatorListenerAdapter() {
             @Override
             public void onAnimationCancel(Animator animation) {
