@@ -172,15 +172,15 @@ public class TextScaleTransition extends Transition {
 
 			// The point where the start bitmap is swapped for the end one. For example, 12 px to
 			// 24 px gives 12 / 36 ≈ 0.33, so the swap happens a third of the way.
-			float fraction = startFontSize / (endFontSize + startFontSize);
+			float swapPoint = startFontSize / (endFontSize + startFontSize);
 			// 0 at the start font size, 1 at the end font size. Equal sizes keep 0, as 0 / 0 would
 			// give NaN and draw nothing.
-			float gradient = endFontSize == startFontSize ? 0f
+			float progress = endFontSize == startFontSize ? 0f
 					: (getFontSize() - startFontSize) / (endFontSize - startFontSize);
 
-			float scale = FragmentHelper.interpolate(endWidth, startWidth, gradient, startWidth);
+			float scale = FragmentHelper.interpolate(endWidth, startWidth, progress, startWidth);
 
-			if (gradient < fraction) {
+			if (progress < swapPoint) {
 				float ratio = scale / startWidth;
 				canvas.translate(left, top);
 				canvas.scale(ratio, ratio);

@@ -47,12 +47,12 @@ public class BottomBarBackground extends View {
 	public final float barSize;
 	public float oscillation = 0f;
 	public final float animationDistance;
-	public static void writeOscillation(BottomBarBackground object, Float value) {
-		object.setOscillation(value);
+	public static void writeOscillation(BottomBarBackground background, Float value) {
+		background.setOscillation(value);
 	}
 
-	public static Float readOscillation(BottomBarBackground object) {
-		return object.getOscillation();
+	public static Float readOscillation(BottomBarBackground background) {
+		return background.getOscillation();
 	}
 
 	private Float getOscillation() {
@@ -87,9 +87,9 @@ public class BottomBarBackground extends View {
 		paint.setAntiAlias(true);
 	}
 
-	public final void startOscillation(final int duration) {
+	public final void startOscillation(final int direction) {
 		ValueAnimator oscillationAnimator = ValueAnimator.ofFloat(0f, animationDistance);
-		// The length is fixed at 1100 ms. The duration argument only reaches the update listener.
+		// The length is fixed at 1100 ms. The direction argument only reaches the update listener.
 		oscillationAnimator.setDuration(1100);
 		TimeInterpolator timeInterpolator = new ElasticInterpolator();
 		oscillationAnimator.setInterpolator(timeInterpolator);
@@ -103,7 +103,7 @@ public class BottomBarBackground extends View {
 				invalidate();
 			}
 		});
-		oscillationAnimator.addUpdateListener(new BottomBarBackgroundListener(this, duration));
+		oscillationAnimator.addUpdateListener(new BottomBarBackgroundListener(this, direction));
 		oscillationAnimator.start();
 	}
 
