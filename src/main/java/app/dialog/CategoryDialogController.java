@@ -91,17 +91,17 @@ public class CategoryDialogController extends BaseDialog {
 
   public final TextView addCategoryView(LayoutInflater inflater, Category category) {
     // attachToRoot true: each row is appended to the container in call order.
-    ItemDialogCategoryBinding binding =
+    ItemDialogCategoryBinding row =
         ItemDialogCategoryBinding.inflate(inflater, this.binding.container, true);
 
     // The row background must be a RippleDrawable; another drawable type fails the cast.
-    RippleDrawable ripple = ((RippleDrawable) binding.root.getBackground());
+    RippleDrawable ripple = ((RippleDrawable) row.root.getBackground());
       ripple.setColor(ColorStateList.valueOf(settings.darkColor));
 
-    binding.label.setText(category.getTitle());
-    binding.root.setOnClickListener(new CategoryClickListener(this, category, binding));
+    row.label.setText(category.getTitle());
+    row.root.setOnClickListener(new CategoryClickListener(this, category, row));
 
-    return binding.label;
+    return row.label;
   }
 
   /**

@@ -91,16 +91,16 @@ public class CategoryFilterDialogController extends BaseDialog {
    */
   public final TextView addItem(LayoutInflater inflater, String label, String id) {
 
-    ItemDialogCategoryBinding binding =
+    ItemDialogCategoryBinding row =
         ItemDialogCategoryBinding.inflate(inflater, this.binding.container, true);
 
     // The row background must be a RippleDrawable; another drawable type fails the cast.
-    RippleDrawable ripple = ((RippleDrawable) binding.root.getBackground());
+    RippleDrawable ripple = ((RippleDrawable) row.root.getBackground());
       ripple.setColor(ColorStateList.valueOf(settings.darkColor));
 
-    binding.label.setText(label);
+    row.label.setText(label);
 
-    binding.root.setOnClickListener(new CategoryFilterClickListener(this, id, binding));
+    row.root.setOnClickListener(new CategoryFilterClickListener(this, id, row));
 
     return null;
   }

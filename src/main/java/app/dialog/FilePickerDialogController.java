@@ -41,15 +41,15 @@ public class FilePickerDialogController extends BaseDialog
 
     public File currentDir, rootDir;
 
-    public FilePickerDialogController(Context context, ColorScheme settings) {
+    public FilePickerDialogController(Context context, ColorScheme colors) {
 
         this.context = context;
-        this.colors = settings;
+        this.colors = colors;
 
     // requireNonNull turns a null storage path into a NullPointerException carrying this message.
-    final File file = Environment.getExternalStorageDirectory();
+    final File storage = Environment.getExternalStorageDirectory();
     rootDir =
-        new File(Objects.requireNonNull(file,
+        new File(Objects.requireNonNull(storage,
             "FilePicker => FilePicker : getExternalStorageDirectory path null"),
             "RennetoBackups");
     // Create the backup folder when it does not exist yet.
@@ -106,13 +106,13 @@ public class FilePickerDialogController extends BaseDialog
   /**
    * Filter and display the files for the given directory.
    */
-  public final void navigateTo(File file) {
+  public final void navigateTo(File dir) {
     // A null, missing or unreadable target is ignored, leaving currentDir and the list as they
     // were.
-    if (file != null && file.exists() && file.canRead())  {
-      currentDir = file;
+    if (dir != null && dir.exists() && dir.canRead())  {
+      currentDir = dir;
 
-      File parent = file.getParentFile();
+      File parent = dir.getParentFile();
 
       files.clear();
 
@@ -127,9 +127,9 @@ public class FilePickerDialogController extends BaseDialog
 
       // listFiles returns null on an I/O error or for a non-directory; the list then holds at most
       // the up entry.
-      final File[] files = file.listFiles(fileFilter);
-      if (files != null) {
-        Collections.addAll(this.files, files);
+      final File[] entries = dir.listFiles(fileFilter);
+      if (entries != null) {
+        Collections.addAll(this.files, entries);
       }
 
       final FileAdapter adapter = getAdapter();

@@ -43,16 +43,16 @@ public final class SaveNameClickListener implements View.OnClickListener {
         View parent = (View) panel.textView.getParent();
         // textView's parent must hold R.id.key, or the visibility calls below throw. R.id.value is
         // used only when mask is checked.
-        EditText keyEditText = (EditText) parent.findViewById(R.id.value);
-        ImageView generateImage = (ImageView) parent.findViewById(R.id.key);
+        EditText valueEditText = (EditText) parent.findViewById(R.id.value);
+        ImageView keyIcon = (ImageView) parent.findViewById(R.id.key);
         // When checked, the key icon fills the value field with a generated 16-char value. When
         // unchecked it is INVISIBLE, keeping its space, and has no action.
         if (panel.binding.mask.isChecked()) {
-            generateImage.setVisibility(View.VISIBLE);
-            generateImage.setOnClickListener(new GenerateValueClickListener(panel, keyEditText));
+            keyIcon.setVisibility(View.VISIBLE);
+            keyIcon.setOnClickListener(new GenerateValueClickListener(panel, valueEditText));
         } else {
-            generateImage.setVisibility(View.INVISIBLE);
-            generateImage.setOnClickListener(null);
+            keyIcon.setVisibility(View.INVISIBLE);
+            keyIcon.setOnClickListener(null);
         }
         Transition morph = new TextMorphTransition(panel.textView);
         morph.addTarget(panel.binding.field);
