@@ -70,28 +70,28 @@ public final class BottomBarBinding implements ViewBinding {
    * swapped argument compiles and binds the wrong view.
    */
   public BottomBarBinding(@NonNull FrameLayout rootView, @NonNull BottomBarBackground background,
-      @NonNull BottomBar bottomBar, @NonNull AppCompatTextView label,
-      @NonNull AppCompatImageButton first, @NonNull AppCompatImageButton second,
-      @NonNull AppCompatImageButton third, @NonNull AppCompatImageButton fourth,
-      @NonNull AppCompatImageButton fifth, @NonNull BottomBarContent settings,
-      @NonNull FrameLayout contentContainer, @NonNull TextView firstTextView,
-      @NonNull TextView secondTextView, @NonNull RecyclerView recyclerView,
-      @NonNull ScrollView scrollView, @NonNull AppCompatTextView firstTextview,
-      @NonNull AppCompatTextView secondTextview, @NonNull ToolbarBackground toolbarLeft,
+      @NonNull BottomBar bottomBar, @NonNull AppCompatTextView bottomBarTitle,
+      @NonNull AppCompatImageButton addButton, @NonNull AppCompatImageButton colorButton,
+      @NonNull AppCompatImageButton exitButton, @NonNull AppCompatImageButton menuButton,
+      @NonNull AppCompatImageButton searchButton, @NonNull BottomBarContent content,
+      @NonNull FrameLayout dialogContainer, @NonNull TextView emptyView,
+      @NonNull TextView emptyView1, @NonNull RecyclerView recyclerView,
+      @NonNull ScrollView scrollView, @NonNull AppCompatTextView subtitle,
+      @NonNull AppCompatTextView title, @NonNull ToolbarBackground toolbarLeft,
       @NonNull ToolbarBackground toolbarRight) {
     this.rootLayout = rootView;
     this.bottomBar = bottomBar;
-    this.contentContainer = contentContainer;
-    this.fifthButton = fifth;
-    this.firstButton = first;
-    this.firstLabel = firstTextView;
-    this.firstText = firstTextview;
-    this.fourthButton = fourth;
+    this.contentContainer = dialogContainer;
+    this.fifthButton = searchButton;
+    this.firstButton = addButton;
+    this.firstLabel = emptyView;
+    this.firstText = subtitle;
+    this.fourthButton = menuButton;
     this.recyclerView = recyclerView;
-    this.second = second;
-    this.secondLabel = secondTextView;
-    this.secondText = secondTextview;
-    this.thirdButton = third;
+    this.second = colorButton;
+    this.secondLabel = emptyView1;
+    this.secondText = title;
+    this.thirdButton = exitButton;
     this.leftToolbar = toolbarLeft;
     this.rightToolbar = toolbarRight;
   }

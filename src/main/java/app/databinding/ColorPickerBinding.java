@@ -42,21 +42,21 @@ public final class ColorPickerBinding implements ViewBinding {
   public final ToolbarBackground footerBackground;
 
   /**
-   * extraTitle is accepted but not stored; only titleView is kept as a title.
+   * title is accepted but not stored; only the subtitle is kept as titleView.
    */
   public ColorPickerBinding(@NonNull FrameLayout rootView,
-      @NonNull AppCompatImageButton backButton, @NonNull AppCompatImageButton confirmButton,
-      @NonNull ColorPickerHsl picker, @NonNull AppCompatCheckBox checkBox,
-      @NonNull AppCompatTextView titleView, @NonNull AppCompatTextView extraTitle,
-      @NonNull ToolbarBackground toolbarBackground, @NonNull ToolbarBackground footerBackground) {
+      @NonNull AppCompatImageButton backButton, @NonNull AppCompatImageButton saveButton,
+      @NonNull ColorPickerHsl colorPicker, @NonNull AppCompatCheckBox randomSwitch,
+      @NonNull AppCompatTextView subtitle, @NonNull AppCompatTextView title,
+      @NonNull ToolbarBackground toolbarLeft, @NonNull ToolbarBackground toolbarRight) {
     this.rootView = rootView;
     this.backButton = backButton;
-    this.confirmButton = confirmButton;
-    this.picker = picker;
-    this.checkBox = checkBox;
-    this.titleView = titleView;
-    this.toolbarBackground = toolbarBackground;
-    this.footerBackground = footerBackground;
+    this.confirmButton = saveButton;
+    this.picker = colorPicker;
+    this.checkBox = randomSwitch;
+    this.titleView = subtitle;
+    this.toolbarBackground = toolbarLeft;
+    this.footerBackground = toolbarRight;
   }
 
   @Override

@@ -34,13 +34,13 @@ public final class ConstraintEditBinding implements ViewBinding {
    * binding.
    */
   public ConstraintEditBinding(@NonNull ConstraintLayout rootView,
-      @NonNull ConstraintLayout content, @NonNull MaterialButton positiveButton,
-      @NonNull MaterialButton negativeButton, @NonNull AppCompatEditText input,
+      @NonNull ConstraintLayout content, @NonNull MaterialButton cancelButton,
+      @NonNull MaterialButton importButton, @NonNull AppCompatEditText input,
       @NonNull AppCompatTextView title) {
     this.rootView = rootView;
     this.content = content;
-    this.cancelButton = positiveButton;
-    this.importButton = negativeButton;
+    this.cancelButton = cancelButton;
+    this.importButton = importButton;
     this.input = input;
   }
 

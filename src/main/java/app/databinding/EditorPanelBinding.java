@@ -57,28 +57,29 @@ public final class EditorPanelBinding implements ViewBinding {
   public final CheckableImageView secondIcon;
 
   /**
-   * Several arguments share a type: name and value; info, limit, subtitle and title; check and
-   * visibility. check and visibility come last, so positional mistakes compile silently.
+   * Several arguments share a type: confirmPassword and password; errorText1, errorText2, subtitle
+   * and title; visibilityPassword and visibilityPasswordConfirm. These two come last, so positional
+   * mistakes compile silently.
    */
   public EditorPanelBinding(@NonNull FrameLayout rootView,
-      @NonNull AppCompatImageButton backButton, @NonNull MaterialButton clear,
-      @NonNull AppCompatEditText name, @NonNull AppCompatTextView info,
-      @NonNull AppCompatTextView limit, @NonNull ConstraintLayout container,
-      @NonNull AppCompatEditText value, @NonNull ScrollView settings,
+      @NonNull AppCompatImageButton backButton, @NonNull MaterialButton saveButton,
+      @NonNull AppCompatEditText confirmPassword, @NonNull AppCompatTextView errorText1,
+      @NonNull AppCompatTextView errorText2, @NonNull ConstraintLayout itemContainer,
+      @NonNull AppCompatEditText password, @NonNull ScrollView scrollView,
       @NonNull AppCompatTextView subtitle, @NonNull AppCompatTextView title,
-      @NonNull ToolbarBackground toolbarContainer, @NonNull CheckableImageView check,
-      @NonNull CheckableImageView visibility) {
+      @NonNull ToolbarBackground toolbarLeft, @NonNull CheckableImageView visibilityPassword,
+      @NonNull CheckableImageView visibilityPasswordConfirm) {
     this.rootView = rootView;
     this.backButton = backButton;
-    this.firstIcon = check;
-    this.saveButton = clear;
-    this.labelText = info;
-    this.hintText = limit;
-    this.nameInput = name;
+    this.firstIcon = visibilityPassword;
+    this.saveButton = saveButton;
+    this.labelText = errorText1;
+    this.hintText = errorText2;
+    this.nameInput = confirmPassword;
     this.statusText = subtitle;
-    this.toolbar = toolbarContainer;
-    this.valueInput = value;
-    this.secondIcon = visibility;
+    this.toolbar = toolbarLeft;
+    this.valueInput = password;
+    this.secondIcon = visibilityPasswordConfirm;
   }
 
   @Override

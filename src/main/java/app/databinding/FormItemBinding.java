@@ -40,20 +40,20 @@ public final class FormItemBinding implements ViewBinding {
   public final AppCompatTextView titleText;
 
   /**
-   * Arguments follow the constructor's order, not field order: title, then button (a checkbox),
-   * then addButton. Callers must match it.
+   * Arguments follow the constructor's order, not field order: appName, then biometricSwitch (a
+   * checkbox), then unlockButton. Callers must match it.
    */
-  public FormItemBinding(@NonNull ScrollView rootView, @NonNull AppCompatTextView title,
-      @NonNull AppCompatCheckBox button, @NonNull MaterialButton addButton,
-      @NonNull AppCompatTextView description, @NonNull AppCompatImageView key,
-      @NonNull AppCompatEditText edit, @NonNull CheckableImageView checkable) {
+  public FormItemBinding(@NonNull ScrollView rootView, @NonNull AppCompatTextView appName,
+      @NonNull AppCompatCheckBox biometricSwitch, @NonNull MaterialButton unlockButton,
+      @NonNull AppCompatTextView errorText, @NonNull AppCompatImageView imageView,
+      @NonNull AppCompatEditText password, @NonNull CheckableImageView visibilityPassword) {
     this.scrollView = rootView;
-    this.actionButton = addButton;
-    this.checkBox = button;
-    this.visibilityPassword = checkable;
-    this.descriptionText = description;
-    this.valueInput = edit;
-    this.titleText = title;
+    this.actionButton = unlockButton;
+    this.checkBox = biometricSwitch;
+    this.visibilityPassword = visibilityPassword;
+    this.descriptionText = errorText;
+    this.valueInput = password;
+    this.titleText = appName;
   }
 
   @Override

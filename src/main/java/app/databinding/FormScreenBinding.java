@@ -55,7 +55,7 @@ public final class FormScreenBinding implements ViewBinding {
   public final TextView thirdLabel;
 
   /**
-   * firstIcon is the CheckableImageView. The constructor's keyIcon argument, an AppCompatImageView,
+   * firstIcon is the CheckableImageView. The constructor's imageView argument, an AppCompatImageView,
    * is a different view.
    */
   @NonNull
@@ -68,28 +68,28 @@ public final class FormScreenBinding implements ViewBinding {
    * Sixteen positional arguments repeat types: TextView, AppCompatTextView, MaterialButton,
    * AppCompatEditText and CheckableImageView. Swaps within a type compile and bind the wrong view.
    */
-  public FormScreenBinding(@NonNull ScrollView rootView, @NonNull AppCompatTextView checkItemTitle,
-      @NonNull MaterialButton clearitem, @NonNull MaterialButton deleteItem,
-      @NonNull AppCompatEditText editHint, @NonNull ConstraintLayout keyContainer,
-      @NonNull AppCompatTextView keydescription, @NonNull AppCompatTextView keyLabel,
-      @NonNull AppCompatImageView keyIcon, @NonNull TextView checkItemHint,
-      @NonNull TextView checkItemPlaceholder, @NonNull AppCompatEditText nameEdit,
-      @NonNull TextView saveItemHint, @NonNull AppCompatTextView valueEditHint,
-      @NonNull CheckableImageView key, @NonNull CheckableImageView show) {
+  public FormScreenBinding(@NonNull ScrollView rootView, @NonNull AppCompatTextView appName,
+      @NonNull MaterialButton okButton, @NonNull MaterialButton saveButton,
+      @NonNull AppCompatEditText confirmPassword, @NonNull ConstraintLayout container,
+      @NonNull AppCompatTextView errorText1, @NonNull AppCompatTextView errorText2,
+      @NonNull AppCompatImageView imageView, @NonNull TextView info,
+      @NonNull TextView info1, @NonNull AppCompatEditText password,
+      @NonNull TextView subText, @NonNull AppCompatTextView subTitle,
+      @NonNull CheckableImageView visibilityPassword, @NonNull CheckableImageView visibilityPasswordC) {
     this.scrollView = rootView;
-    this.titleText = checkItemTitle;
-    this.firstButton = clearitem;
-    this.secondButton = deleteItem;
-    this.firstInput = editHint;
-    this.contentLayout = keyContainer;
-    this.firstText = keydescription;
-    this.secondText = keyLabel;
-    this.firstLabel = checkItemHint;
-    this.secondLabel = checkItemPlaceholder;
-    this.secondInput = nameEdit;
-    this.thirdLabel = saveItemHint;
-    this.firstIcon = key;
-    this.secondIcon = show;
+    this.titleText = appName;
+    this.firstButton = okButton;
+    this.secondButton = saveButton;
+    this.firstInput = confirmPassword;
+    this.contentLayout = container;
+    this.firstText = errorText1;
+    this.secondText = errorText2;
+    this.firstLabel = info;
+    this.secondLabel = info1;
+    this.secondInput = password;
+    this.thirdLabel = subText;
+    this.firstIcon = visibilityPassword;
+    this.secondIcon = visibilityPasswordC;
   }
 
   @Override

@@ -25,12 +25,12 @@ public final class LabelsItemBinding implements ViewBinding {
    * swapped argument.
    */
   public LabelsItemBinding(@NonNull ConstraintLayout rootView,
-      @NonNull AppCompatTextView category, @NonNull AppCompatTextView date,
-      @NonNull AppCompatTextView label) {
+      @NonNull AppCompatTextView category, @NonNull AppCompatTextView circle,
+      @NonNull AppCompatTextView name) {
     this.rootLayout = rootView;
     this.firstText = category;
-    this.secondText = date;
-    this.thirdText = label;
+    this.secondText = circle;
+    this.thirdText = name;
   }
 
   @Override

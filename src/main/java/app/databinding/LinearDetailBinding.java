@@ -18,12 +18,12 @@ public final class LinearDetailBinding implements ViewBinding {
    * Only rootView and value are stored. The other seven views are accepted but not kept.
    */
   public LinearDetailBinding(@NonNull LinearLayout rootView,
-      @NonNull AppCompatTextView category, @NonNull AppCompatTextView label,
-      @NonNull AppCompatTextView valueLabel, @NonNull AppCompatTextView dateLabel,
-      @NonNull AppCompatTextView value, @NonNull AppCompatTextView note,
-      @NonNull AppCompatTextView lastEdited, @NonNull AppCompatTextView lastUsed) {
+      @NonNull AppCompatTextView about, @NonNull AppCompatTextView backupRestore,
+      @NonNull AppCompatTextView category, @NonNull AppCompatTextView password,
+      @NonNull AppCompatTextView premium, @NonNull AppCompatTextView rate,
+      @NonNull AppCompatTextView settings, @NonNull AppCompatTextView widget) {
     this.root = rootView;
-    this.value = value;
+    this.value = premium;
   }
 
   @Override

@@ -51,20 +51,20 @@ public final class RadioDialogBinding implements ViewBinding {
    * them. Their order here fixes which one is first to fourth.
    */
   public RadioDialogBinding(@NonNull ConstraintLayout rootView,
-      @NonNull ConstraintLayout content, @NonNull MaterialButton positiveButton,
-      @NonNull MaterialButton negativeButton, @NonNull AppCompatTextView titleView,
-      @NonNull AppCompatRadioButton radioFirst, @NonNull AppCompatRadioButton radioSecond,
-      @NonNull AppCompatRadioButton radioThird, @NonNull AppCompatRadioButton radioFourth,
+      @NonNull ConstraintLayout content, @NonNull MaterialButton cancelButton,
+      @NonNull MaterialButton okButton, @NonNull AppCompatTextView titleView,
+      @NonNull AppCompatRadioButton radioButton1, @NonNull AppCompatRadioButton radioButton2,
+      @NonNull AppCompatRadioButton radioButton3, @NonNull AppCompatRadioButton radioButton4,
       @NonNull RadioGroup radioGroup) {
     this.rootView = rootView;
     this.content = content;
-    this.cancelButton = positiveButton;
-    this.okButton = negativeButton;
+    this.cancelButton = cancelButton;
+    this.okButton = okButton;
     this.dialogTitle = titleView;
-    this.radioButton1 = radioFirst;
-    this.radioButton2 = radioSecond;
-    this.radioButton3 = radioThird;
-    this.radioButton4 = radioFourth;
+    this.radioButton1 = radioButton1;
+    this.radioButton2 = radioButton2;
+    this.radioButton3 = radioButton3;
+    this.radioButton4 = radioButton4;
     this.radioGroup = radioGroup;
   }
 

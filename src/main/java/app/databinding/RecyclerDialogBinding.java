@@ -33,14 +33,14 @@ public final class RecyclerDialogBinding implements ViewBinding {
    * titleView is accepted but not stored, so this binding gives no access to it.
    */
   public RecyclerDialogBinding(@NonNull ConstraintLayout rootView,
-      @NonNull ConstraintLayout content, @NonNull MaterialButton positiveButton,
-      @NonNull MaterialButton negativeButton, @NonNull RecyclerView list,
+      @NonNull ConstraintLayout content, @NonNull MaterialButton cancelButton,
+      @NonNull MaterialButton defaultButton, @NonNull RecyclerView recyclerView,
       @NonNull AppCompatTextView titleView) {
     this.rootView = rootView;
     this.content = content;
-    this.cancelButton = positiveButton;
-    this.defaultButton = negativeButton;
-    this.recyclerView = list;
+    this.cancelButton = cancelButton;
+    this.defaultButton = defaultButton;
+    this.recyclerView = recyclerView;
   }
 
   @Override

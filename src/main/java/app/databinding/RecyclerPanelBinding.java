@@ -41,16 +41,16 @@ public final class RecyclerPanelBinding implements ViewBinding {
    * other's view.
    */
   public RecyclerPanelBinding(@NonNull FrameLayout rootView,
-      @NonNull AppCompatImageButton add, @NonNull AppCompatImageButton back,
-      @NonNull FrameLayout editorContainer, @NonNull AppCompatEditText filter,
-      @NonNull RecyclerView recyclerView, @NonNull ToolbarBackground toolbarContainer) {
+      @NonNull AppCompatImageButton closeButton, @NonNull AppCompatImageButton searchButton,
+      @NonNull FrameLayout dialogContainer, @NonNull AppCompatEditText searchInput,
+      @NonNull RecyclerView recyclerView, @NonNull ToolbarBackground toolbar) {
     this.rootView = rootView;
-    this.add = add;
-    this.back = back;
-    this.editorContainer = editorContainer;
-    this.filter = filter;
+    this.add = closeButton;
+    this.back = searchButton;
+    this.editorContainer = dialogContainer;
+    this.filter = searchInput;
     this.recyclerView = recyclerView;
-    this.toolbarContainer = toolbarContainer;
+    this.toolbarContainer = toolbar;
   }
 
   @Override

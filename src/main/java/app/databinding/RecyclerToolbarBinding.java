@@ -47,19 +47,19 @@ public final class RecyclerToolbarBinding implements ViewBinding {
   public final ToolbarBackground footerBackground;
 
   public RecyclerToolbarBinding(@NonNull FrameLayout rootView,
-      @NonNull AppCompatImageButton backButton, @NonNull AppCompatImageButton actionButton,
-      @NonNull RecyclerView list, @NonNull FrameLayout container,
-      @NonNull AppCompatTextView titleView, @NonNull AppCompatTextView subtitleView,
-      @NonNull ToolbarBackground toolbarBackground, @NonNull ToolbarBackground footerBackground) {
+      @NonNull AppCompatImageButton addButton, @NonNull AppCompatImageButton backButton,
+      @NonNull RecyclerView recyclerView, @NonNull FrameLayout dialogContainer,
+      @NonNull AppCompatTextView subtitleView, @NonNull AppCompatTextView titleView,
+      @NonNull ToolbarBackground toolbarLeft, @NonNull ToolbarBackground toolbarRight) {
     this.rootView = rootView;
-    this.backButton = backButton;
-    this.actionButton = actionButton;
-    this.list = list;
-    this.container = container;
-    this.titleView = titleView;
-    this.subtitleView = subtitleView;
-    this.toolbarBackground = toolbarBackground;
-    this.footerBackground = footerBackground;
+    this.backButton = addButton;
+    this.actionButton = backButton;
+    this.list = recyclerView;
+    this.container = dialogContainer;
+    this.titleView = subtitleView;
+    this.subtitleView = titleView;
+    this.toolbarBackground = toolbarLeft;
+    this.footerBackground = toolbarRight;
   }
 
   @Override

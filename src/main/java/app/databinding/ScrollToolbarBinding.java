@@ -51,27 +51,27 @@ public final class ScrollToolbarBinding implements ViewBinding {
   public final ToolbarBackground toolbarBackground;
 
   /**
-   * extraLayout, scrollView and extraText are accepted but not stored; the other eleven views are
+   * itemContainer, scrollView and title are accepted but not stored; the other eleven views are
    * kept.
    */
-  public ScrollToolbarBinding(@NonNull FrameLayout rootView, @NonNull LinearLayout content,
-      @NonNull AppCompatTextView title, @NonNull AppCompatImageButton backButton,
-      @NonNull FrameLayout header, @NonNull LinearLayout body, @NonNull AppCompatTextView caption,
-      @NonNull LinearLayout extraLayout, @NonNull LinearLayout footer,
-      @NonNull AppCompatTextView label, @NonNull ScrollView scrollView,
-      @NonNull AppCompatTextView value, @NonNull AppCompatTextView extraText,
-      @NonNull ToolbarBackground toolbarBackground) {
+  public ScrollToolbarBinding(@NonNull FrameLayout rootView, @NonNull LinearLayout backup,
+      @NonNull AppCompatTextView backupSubtitle, @NonNull AppCompatImageButton backButton,
+      @NonNull FrameLayout dialogContainer, @NonNull LinearLayout export, @NonNull AppCompatTextView exportSubtitle,
+      @NonNull LinearLayout itemContainer, @NonNull LinearLayout restore,
+      @NonNull AppCompatTextView restoreSubtitle, @NonNull ScrollView scrollView,
+      @NonNull AppCompatTextView subtitle, @NonNull AppCompatTextView title,
+      @NonNull ToolbarBackground toolbarLeft) {
     this.rootView = rootView;
-    this.content = content;
-    this.title = title;
+    this.content = backup;
+    this.title = backupSubtitle;
     this.backButton = backButton;
-    this.header = header;
-    this.body = body;
-    this.caption = caption;
-    this.footer = footer;
-    this.label = label;
-    this.value = value;
-    this.toolbarBackground = toolbarBackground;
+    this.header = dialogContainer;
+    this.body = export;
+    this.caption = exportSubtitle;
+    this.footer = restore;
+    this.label = restoreSubtitle;
+    this.value = subtitle;
+    this.toolbarBackground = toolbarLeft;
   }
 
   @Override

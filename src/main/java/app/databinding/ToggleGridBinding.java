@@ -70,36 +70,36 @@ public final class ToggleGridBinding implements ViewBinding {
   public final AppCompatTextView thirdLabel;
 
   /**
-   * viewToggleContainer sits between languageToggle and languageToggleContainer in the argument
+   * dialogContainer sits between clipboardSwitch and floatTheme in the argument
    * list. Most arguments share the FrameLayout or AppCompatTextView types, so order mistakes
    * compile.
    */
-  public ToggleGridBinding(@NonNull FrameLayout rootView, @NonNull FrameLayout titleContainer,
-      @NonNull AppCompatTextView title, @NonNull ToggleLayout areaToggle,
-      @NonNull FrameLayout areaToggleContainer, @NonNull AppCompatTextView areaToggleTextview,
-      @NonNull ToggleLayout dialogToggle, @NonNull AppCompatImageButton check,
-      @NonNull ToggleLayout languageToggle, @NonNull FrameLayout viewToggleContainer,
-      @NonNull FrameLayout languageToggleContainer,
-      @NonNull AppCompatTextView languageToggleTextview, @NonNull LinearLayout wrapperLayout,
-      @NonNull ScrollView scrollView, @NonNull AppCompatTextView viewToggleTextview,
-      @NonNull AppCompatTextView subtitle, @NonNull ToolbarBackground toolbarContainer,
-      @NonNull FrameLayout wrapper, @NonNull AppCompatTextView wrapperTextview) {
+  public ToggleGridBinding(@NonNull FrameLayout rootView, @NonNull FrameLayout animation,
+      @NonNull AppCompatTextView animationValue, @NonNull ToggleLayout autoFillSwitch,
+      @NonNull FrameLayout autoLock, @NonNull AppCompatTextView autoLockValue,
+      @NonNull ToggleLayout biometricSwitch, @NonNull AppCompatImageButton backButton,
+      @NonNull ToggleLayout clipboardSwitch, @NonNull FrameLayout dialogContainer,
+      @NonNull FrameLayout floatTheme,
+      @NonNull AppCompatTextView floatThemeValue, @NonNull LinearLayout itemContainer,
+      @NonNull ScrollView scrollView, @NonNull AppCompatTextView subtitle,
+      @NonNull AppCompatTextView title, @NonNull ToolbarBackground toolbarLeft,
+      @NonNull FrameLayout wipeData, @NonNull AppCompatTextView wipeDataValue) {
     this.rootView = rootView;
-    this.headerLayout = titleContainer;
-    this.titleText = title;
-    this.firstToggle = areaToggle;
-    this.firstContainer = areaToggleContainer;
-    this.secondText = areaToggleTextview;
-    this.secondToggle = dialogToggle;
-    this.actionButton = check;
-    this.thirdToggle = languageToggle;
-    this.firstFrame = viewToggleContainer;
-    this.secondFrame = languageToggleContainer;
-    this.firstLabel = languageToggleTextview;
-    this.secondLabel = viewToggleTextview;
-    this.toolbar = toolbarContainer;
-    this.thirdFrame = wrapper;
-    this.thirdLabel = wrapperTextview;
+    this.headerLayout = animation;
+    this.titleText = animationValue;
+    this.firstToggle = autoFillSwitch;
+    this.firstContainer = autoLock;
+    this.secondText = autoLockValue;
+    this.secondToggle = biometricSwitch;
+    this.actionButton = backButton;
+    this.thirdToggle = clipboardSwitch;
+    this.firstFrame = dialogContainer;
+    this.secondFrame = floatTheme;
+    this.firstLabel = floatThemeValue;
+    this.secondLabel = subtitle;
+    this.toolbar = toolbarLeft;
+    this.thirdFrame = wipeData;
+    this.thirdLabel = wipeDataValue;
   }
 
   @Override

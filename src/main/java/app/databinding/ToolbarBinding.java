@@ -54,28 +54,28 @@ public final class ToolbarBinding implements ViewBinding {
   public final ToolbarBackground rightToolbar;
 
   /**
-   * Arguments are positional, and several share a type: label, subtitle and title, the three image
+   * Arguments are positional, and several share a type: attribute, subtitle and title, the three image
    * buttons, and the two ToolbarBackground views. A swapped pair still compiles and binds the
    * wrong view.
    */
-  public ToolbarBinding(@NonNull FrameLayout rootView, @NonNull AppCompatTextView label,
-      @NonNull AppCompatImageButton backButton, @NonNull AppCompatImageButton closeButton,
-      @NonNull AppCompatImageButton menuButton, @NonNull FrameLayout dialogContainer,
-      @NonNull LinearLayout layoutContainer, @NonNull ScrollView toolbarContainer,
+  public ToolbarBinding(@NonNull FrameLayout rootView, @NonNull AppCompatTextView attribute,
+      @NonNull AppCompatImageButton backButton, @NonNull AppCompatImageButton editButton,
+      @NonNull AppCompatImageButton deleteButton, @NonNull FrameLayout dialogContainer,
+      @NonNull LinearLayout itemContainer, @NonNull ScrollView scrollView,
       @NonNull AppCompatTextView subtitle, @NonNull AppCompatTextView title,
-      @NonNull ToolbarBackground leftToolbar, @NonNull ToolbarBackground rightToolbar) {
+      @NonNull ToolbarBackground toolbarLeft, @NonNull ToolbarBackground toolbarRight) {
     this.rootView = rootView;
-    this.titleView = label;
+    this.titleView = attribute;
     this.backButton = backButton;
-    this.closeButton = closeButton;
-    this.menuButton = menuButton;
+    this.closeButton = editButton;
+    this.menuButton = deleteButton;
     this.dialogContainer = dialogContainer;
-    this.contentLayout = layoutContainer;
-    this.scrollView = toolbarContainer;
+    this.contentLayout = itemContainer;
+    this.scrollView = scrollView;
     this.leftText = subtitle;
     this.rightText = title;
-    this.leftToolbar = leftToolbar;
-    this.rightToolbar = rightToolbar;
+    this.leftToolbar = toolbarLeft;
+    this.rightToolbar = toolbarRight;
   }
 
   /**

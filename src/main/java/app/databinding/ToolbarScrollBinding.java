@@ -60,31 +60,31 @@ public final class ToolbarScrollBinding implements ViewBinding {
   public final AppCompatTextView footerText;
 
   /**
-   * headerIcon, footer, scrollView and footerLabel are accepted but not stored; only the remaining
+   * icon, itemContainer, scrollView and title are accepted but not stored; only the remaining
    * thirteen views are reachable.
    */
-  public ToolbarScrollBinding(@NonNull FrameLayout rootView, @NonNull AppCompatTextView title,
-      @NonNull AppCompatImageButton backButton, @NonNull MaterialButton actionButton,
-      @NonNull AppCompatImageView headerIcon, @NonNull TextView subtitle,
-      @NonNull LinearLayout footer, @NonNull MaterialButton buttonFirst,
-      @NonNull MaterialButton buttonSecond, @NonNull MaterialButton buttonThird,
-      @NonNull ScrollView scrollView, @NonNull MaterialButton buttonFourth,
-      @NonNull AppCompatTextView summary, @NonNull AppCompatTextView footerLabel,
-      @NonNull ToolbarBackground toolbarBackground, @NonNull MaterialButton footerButton,
-      @NonNull AppCompatTextView footerText) {
+  public ToolbarScrollBinding(@NonNull FrameLayout rootView, @NonNull AppCompatTextView appName,
+      @NonNull AppCompatImageButton backButton, @NonNull MaterialButton guide,
+      @NonNull AppCompatImageView icon, @NonNull TextView installationId,
+      @NonNull LinearLayout itemContainer, @NonNull MaterialButton licence,
+      @NonNull MaterialButton privacy, @NonNull MaterialButton rate,
+      @NonNull ScrollView scrollView, @NonNull MaterialButton share,
+      @NonNull AppCompatTextView subtitle, @NonNull AppCompatTextView title,
+      @NonNull ToolbarBackground toolbarLeft, @NonNull MaterialButton tos,
+      @NonNull AppCompatTextView version) {
     this.rootView = rootView;
-    this.title = title;
+    this.title = appName;
     this.backButton = backButton;
-    this.actionButton = actionButton;
-    this.subtitle = subtitle;
-    this.buttonFirst = buttonFirst;
-    this.buttonSecond = buttonSecond;
-    this.buttonThird = buttonThird;
-    this.buttonFourth = buttonFourth;
-    this.summary = summary;
-    this.toolbarBackground = toolbarBackground;
-    this.footerButton = footerButton;
-    this.footerText = footerText;
+    this.actionButton = guide;
+    this.subtitle = installationId;
+    this.buttonFirst = licence;
+    this.buttonSecond = privacy;
+    this.buttonThird = rate;
+    this.buttonFourth = share;
+    this.summary = subtitle;
+    this.toolbarBackground = toolbarLeft;
+    this.footerButton = tos;
+    this.footerText = version;
   }
 
   @Override

@@ -17,14 +17,14 @@ public final class DialogBinding implements ViewBinding {
     public final EditText input;
 
     /**
-     * Only rootView, the button and the input are kept. message, logoView and title are required
+     * Only rootView, the button and the input are kept. description, logoView and title are required
      * by the signature but dropped.
      */
-    public DialogBinding(@NonNull LinearLayout rootView, @NonNull MaterialButton button,
-                         @NonNull TextView message, @NonNull AppCompatImageView logoView,
+    public DialogBinding(@NonNull LinearLayout rootView, @NonNull MaterialButton unlockButton,
+                         @NonNull TextView description, @NonNull AppCompatImageView logoView,
                          @NonNull EditText input, @NonNull TextView title) {
         this.rootView = rootView;
-        this.confirmButton = button;
+        this.confirmButton = unlockButton;
         this.input = input;
     }
 
