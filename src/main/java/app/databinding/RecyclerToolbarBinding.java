@@ -12,18 +12,18 @@ import com.renneto.widget.view.ToolbarBackground;
 import com.renneto.widget.viewgroup.RecyclerView;
 
 /**
- * Holds a toolbar with back and action buttons, a list, a container, titles and separate toolbar
- * and footer backgrounds.
+ * Holds a toolbar with back and add buttons, a list, a container, titles and separate left
+ * and right toolbars.
  */
 public final class RecyclerToolbarBinding implements ViewBinding {
   @NonNull
   public final FrameLayout rootView;
 
   @NonNull
-  public final AppCompatImageButton backButton;
+  public final AppCompatImageButton addButton;
 
   @NonNull
-  public final AppCompatImageButton actionButton;
+  public final AppCompatImageButton backButton;
 
   /**
    * This is the RecyclerView from the app's own widget package, not the androidx one.
@@ -35,16 +35,16 @@ public final class RecyclerToolbarBinding implements ViewBinding {
   public final FrameLayout container;
 
   @NonNull
-  public final AppCompatTextView titleView;
-
-  @NonNull
   public final AppCompatTextView subtitleView;
 
   @NonNull
-  public final ToolbarBackground toolbarBackground;
+  public final AppCompatTextView titleView;
 
   @NonNull
-  public final ToolbarBackground footerBackground;
+  public final ToolbarBackground leftToolbar;
+
+  @NonNull
+  public final ToolbarBackground rightToolbar;
 
   public RecyclerToolbarBinding(@NonNull FrameLayout rootView,
       @NonNull AppCompatImageButton addButton, @NonNull AppCompatImageButton backButton,
@@ -52,14 +52,14 @@ public final class RecyclerToolbarBinding implements ViewBinding {
       @NonNull AppCompatTextView subtitleView, @NonNull AppCompatTextView titleView,
       @NonNull ToolbarBackground toolbarLeft, @NonNull ToolbarBackground toolbarRight) {
     this.rootView = rootView;
-    this.backButton = addButton;
-    this.actionButton = backButton;
+    this.addButton = addButton;
+    this.backButton = backButton;
     this.list = recyclerView;
     this.container = dialogContainer;
-    this.titleView = subtitleView;
-    this.subtitleView = titleView;
-    this.toolbarBackground = toolbarLeft;
-    this.footerBackground = toolbarRight;
+    this.subtitleView = subtitleView;
+    this.titleView = titleView;
+    this.leftToolbar = toolbarLeft;
+    this.rightToolbar = toolbarRight;
   }
 
   @Override

@@ -185,14 +185,14 @@ public class CategoryManagerFragment extends BaseFragment implements CategoryAda
     public void onViewCreated(View view, Bundle savedInstanceState) {
         final ColorScheme colorScheme = viewModel.settings;
 
-        ((RecyclerToolbarBinding) binding).titleView.setTextColor(colorScheme.textDimColor);
+        ((RecyclerToolbarBinding) binding).subtitleView.setTextColor(colorScheme.textDimColor);
 
-        ((RecyclerToolbarBinding) binding).toolbarBackground.setColor(colorScheme.rippleDarkColor);
-        ((RecyclerToolbarBinding) binding).footerBackground.setColor(colorScheme.rippleDarkColor);
+        ((RecyclerToolbarBinding) binding).leftToolbar.setColor(colorScheme.rippleDarkColor);
+        ((RecyclerToolbarBinding) binding).rightToolbar.setColor(colorScheme.rippleDarkColor);
 
-        ((RecyclerToolbarBinding) binding).actionButton.setOnClickListener(new ToolbarBackListener(this));
+        ((RecyclerToolbarBinding) binding).backButton.setOnClickListener(new ToolbarBackListener(this));
 
-        ((RecyclerToolbarBinding) binding).backButton.setOnClickListener(new OpenEditorClickListener(this));
+        ((RecyclerToolbarBinding) binding).addButton.setOnClickListener(new OpenEditorClickListener(this));
 
         ((RecyclerToolbarBinding) binding).list.setLayoutManager(new LinearLayoutManager(requireContext(), 1, false));
         // The highlight colour is set before the adapter is attached.

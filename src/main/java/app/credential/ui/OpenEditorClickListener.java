@@ -34,12 +34,12 @@ public final class OpenEditorClickListener implements View.OnClickListener {
 		switcher.replaceWith(editor);
 		// Shared elements are added after replaceWith and before the commit below. Each view is
 		// matched by name in the editor's transition.
-		switcher.addSharedElement(((RecyclerToolbarBinding) this.fragment.binding).toolbarBackground);
-		switcher.addSharedElement(((RecyclerToolbarBinding) this.fragment.binding).footerBackground);
-		switcher.addSharedElement(((RecyclerToolbarBinding) this.fragment.binding).actionButton);
+		switcher.addSharedElement(((RecyclerToolbarBinding) this.fragment.binding).leftToolbar);
+		switcher.addSharedElement(((RecyclerToolbarBinding) this.fragment.binding).rightToolbar);
 		switcher.addSharedElement(((RecyclerToolbarBinding) this.fragment.binding).backButton);
-		switcher.addSharedElement(((RecyclerToolbarBinding) this.fragment.binding).subtitleView);
+		switcher.addSharedElement(((RecyclerToolbarBinding) this.fragment.binding).addButton);
 		switcher.addSharedElement(((RecyclerToolbarBinding) this.fragment.binding).titleView);
+		switcher.addSharedElement(((RecyclerToolbarBinding) this.fragment.binding).subtitleView);
 
 		// Nothing is switched until this commit runs.
 		switcher.transaction.commit();
