@@ -21,16 +21,16 @@ public final class ToolbarBinding implements ViewBinding {
   public final FrameLayout rootView;
 
   @NonNull
-  public final AppCompatTextView titleView;
+  public final AppCompatTextView attributeView;
 
   @NonNull
   public final AppCompatImageButton backButton;
 
   @NonNull
-  public final AppCompatImageButton closeButton;
+  public final AppCompatImageButton editButton;
 
   @NonNull
-  public final AppCompatImageButton menuButton;
+  public final AppCompatImageButton deleteButton;
 
   @NonNull
   public final FrameLayout dialogContainer;
@@ -42,10 +42,10 @@ public final class ToolbarBinding implements ViewBinding {
   public final ScrollView scrollView;
 
   @NonNull
-  public final AppCompatTextView leftText;
+  public final AppCompatTextView subtitleView;
 
   @NonNull
-  public final AppCompatTextView rightText;
+  public final AppCompatTextView titleView;
 
   @NonNull
   public final ToolbarBackground leftToolbar;
@@ -65,15 +65,15 @@ public final class ToolbarBinding implements ViewBinding {
       @NonNull AppCompatTextView subtitle, @NonNull AppCompatTextView title,
       @NonNull ToolbarBackground toolbarLeft, @NonNull ToolbarBackground toolbarRight) {
     this.rootView = rootView;
-    this.titleView = attribute;
+    this.attributeView = attribute;
     this.backButton = backButton;
-    this.closeButton = editButton;
-    this.menuButton = deleteButton;
+    this.editButton = editButton;
+    this.deleteButton = deleteButton;
     this.dialogContainer = dialogContainer;
     this.contentLayout = itemContainer;
     this.scrollView = scrollView;
-    this.leftText = subtitle;
-    this.rightText = title;
+    this.subtitleView = subtitle;
+    this.titleView = title;
     this.leftToolbar = toolbarLeft;
     this.rightToolbar = toolbarRight;
   }

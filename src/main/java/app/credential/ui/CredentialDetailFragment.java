@@ -207,20 +207,20 @@ public class CredentialDetailFragment extends BaseFragment {
 
             ((ToolbarBinding)binding).leftToolbar.setColor(scheme.rippleDarkColor);
             ((ToolbarBinding)binding).rightToolbar.setColor(scheme.rippleDarkColor);
-            ((ToolbarBinding)binding).leftText.setTextColor(scheme.textDimColor);
-            ((ToolbarBinding)binding).titleView.setTextColor(scheme.textLightColor);
-            ((ToolbarBinding)binding).titleView.setAlpha(0.3f);
+            ((ToolbarBinding)binding).subtitleView.setTextColor(scheme.textDimColor);
+            ((ToolbarBinding)binding).attributeView.setTextColor(scheme.textLightColor);
+            ((ToolbarBinding)binding).attributeView.setAlpha(0.3f);
 
-            ((ToolbarBinding)binding).rightText.setText(credential.getTitle());
-            ((ToolbarBinding)binding).leftText.setText(credential.getCategory().getTitle());
+            ((ToolbarBinding)binding).titleView.setText(credential.getTitle());
+            ((ToolbarBinding)binding).subtitleView.setText(credential.getCategory().getTitle());
             // Both dates use the default-locale date format with no time part.
             String updated = DateFormat.getDateInstance().format(credential.getUpdatedAt());
             String created = DateFormat.getDateInstance().format(credential.getCreatedAt());
-            ((ToolbarBinding)binding).titleView.setText(String.format("Updated on : %s\nCreated on : %s", updated, created));
+            ((ToolbarBinding)binding).attributeView.setText(String.format("Updated on : %s\nCreated on : %s", updated, created));
 
             ((ToolbarBinding)binding).backButton.setOnClickListener(new DetailBackClickListener(this));
-            ((ToolbarBinding)binding).menuButton.setOnClickListener(new DeleteCredentialClickListener(this));
-            ((ToolbarBinding)binding).closeButton.setOnClickListener(new DetailEditClickListener(this));
+            ((ToolbarBinding)binding).deleteButton.setOnClickListener(new DeleteCredentialClickListener(this));
+            ((ToolbarBinding)binding).editButton.setOnClickListener(new DetailEditClickListener(this));
 
             PrefsStore prefs = PrefsStore.getInstance(requireContext());
             // Copying stays enabled unless the user has explicitly turned the clipboard setting

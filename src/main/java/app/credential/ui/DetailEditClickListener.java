@@ -33,11 +33,11 @@ public final class DetailEditClickListener implements View.OnClickListener {
     // Each shared element needs a transition name that matches a view in the edit screen's layout.
     fragmentSwitcher.addSharedElement(((ToolbarBinding) credentialDetailFragment.binding).leftToolbar);
     fragmentSwitcher.addSharedElement(((ToolbarBinding) credentialDetailFragment.binding).rightToolbar);
-    fragmentSwitcher.addSharedElement(((ToolbarBinding) credentialDetailFragment.binding).closeButton);
-    fragmentSwitcher.addSharedElement(((ToolbarBinding) credentialDetailFragment.binding).menuButton);
+    fragmentSwitcher.addSharedElement(((ToolbarBinding) credentialDetailFragment.binding).editButton);
+    fragmentSwitcher.addSharedElement(((ToolbarBinding) credentialDetailFragment.binding).deleteButton);
     fragmentSwitcher.addSharedElement(((ToolbarBinding) credentialDetailFragment.binding).backButton);
-    fragmentSwitcher.addSharedElement(((ToolbarBinding) credentialDetailFragment.binding).rightText);
-    fragmentSwitcher.addSharedElement(((ToolbarBinding) credentialDetailFragment.binding).leftText);
+    fragmentSwitcher.addSharedElement(((ToolbarBinding) credentialDetailFragment.binding).titleView);
+    fragmentSwitcher.addSharedElement(((ToolbarBinding) credentialDetailFragment.binding).subtitleView);
     fragmentSwitcher.addSharedElement(((ToolbarBinding) credentialDetailFragment.binding).scrollView);
     // commit is asynchronous; the replacement happens on a later main-thread pass.
     fragmentSwitcher.transaction.commit();
