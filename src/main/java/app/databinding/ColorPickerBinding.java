@@ -13,8 +13,8 @@ import com.renneto.widget.view.ColorPickerHsl;
 import com.renneto.widget.view.ToolbarBackground;
 
 /**
- * Holds an HSL colour picker, a checkbox, back and confirm buttons, a title and separate toolbar
- * and footer backgrounds.
+ * Holds an HSL colour picker, a checkbox, back and confirm buttons, a title and separate left
+ * and right toolbars.
  */
 public final class ColorPickerBinding implements ViewBinding {
   @NonNull
@@ -30,19 +30,19 @@ public final class ColorPickerBinding implements ViewBinding {
   public final ColorPickerHsl picker;
 
   @NonNull
-  public final AppCompatCheckBox checkBox;
+  public final AppCompatCheckBox randomSwitch;
 
   @NonNull
-  public final AppCompatTextView titleView;
+  public final AppCompatTextView subtitleView;
 
   @NonNull
-  public final ToolbarBackground toolbarBackground;
+  public final ToolbarBackground leftToolbar;
 
   @NonNull
-  public final ToolbarBackground footerBackground;
+  public final ToolbarBackground rightToolbar;
 
   /**
-   * title is accepted but not stored; only the subtitle is kept as titleView.
+   * title is accepted but not stored; only the subtitle is kept as subtitleView.
    */
   public ColorPickerBinding(@NonNull FrameLayout rootView,
       @NonNull AppCompatImageButton backButton, @NonNull AppCompatImageButton saveButton,
@@ -53,10 +53,10 @@ public final class ColorPickerBinding implements ViewBinding {
     this.backButton = backButton;
     this.confirmButton = saveButton;
     this.picker = colorPicker;
-    this.checkBox = randomSwitch;
-    this.titleView = subtitle;
-    this.toolbarBackground = toolbarLeft;
-    this.footerBackground = toolbarRight;
+    this.randomSwitch = randomSwitch;
+    this.subtitleView = subtitle;
+    this.leftToolbar = toolbarLeft;
+    this.rightToolbar = toolbarRight;
   }
 
   @Override

@@ -20,18 +20,18 @@ public final class ItemCredentialDetailBinding implements ViewBinding {
   public final CheckableImageView checkableIcon;
 
   @NonNull
-  public final AppCompatTextView firstText;
+  public final AppCompatTextView keyText;
 
   @NonNull
-  public final AppCompatTextView secondText;
+  public final AppCompatTextView valueText;
 
   public ItemCredentialDetailBinding(@NonNull ConstraintLayout rootLayout,
       @NonNull CheckableImageView eye, @NonNull AppCompatTextView key,
       @NonNull AppCompatTextView value) {
     this.rootLayout = rootLayout;
     this.checkableIcon = eye;
-    this.firstText = key;
-    this.secondText = value;
+    this.keyText = key;
+    this.valueText = value;
   }
 
   @Override

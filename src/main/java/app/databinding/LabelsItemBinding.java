@@ -12,25 +12,25 @@ public final class LabelsItemBinding implements ViewBinding {
   public final ConstraintLayout rootLayout;
 
   @NonNull
-  public final AppCompatTextView firstText;
+  public final AppCompatTextView categoryText;
 
   @NonNull
-  public final AppCompatTextView secondText;
+  public final AppCompatTextView circleText;
 
   @NonNull
-  public final AppCompatTextView thirdText;
+  public final AppCompatTextView nameText;
 
   /**
-   * firstText, secondText and thirdText are all AppCompatTextView, so the compiler cannot catch a
+   * categoryText, circleText and nameText are all AppCompatTextView, so the compiler cannot catch a
    * swapped argument.
    */
   public LabelsItemBinding(@NonNull ConstraintLayout rootView,
       @NonNull AppCompatTextView category, @NonNull AppCompatTextView circle,
       @NonNull AppCompatTextView name) {
     this.rootLayout = rootView;
-    this.firstText = category;
-    this.secondText = circle;
-    this.thirdText = name;
+    this.categoryText = category;
+    this.circleText = circle;
+    this.nameText = name;
   }
 
   @Override

@@ -16,19 +16,19 @@ public final class RecyclerPanelBinding implements ViewBinding {
   public final FrameLayout rootView;
 
   @NonNull
-  public final AppCompatImageButton add;
+  public final AppCompatImageButton closeButton;
 
   @NonNull
-  public final AppCompatImageButton back;
+  public final AppCompatImageButton searchButton;
 
   /**
-   * editorContainer is a FrameLayout separate from rootView.
+   * dialogContainer is a FrameLayout separate from rootView.
    */
   @NonNull
-  public final FrameLayout editorContainer;
+  public final FrameLayout dialogContainer;
 
   @NonNull
-  public final AppCompatEditText filter;
+  public final AppCompatEditText searchInput;
 
   @NonNull
   public final RecyclerView recyclerView;
@@ -37,18 +37,18 @@ public final class RecyclerPanelBinding implements ViewBinding {
   public final ToolbarBackground toolbarContainer;
 
   /**
-   * add and back are both AppCompatImageButton. Swapping them compiles and wires each field to the
-   * other's view.
+   * closeButton and searchButton are both AppCompatImageButton. Swapping them compiles and wires
+   * each field to the other's view.
    */
   public RecyclerPanelBinding(@NonNull FrameLayout rootView,
       @NonNull AppCompatImageButton closeButton, @NonNull AppCompatImageButton searchButton,
       @NonNull FrameLayout dialogContainer, @NonNull AppCompatEditText searchInput,
       @NonNull RecyclerView recyclerView, @NonNull ToolbarBackground toolbar) {
     this.rootView = rootView;
-    this.add = closeButton;
-    this.back = searchButton;
-    this.editorContainer = dialogContainer;
-    this.filter = searchInput;
+    this.closeButton = closeButton;
+    this.searchButton = searchButton;
+    this.dialogContainer = dialogContainer;
+    this.searchInput = searchInput;
     this.recyclerView = recyclerView;
     this.toolbarContainer = toolbar;
   }

@@ -13,39 +13,39 @@ import com.renneto.widget.view.ToolbarBackground;
 import com.renneto.widget.viewgroup.ScrollView;
 
 /**
- * Holds a toolbar, a header, a body and a footer with a caption, label and value; getRoot()
- * returns the root.
+ * Holds a toolbar, a subtitle, a dialog container and the backup, export and restore rows with
+ * their subtitles; getRoot() returns the root.
  */
 public final class ScrollToolbarBinding implements ViewBinding {
   @NonNull
   public final FrameLayout rootView;
 
   @NonNull
-  public final LinearLayout content;
+  public final LinearLayout backup;
 
   @NonNull
-  public final AppCompatTextView title;
+  public final AppCompatTextView backupSubtitle;
 
   @NonNull
   public final AppCompatImageButton backButton;
 
   @NonNull
-  public final FrameLayout header;
+  public final FrameLayout dialogContainer;
 
   @NonNull
-  public final LinearLayout body;
+  public final LinearLayout export;
 
   @NonNull
-  public final AppCompatTextView caption;
+  public final AppCompatTextView exportSubtitle;
 
   @NonNull
-  public final LinearLayout footer;
+  public final LinearLayout restore;
 
   @NonNull
-  public final AppCompatTextView label;
+  public final AppCompatTextView restoreSubtitle;
 
   @NonNull
-  public final AppCompatTextView value;
+  public final AppCompatTextView subtitle;
 
   @NonNull
   public final ToolbarBackground toolbarBackground;
@@ -62,15 +62,15 @@ public final class ScrollToolbarBinding implements ViewBinding {
       @NonNull AppCompatTextView subtitle, @NonNull AppCompatTextView title,
       @NonNull ToolbarBackground toolbarLeft) {
     this.rootView = rootView;
-    this.content = backup;
-    this.title = backupSubtitle;
+    this.backup = backup;
+    this.backupSubtitle = backupSubtitle;
     this.backButton = backButton;
-    this.header = dialogContainer;
-    this.body = export;
-    this.caption = exportSubtitle;
-    this.footer = restore;
-    this.label = restoreSubtitle;
-    this.value = subtitle;
+    this.dialogContainer = dialogContainer;
+    this.export = export;
+    this.exportSubtitle = exportSubtitle;
+    this.restore = restore;
+    this.restoreSubtitle = restoreSubtitle;
+    this.subtitle = subtitle;
     this.toolbarBackground = toolbarLeft;
   }
 

@@ -16,48 +16,48 @@ import com.renneto.widget.view.ToolbarBackground;
 import com.renneto.widget.viewgroup.ScrollView;
 
 /**
- * Holds a toolbar with title, back and action buttons, four numbered buttons, a summary and a
- * footer button and text.
+ * Holds a toolbar with title, back and guide buttons, four link buttons, an installationId and a
+ * tos button and version.
  */
 public final class ToolbarScrollBinding implements ViewBinding {
   @NonNull
   public final FrameLayout rootView;
 
   @NonNull
-  public final AppCompatTextView title;
+  public final AppCompatTextView appName;
 
   @NonNull
   public final AppCompatImageButton backButton;
 
   @NonNull
-  public final MaterialButton actionButton;
+  public final MaterialButton guide;
 
   @NonNull
-  public final TextView subtitle;
+  public final TextView installationId;
 
   @NonNull
-  public final MaterialButton buttonFirst;
+  public final MaterialButton licence;
 
   @NonNull
-  public final MaterialButton buttonSecond;
+  public final MaterialButton privacy;
 
   @NonNull
-  public final MaterialButton buttonThird;
+  public final MaterialButton rate;
 
   @NonNull
-  public final MaterialButton buttonFourth;
+  public final MaterialButton share;
 
   @NonNull
-  public final AppCompatTextView summary;
+  public final AppCompatTextView subtitle;
 
   @NonNull
   public final ToolbarBackground toolbarBackground;
 
   @NonNull
-  public final MaterialButton footerButton;
+  public final MaterialButton tos;
 
   @NonNull
-  public final AppCompatTextView footerText;
+  public final AppCompatTextView version;
 
   /**
    * icon, itemContainer, scrollView and title are accepted but not stored; only the remaining
@@ -73,18 +73,18 @@ public final class ToolbarScrollBinding implements ViewBinding {
       @NonNull ToolbarBackground toolbarLeft, @NonNull MaterialButton tos,
       @NonNull AppCompatTextView version) {
     this.rootView = rootView;
-    this.title = appName;
+    this.appName = appName;
     this.backButton = backButton;
-    this.actionButton = guide;
-    this.subtitle = installationId;
-    this.buttonFirst = licence;
-    this.buttonSecond = privacy;
-    this.buttonThird = rate;
-    this.buttonFourth = share;
-    this.summary = subtitle;
+    this.guide = guide;
+    this.installationId = installationId;
+    this.licence = licence;
+    this.privacy = privacy;
+    this.rate = rate;
+    this.share = share;
+    this.subtitle = subtitle;
     this.toolbarBackground = toolbarLeft;
-    this.footerButton = tos;
-    this.footerText = version;
+    this.tos = tos;
+    this.version = version;
   }
 
   @Override

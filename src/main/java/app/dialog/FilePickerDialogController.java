@@ -161,7 +161,7 @@ public class FilePickerDialogController extends BaseDialog
       BackupRestoreFragment fragment = ((RestoreFileSelectedListener) listener).fragment;
       PasswordEntryPanel dialog =
           new PasswordEntryPanel(fragment.requireContext(), fragment.viewModel.settings);
-      dialog.container = ((ScrollToolbarBinding) fragment.binding).header;
+      dialog.container = ((ScrollToolbarBinding) fragment.binding).dialogContainer;
       dialog.listener = new FileRestoreCallback(fragment, file);
       dialog.show();
 

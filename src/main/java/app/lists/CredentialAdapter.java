@@ -56,12 +56,12 @@ public class CredentialAdapter extends RecyclerView.Adapter {
         Credential credential = credentials.get(position);
         if (credential == null) throw new IllegalStateException("CredentialAdapter:onBindViewHolder credential null");
         // Titles must be non-empty, because substring(0, 1) throws on an empty one. Every
-        // credential also needs a category. Example: the title "Bank" puts "B" in secondText and
-        // "Bank" in thirdText.
+        // credential also needs a category. Example: the title "Bank" puts "B" in circleText and
+        // "Bank" in nameText.
         String title = credential.getTitle();
-        vh.binding.secondText.setText(title.substring(0, 1));
-        vh.binding.thirdText.setText(title);
-        vh.binding.firstText.setText(credential.getCategory().getTitle());
+        vh.binding.circleText.setText(title.substring(0, 1));
+        vh.binding.nameText.setText(title);
+        vh.binding.categoryText.setText(credential.getCategory().getTitle());
     }
 
     @NonNull
@@ -84,11 +84,11 @@ public class CredentialAdapter extends RecyclerView.Adapter {
                     LabelsItemBinding binding = new LabelsItemBinding((ConstraintLayout) root, categoryView, circleView, nameView);
 
                     ((RippleDrawable) binding.rootLayout.getBackground()).setColor(ColorStateList.valueOf(highlightColor));
-                    // secondText's background and text and firstText's text take textColor.
-                    // thirdText keeps its layout color.
-                    binding.secondText.getBackground().setTint(textColor);
-                    binding.secondText.setTextColor(textColor);
-                    binding.firstText.setTextColor(textColor);
+                    // circleText's background and text and categoryText's text take textColor.
+                    // nameText keeps its layout color.
+                    binding.circleText.getBackground().setTint(textColor);
+                    binding.circleText.setTextColor(textColor);
+                    binding.categoryText.setTextColor(textColor);
 
                     return new CredentialViewHolder(binding);
                 }

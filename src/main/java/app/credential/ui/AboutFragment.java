@@ -188,35 +188,35 @@ public class AboutFragment extends BaseFragment<ToolbarScrollBinding> {
         // "1.4.4", so the shown version changes only in that format call.
         final ColorScheme colors = viewModel.settings;
 
-        binding.summary.setTextColor(colors.textDimColor);
+        binding.subtitle.setTextColor(colors.textDimColor);
         binding.toolbarBackground.setColor(colors.rippleDarkColor);
-        binding.title.setTextColor(colors.whiteColor);
-        binding.footerText.setTextColor(colors.whiteColor);
-        binding.footerText.setText(String.format("Version %s\nWebsite: www.vaultapp.example\nEmail: support@vaultapp.example", "1.4.4"));
-        binding.buttonFourth.setTextColor(colors.whiteColor);
-        binding.buttonFourth.setPaintFlags(binding.buttonFourth.getPaintFlags() | Paint.UNDERLINE_TEXT_FLAG);
-        binding.buttonThird.setTextColor(colors.whiteColor);
-        binding.buttonThird.setPaintFlags(binding.buttonThird.getPaintFlags() | Paint.UNDERLINE_TEXT_FLAG);
-        binding.buttonFirst.setTextColor(colors.whiteColor);
-        binding.buttonFirst.setPaintFlags(binding.buttonFirst.getPaintFlags() | Paint.UNDERLINE_TEXT_FLAG);
-        binding.footerButton.setTextColor(colors.whiteColor);
-        binding.footerButton.setPaintFlags(binding.footerButton.getPaintFlags() | Paint.UNDERLINE_TEXT_FLAG);
-        binding.buttonSecond.setTextColor(colors.whiteColor);
-        binding.buttonSecond.setPaintFlags(binding.buttonSecond.getPaintFlags() | Paint.UNDERLINE_TEXT_FLAG);
-        binding.actionButton.setTextColor(colors.whiteColor);
-        binding.actionButton.setPaintFlags(binding.actionButton.getPaintFlags() | Paint.UNDERLINE_TEXT_FLAG);
-        binding.subtitle.setTextColor(colors.textLightColor);
+        binding.appName.setTextColor(colors.whiteColor);
+        binding.version.setTextColor(colors.whiteColor);
+        binding.version.setText(String.format("Version %s\nWebsite: www.vaultapp.example\nEmail: support@vaultapp.example", "1.4.4"));
+        binding.share.setTextColor(colors.whiteColor);
+        binding.share.setPaintFlags(binding.share.getPaintFlags() | Paint.UNDERLINE_TEXT_FLAG);
+        binding.rate.setTextColor(colors.whiteColor);
+        binding.rate.setPaintFlags(binding.rate.getPaintFlags() | Paint.UNDERLINE_TEXT_FLAG);
+        binding.licence.setTextColor(colors.whiteColor);
+        binding.licence.setPaintFlags(binding.licence.getPaintFlags() | Paint.UNDERLINE_TEXT_FLAG);
+        binding.tos.setTextColor(colors.whiteColor);
+        binding.tos.setPaintFlags(binding.tos.getPaintFlags() | Paint.UNDERLINE_TEXT_FLAG);
+        binding.privacy.setTextColor(colors.whiteColor);
+        binding.privacy.setPaintFlags(binding.privacy.getPaintFlags() | Paint.UNDERLINE_TEXT_FLAG);
+        binding.guide.setTextColor(colors.whiteColor);
+        binding.guide.setPaintFlags(binding.guide.getPaintFlags() | Paint.UNDERLINE_TEXT_FLAG);
+        binding.installationId.setTextColor(colors.textLightColor);
         // The subtitle shows the prefs string "i". If that value is absent, setText(null) leaves
         // the subtitle empty.
         final PrefsStore prefs = PrefsStore.getInstance(requireContext());
-        binding.subtitle.setText(prefs.prefs.getString("i", null));
+        binding.installationId.setText(prefs.prefs.getString("i", null));
 
         binding.backButton.setOnClickListener(new AboutBackClickListener(this));
-        binding.buttonFourth.setOnClickListener(new ShareClickListener(this));
-        binding.buttonThird.setOnClickListener(new RateAppClickListener(this));
-        binding.actionButton.setOnClickListener(new GuideClickListener(this));
-        binding.footerButton.setOnClickListener(new TermsClickListener(this));
-        binding.buttonSecond.setOnClickListener(new PrivacyClickListener(this));
-        binding.buttonFirst.setOnClickListener(new LicensesClickListener(this));
+        binding.share.setOnClickListener(new ShareClickListener(this));
+        binding.rate.setOnClickListener(new RateAppClickListener(this));
+        binding.guide.setOnClickListener(new GuideClickListener(this));
+        binding.tos.setOnClickListener(new TermsClickListener(this));
+        binding.privacy.setOnClickListener(new PrivacyClickListener(this));
+        binding.licence.setOnClickListener(new LicensesClickListener(this));
     }
 }

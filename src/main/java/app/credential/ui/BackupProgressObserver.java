@@ -42,7 +42,7 @@ public final class BackupProgressObserver implements Observer<TaskEntry> {
         final int status = entry.status;
         if (status == 1) {
             final ProgressPanel panel = new ProgressPanel();
-            panel.container = fragment.binding.header;
+            panel.container = fragment.binding.dialogContainer;
             final View view = LayoutInflater.from(panel.container.getContext())
                     .inflate(R.layout.dialog_progress, panel.container, false);
             Objects.requireNonNull(view, "rootView");

@@ -228,25 +228,25 @@ public class BackupRestoreFragment extends BaseFragment<ScrollToolbarBinding>
     {
         // Colors every view from viewModel.settings before the click listeners are attached.
         ColorScheme scheme = viewModel.settings;
-        binding.value.setTextColor(scheme.textDimColor);
+        binding.subtitle.setTextColor(scheme.textDimColor);
         binding.toolbarBackground.setColor(scheme.rippleDarkColor);
-        binding.title.setTextColor(scheme.textLightColor);
-        binding.label.setTextColor(scheme.textLightColor);
-        binding.caption.setTextColor(scheme.textLightColor);
+        binding.backupSubtitle.setTextColor(scheme.textLightColor);
+        binding.restoreSubtitle.setTextColor(scheme.textLightColor);
+        binding.exportSubtitle.setTextColor(scheme.textLightColor);
 
         // These casts require ripple backgrounds in the layout. Any other drawable throws
         // ClassCastException.
-        RippleDrawable drawable = (RippleDrawable) binding.content.getBackground();
+        RippleDrawable drawable = (RippleDrawable) binding.backup.getBackground();
         drawable.setColor(ColorStateList.valueOf(scheme.darkColor));
-        drawable = (RippleDrawable) binding.footer.getBackground();
+        drawable = (RippleDrawable) binding.restore.getBackground();
         drawable.setColor(ColorStateList.valueOf(scheme.darkColor));
-        drawable = (RippleDrawable) binding.body.getBackground();
+        drawable = (RippleDrawable) binding.export.getBackground();
         drawable.setColor(ColorStateList.valueOf(scheme.darkColor));
 
         binding.backButton.setOnClickListener(new BackupBackClickListener(this));
-        binding.content.setOnClickListener(new CreateBackupClickListener(this));
-        binding.footer.setOnClickListener(new RestoreBackupClickListener(this));
-        binding.body.setOnClickListener(new ExportCsvClickListener(this));
+        binding.backup.setOnClickListener(new CreateBackupClickListener(this));
+        binding.restore.setOnClickListener(new RestoreBackupClickListener(this));
+        binding.export.setOnClickListener(new ExportCsvClickListener(this));
     }
 
     /**
@@ -292,13 +292,13 @@ public class BackupRestoreFragment extends BaseFragment<ScrollToolbarBinding>
     }
 
     /**
-     * Builds the file picker by hand inside the header container, using the same
+     * Builds the file picker by hand inside the dialog container, using the same
      * first-missing-view check as createBinding.
      */
     public final void showRestorePicker()
     {
         FilePickerDialogController dialog = new FilePickerDialogController(requireContext(), viewModel.settings);
-        dialog.container = binding.header;
+        dialog.container = binding.dialogContainer;
         dialog.listener = new RestoreFileSelectedListener(this);
         View view = LayoutInflater.from(dialog.context).inflate(R.layout.dialog_filepicker, dialog.container, false);
         ConstraintLayout layout = (ConstraintLayout) view;
@@ -417,7 +417,7 @@ public class BackupRestoreFragment extends BaseFragment<ScrollToolbarBinding>
 
         // Cancelling drops the prepared entry, and nothing is written.
         ConfirmDialogController dialog = new ConfirmDialogController(requireContext(), viewModel.settings);
-        dialog.container = binding.header;
+        dialog.container = binding.dialogContainer;
         dialog.title = "Info";
         dialog.message = "Current login password will be used as backup file password. Same password will be asked when restoring backup. If you forget password backup cannot be recovered.";
         dialog.listener = new BackupNoticeHost()
@@ -504,7 +504,7 @@ public class BackupRestoreFragment extends BaseFragment<ScrollToolbarBinding>
     public final void showMessage(String title, String message)
     {
         AlertDialogController dialog = new AlertDialogController(requireContext(), viewModel.settings);
-        dialog.container = binding.header;
+        dialog.container = binding.dialogContainer;
         dialog.title = title;
         dialog.message = message;
         dialog.listener = AlertDialogController::dismiss;
@@ -613,7 +613,7 @@ public class BackupRestoreFragment extends BaseFragment<ScrollToolbarBinding>
                     // password is entered.
                     ParcelFileDescriptor pfd = requireActivity().getContentResolver().openFileDescriptor(uri, "r");
                     PasswordEntryPanel dialog = new PasswordEntryPanel(requireContext(), viewModel.settings);
-                    dialog.container = binding.header;
+                    dialog.container = binding.dialogContainer;
                     dialog.listener = new RestoreCallback(this, pfd);
                     dialog.show();
                     this.activeDialog = dialog;

@@ -194,9 +194,9 @@ public class ColorThemeFragment extends BaseFragment<ColorPickerBinding> impleme
     // Both start at the base color and then follow the picker: back keeps currentColor for the
     // session, and the save button stores initialColor.
     currentColor = initialColor = colorScheme.baseColor;
-    binding.titleView.setTextColor(colorScheme.textDimColor);
-    binding.toolbarBackground.setColor(colorScheme.rippleDarkColor);
-    binding.footerBackground.setColor(colorScheme.rippleDarkColor);
+    binding.subtitleView.setTextColor(colorScheme.textDimColor);
+    binding.leftToolbar.setColor(colorScheme.rippleDarkColor);
+    binding.rightToolbar.setColor(colorScheme.rippleDarkColor);
 
     // Attach picker
     binding.picker.setColor(colorScheme.baseColor);
@@ -208,10 +208,10 @@ public class ColorThemeFragment extends BaseFragment<ColorPickerBinding> impleme
 
     // Get preference value
     boolean randomColor = preferences.prefs.getBoolean("theme_color_rand", false);
-    binding.checkBox.setTextColor(colorScheme.textLightColor);
-    binding.checkBox.setButtonTintList(ColorStateList.valueOf(colorScheme.textLightColor));
-    binding.checkBox.setChecked(randomColor);
-    binding.checkBox.setOnCheckedChangeListener(new RandomColorListener(this));
+    binding.randomSwitch.setTextColor(colorScheme.textLightColor);
+    binding.randomSwitch.setButtonTintList(ColorStateList.valueOf(colorScheme.textLightColor));
+    binding.randomSwitch.setChecked(randomColor);
+    binding.randomSwitch.setOnCheckedChangeListener(new RandomColorListener(this));
   }
 
   @Override

@@ -40,7 +40,7 @@ public final class CreateBackupClickListener implements View.OnClickListener {
             fragment.backupPath = fileName;
 
             final ConfirmDialogController dialog = new ConfirmDialogController(fragment.requireContext(), fragment.viewModel.settings);
-            dialog.container = fragment.binding.header;
+            dialog.container = fragment.binding.dialogContainer;
             dialog.title = "Info";
             dialog.message = "Current login password will be used as backup file password. Same password will be asked when restoring backup. If you forget password backup cannot be recovered.";
             dialog.listener = new BackupConfirmListener(fragment);

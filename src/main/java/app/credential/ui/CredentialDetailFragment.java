@@ -249,8 +249,8 @@ public class CredentialDetailFragment extends BaseFragment {
 
                             ((RippleDrawable)layout.getBackground()).setColor(ColorStateList.valueOf(scheme.darkColor));
 
-                            row.firstText.setTextColor(scheme.textLightColor);
-                            row.firstText.setText(item.getLabel());
+                            row.keyText.setTextColor(scheme.textLightColor);
+                            row.keyText.setText(item.getLabel());
 
                             // Typed items start masked with the eye unchecked, so the icon state
                             // matches what is shown.
@@ -259,14 +259,14 @@ public class CredentialDetailFragment extends BaseFragment {
                                 row.checkableIcon.setChecked(false);
                                 row.checkableIcon.setVisibilityListener(new DetailPasswordVisibilityListener(this, row));
                                 row.checkableIcon.setColorFilter(scheme.textLightColor);
-                                row.secondText.setTransformationMethod(PasswordTransformationMethod.getInstance());
+                                row.valueText.setTransformationMethod(PasswordTransformationMethod.getInstance());
                             }
 
                             // Decrypted once per item. The same characters are both displayed and
                             // handed to the copy listener, so the copied value always matches the
                             // displayed one.
                             CharSequence value = cipher.decryptToChars(item.getValue());
-                            row.secondText.setText(value);
+                            row.valueText.setText(value);
                             row.rootLayout.setOnClickListener(new ItemCopyListener(this, item, value));
 
                             ((ToolbarBinding)binding).contentLayout.addView(row.rootLayout);

@@ -15,7 +15,7 @@ implements CheckableImageView.OnToggleListener {
 
     @Override
     public final void onToggled(View view, boolean checked) {
-        TextView valueText = this.row.secondText;
+        TextView valueText = this.row.valueText;
         if (checked) {
             valueText.setTransformationMethod(null);
         } else {

@@ -251,9 +251,9 @@ public class SearchFragment extends BaseFragment implements
 	    switcher.addSharedElement(
 	    		((RecyclerPanelBinding) binding).toolbarContainer);
 	    switcher.addSharedElement(
-	    		((RecyclerPanelBinding) binding).back);
+	    		((RecyclerPanelBinding) binding).searchButton);
 	    switcher.addSharedElement(
-	    		((RecyclerPanelBinding) binding).add);
+	    		((RecyclerPanelBinding) binding).closeButton);
 	    // Commits only after the replacement and all shared elements are registered.
 	    switcher.transaction.commit();
     }
@@ -266,11 +266,11 @@ public class SearchFragment extends BaseFragment implements
         ((RecyclerPanelBinding) binding).toolbarContainer.setColor(
                 color.rippleDarkColor
         );
-        ((RecyclerPanelBinding) binding).add.setOnClickListener(
+        ((RecyclerPanelBinding) binding).closeButton.setOnClickListener(
                 new SearchCloseClickListener(this)
         );
 
-        ((RecyclerPanelBinding) binding).filter.addTextChangedListener(this);
+        ((RecyclerPanelBinding) binding).searchInput.addTextChangedListener(this);
 
 	    androidx.recyclerview.widget.RecyclerView recyclerView =
 			    ((RecyclerPanelBinding) binding).recyclerView;
@@ -309,7 +309,7 @@ public class SearchFragment extends BaseFragment implements
 			        // Kept on the fragment so handleBackPressed can dismiss it.
 			        fragment.deleteDialog = dialog;
 			        dialog.container =
-					        ((RecyclerPanelBinding) fragment.binding).editorContainer;
+					        ((RecyclerPanelBinding) fragment.binding).dialogContainer;
 			        dialog.message =
 					        "Are you sure " +
 					        "that you want" +

@@ -25,13 +25,13 @@ public final class ThemeColorObserver implements Observer {
     public final void onChanged(Object value) {
         ColorScheme scheme = (ColorScheme) value;
         
-        fragment.binding.titleView.setTextColor(scheme.textDimColor);
+        fragment.binding.subtitleView.setTextColor(scheme.textDimColor);
         // The toolbar and footer share rippleDarkColor. The check box text and its button tint
         // share textLightColor.
-        fragment.binding.toolbarBackground.setColor(scheme.rippleDarkColor);
-        fragment.binding.footerBackground.setColor(scheme.rippleDarkColor);
-        fragment.binding.checkBox.setTextColor(scheme.textLightColor);
-        fragment.binding.checkBox.setButtonTintList(
+        fragment.binding.leftToolbar.setColor(scheme.rippleDarkColor);
+        fragment.binding.rightToolbar.setColor(scheme.rippleDarkColor);
+        fragment.binding.randomSwitch.setTextColor(scheme.textLightColor);
+        fragment.binding.randomSwitch.setButtonTintList(
             ColorStateList.valueOf(scheme.textLightColor)
         );
     }
