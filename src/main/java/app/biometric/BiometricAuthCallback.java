@@ -18,7 +18,6 @@ public class BiometricAuthCallback
 	public final AuthResultListener listener;
 	
 	public BiometricAuthCallback(final BiometricHelper helper, final AuthResultListener listener) {
-		super();
 		this.helper = helper;
 		this.listener = listener;
 	}
