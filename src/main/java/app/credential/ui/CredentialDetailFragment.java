@@ -54,39 +54,39 @@ public class CredentialDetailFragment extends BaseFragment {
     public ViewBinding createBinding(LayoutInflater inflater, ViewGroup container) {
         View view = inflater.inflate(R.layout.fragment_credential, container, false);
         int id = R.id.attribute;
-        AppCompatTextView attribute = (AppCompatTextView)view.findViewById(id);
+        AppCompatTextView attribute = view.findViewById(id);
         if (attribute != null) {
             id = R.id.btnBack;
-            AppCompatImageButton backButton = (AppCompatImageButton)view.findViewById(id);
+            AppCompatImageButton backButton = view.findViewById(id);
             if (backButton != null) {
                 id = R.id.btnDelete;
-                AppCompatImageButton deleteButton = (AppCompatImageButton)view.findViewById(id);
+                AppCompatImageButton deleteButton = view.findViewById(id);
                 if (deleteButton != null) {
                     id = R.id.btnEdit;
-                    AppCompatImageButton editButton = (AppCompatImageButton)view.findViewById(id);
+                    AppCompatImageButton editButton = view.findViewById(id);
                     if (editButton != null) {
                         id = R.id.dialogContainer;
-                        FrameLayout dialogContainer = (FrameLayout)view.findViewById(id);
+                        FrameLayout dialogContainer = view.findViewById(id);
                         if (dialogContainer != null) {
                             id = R.id.itemContainer;
-                            LinearLayout itemContainer = (LinearLayout)view.findViewById(id);
+                            LinearLayout itemContainer = view.findViewById(id);
                             if (itemContainer != null) {
                                 id = R.id.scrollView;
-                                ScrollView scrollView = (ScrollView)view.findViewById(id);
+                                ScrollView scrollView = view.findViewById(id);
                                 if (scrollView != null) {
                                     id = R.id.subtitle;
-                                    AppCompatTextView subtitle = (AppCompatTextView)view.findViewById(id);
+                                    AppCompatTextView subtitle = view.findViewById(id);
                                     if (subtitle != null) {
                                         id = R.id.title;
-                                        AppCompatTextView title = (AppCompatTextView)view.findViewById(id);
+                                        AppCompatTextView title = view.findViewById(id);
                                         if (title != null) {
                                             id = R.id.toolbarLeft;
-                                            ToolbarBackground toolbarLeft = (ToolbarBackground)view.findViewById(id);
+                                            ToolbarBackground toolbarLeft = view.findViewById(id);
                                             if (toolbarLeft != null) {
                                                 id = R.id.toolbarRight;
-                                                ToolbarBackground toolbarRight = (ToolbarBackground)view.findViewById(id);
+                                                ToolbarBackground toolbarRight = view.findViewById(id);
                                                 if (toolbarRight != null) {
-                                                    return new ToolbarBinding((FrameLayout)view, (AppCompatTextView)attribute, (AppCompatImageButton)backButton, (AppCompatImageButton)editButton, (AppCompatImageButton)deleteButton, (FrameLayout)dialogContainer, (LinearLayout)itemContainer, (ScrollView)scrollView, (AppCompatTextView)subtitle, (AppCompatTextView)title, (ToolbarBackground)toolbarLeft, (ToolbarBackground)toolbarRight);
+                                                    return new ToolbarBinding((FrameLayout)view, attribute, backButton, editButton, deleteButton, dialogContainer, itemContainer, scrollView, subtitle, title, toolbarLeft, toolbarRight);
                                                 }
                                             }
                                         }
@@ -236,13 +236,13 @@ public class CredentialDetailFragment extends BaseFragment {
                 // is fully set up.
                 View itemView = inflater.inflate(R.layout.item_credential_detail, ((ToolbarBinding)binding).contentLayout, false);
                 int itemId = R.id.eye;
-                CheckableImageView eye = (CheckableImageView)itemView.findViewById(itemId);
+                CheckableImageView eye = itemView.findViewById(itemId);
                 if (eye != null) {
                     itemId = R.id.key;
-                    AppCompatTextView key = (AppCompatTextView)itemView.findViewById(itemId);
+                    AppCompatTextView key = itemView.findViewById(itemId);
                     if (key != null) {
                         itemId = R.id.value;
-                        AppCompatTextView valueText = (AppCompatTextView)itemView.findViewById(itemId);
+                        AppCompatTextView valueText = itemView.findViewById(itemId);
                         if (valueText != null) {
                             ConstraintLayout layout;
                             ItemCredentialDetailBinding row = new ItemCredentialDetailBinding(layout = (ConstraintLayout)itemView, eye, key, valueText);
