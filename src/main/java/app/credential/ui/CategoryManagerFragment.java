@@ -53,28 +53,28 @@ public class CategoryManagerFragment extends BaseFragment implements CategoryAda
         // one being tried, so the exception names the first view that is missing.
         final View view = inflater.inflate(R.layout.fragment_category_manager, container, false);
         int id = R.id.btnAdd;
-        final AppCompatImageButton addButton = (AppCompatImageButton) view.findViewById(R.id.btnAdd);
+        final AppCompatImageButton addButton = view.findViewById(R.id.btnAdd);
         if (addButton != null) {
             id = R.id.btnBack;
-            final AppCompatImageButton backButton = (AppCompatImageButton) view.findViewById(R.id.btnBack);
+            final AppCompatImageButton backButton = view.findViewById(R.id.btnBack);
             if (backButton != null) {
                 id = R.id.categoryRecyclerView;
-                final RecyclerView recyclerView = (RecyclerView) view.findViewById(R.id.categoryRecyclerView);
+                final RecyclerView recyclerView = view.findViewById(R.id.categoryRecyclerView);
                 if (recyclerView != null) {
                     id = R.id.dialogContainer;
-                    final FrameLayout dialogContainer = (FrameLayout) view.findViewById(R.id.dialogContainer);
+                    final FrameLayout dialogContainer = view.findViewById(R.id.dialogContainer);
                     if (dialogContainer != null) {
                         id = R.id.subtitle;
-                        final AppCompatTextView subtitleView = (AppCompatTextView) view.findViewById(R.id.subtitle);
+                        final AppCompatTextView subtitleView = view.findViewById(R.id.subtitle);
                         if (subtitleView != null) {
                             id = R.id.title;
-                            final AppCompatTextView titleView = (AppCompatTextView) view.findViewById(R.id.title);
+                            final AppCompatTextView titleView = view.findViewById(R.id.title);
                             if (titleView != null) {
                                 id = R.id.toolbarLeft;
-                                final ToolbarBackground leftToolbar = (ToolbarBackground) view.findViewById(R.id.toolbarLeft);
+                                final ToolbarBackground leftToolbar = view.findViewById(R.id.toolbarLeft);
                                 if (leftToolbar != null) {
                                     id = R.id.toolbarRight;
-                                    final ToolbarBackground rightToolbar = (ToolbarBackground) view.findViewById(R.id.toolbarRight);
+                                    final ToolbarBackground rightToolbar = view.findViewById(R.id.toolbarRight);
                                     if (rightToolbar != null) {
                                         return new RecyclerToolbarBinding((FrameLayout) view, addButton, backButton,
                                                 recyclerView, dialogContainer, subtitleView, titleView, leftToolbar,

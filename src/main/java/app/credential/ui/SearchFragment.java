@@ -63,22 +63,22 @@ public class SearchFragment extends BaseFragment implements
 			ViewGroup viewGroup) {
 		View view = inflater.inflate(R.layout.fragment_search, viewGroup, false);
 		int id = R.id.btnClose;
-		AppCompatImageButton closeButton = (AppCompatImageButton) view.findViewById(R.id.btnClose);
+		AppCompatImageButton closeButton = view.findViewById(R.id.btnClose);
 		if(closeButton != null) {
 			id = R.id.btnSearch;
-			AppCompatImageButton searchButton = (AppCompatImageButton) view.findViewById(R.id.btnSearch);
+			AppCompatImageButton searchButton = view.findViewById(R.id.btnSearch);
 			if(searchButton != null) {
 				id = R.id.dialogContainer;
-				FrameLayout dialogContainer = (FrameLayout) view.findViewById(R.id.dialogContainer);
+				FrameLayout dialogContainer = view.findViewById(R.id.dialogContainer);
 				if(dialogContainer != null) {
 					id = R.id.search;
-					AppCompatEditText searchInput = (AppCompatEditText) view.findViewById(R.id.search);
+					AppCompatEditText searchInput = view.findViewById(R.id.search);
 					if(searchInput != null) {
 						id = R.id.searchRecyclerView;
-						RecyclerView recyclerView = (RecyclerView) view.findViewById(R.id.searchRecyclerView);
+						RecyclerView recyclerView = view.findViewById(R.id.searchRecyclerView);
 						if(recyclerView != null) {
 							id = R.id.toolbarCenter;
-							ToolbarBackground toolbar = (ToolbarBackground) view.findViewById(R.id.toolbarCenter);
+							ToolbarBackground toolbar = view.findViewById(R.id.toolbarCenter);
 							if(toolbar != null) {
 								return new RecyclerPanelBinding(
 										(FrameLayout) view,
