@@ -3,7 +3,6 @@ package app.credential.ui;
 import android.view.View;
 
 import app.analytics.GuideStore;
-import app.databinding.BottomBarBinding;
 
 import ui.callback.ViewCallback;
 
@@ -21,7 +20,7 @@ public final class AddButtonGuideStep implements ViewCallback {
 		// ListHintDismissListener records the list hints as seen.
 		this.fragment.showcase = GuideStore.createTarget(
 				"Add Credential",
-				((BottomBarBinding) this.fragment.binding).firstButton,
+				this.fragment.binding.firstButton,
 				new ListHintDismissListener(this.fragment));
 
 		this.fragment.showcase.show();

@@ -16,7 +16,6 @@ import androidx.transition.Transition;
 import androidx.transition.TransitionManager;
 
 import app.VaultViewModel;
-import app.databinding.BottomBarBinding;
 import app.databinding.DialogCategoryBinding;
 import app.dialog.CategoryFilterBackdropClickListener;
 import app.dialog.CategoryFilterDialogController;
@@ -38,14 +37,14 @@ public final class CategoryMenuListener implements View.OnClickListener {
         // The dialog uses the fragment's context and the view model's settings colours, and is
         // anchored in the bottom bar's host container.
         CategoryFilterDialogController dialog = new CategoryFilterDialogController(mainFragment.requireContext(), (viewModel = mainFragment.viewModel).settings);
-        dialog.container = ((BottomBarBinding) mainFragment.binding).contentContainer;
+        dialog.container = mainFragment.binding.contentContainer;
         Realm realm = viewModel.repository.getRealm();
         RealmQuery<Category> query = realm.where(Category.class);
         // Sorts categories by title, A to Z, so the menu order matches the order of the loop
         // below.
         query.sort("title", Sort.ASCENDING);
         dialog.categories = query.findAll();
-        dialog.anchorX = (dialog.messageView = ((BottomBarBinding) mainFragment.binding).secondText).getX();
+        dialog.anchorX = (dialog.messageView = mainFragment.binding.secondText).getX();
         // Unit 1 is density-independent pixels, so 25 becomes 50 px on a screen with density 2.0.
         dialog.anchorY = TypedValue.applyDimension(1, 25.0F, dialog.context.getResources().getDisplayMetrics());
         dialog.listener = new FragmentHolderListener(mainFragment);

@@ -22,7 +22,7 @@ public final class ColorButtonGuideStep
     @Override
     public final void onDismiss(View view) {
         MainFragment mainFragment = fragment;
-        BottomBarBinding binding = (BottomBarBinding) mainFragment.binding;
+        BottomBarBinding binding = mainFragment.binding;
         mainFragment.showcase = GuideStore.createTarget("Color Themes",
                 binding.second, new ExitButtonGuideStep(
                         mainFragment));

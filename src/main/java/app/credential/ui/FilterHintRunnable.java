@@ -20,7 +20,7 @@ public final class FilterHintRunnable implements Runnable
     {
         MainFragment fragment = this.fragment;
         // Requires the fragment's binding to be a BottomBarBinding.
-        BottomBarBinding binding = (BottomBarBinding) fragment.binding;
+        BottomBarBinding binding = fragment.binding;
         fragment.showcase = GuideStore.createTitledTarget("Category Filter", "Click to view Credentials by Category", binding.secondText, new FilterHintDismissListener(fragment));
         fragment.showcase.show();
     }

@@ -1,7 +1,6 @@
 package app.credential.ui;
 
 import app.analytics.GuideStore;
-import app.databinding.BottomBarBinding;
 
 /**
  * Shows the "Category Filter" hint on the bottom bar's second text and chains to
@@ -19,7 +18,7 @@ public final class ListGuideRunnable implements Runnable {
     public final void run() {
         final MainFragment fragment = this.fragment;
         fragment.showcase = GuideStore.createTitledTarget("Category Filter", "Click to view Credentials by Category",
-                ((BottomBarBinding) fragment.binding).secondText, new ColorButtonGuideStep(fragment));
+                fragment.binding.secondText, new ColorButtonGuideStep(fragment));
         fragment.showcase.show();
 
         fragment.logSelectContent("select_content", "show_guide_list");

@@ -6,7 +6,6 @@ import android.view.View;
 import androidx.fragment.app.Fragment;
 
 import app.FragmentSwitcher;
-import app.databinding.BottomBarBinding;
 
 import com.renneto.R;
 
@@ -42,11 +41,11 @@ public final class MainFragmentClickListener implements View.OnClickListener {
 
             switcher.replaceWith(instance);
             // These views are passed as shared elements of the switch.
-            switcher.addSharedElement(((BottomBarBinding) fragment.binding).rightToolbar);
-            switcher.addSharedElement(((BottomBarBinding) fragment.binding).leftToolbar);
-            switcher.addSharedElement(((BottomBarBinding) fragment.binding).fifthButton);
-            switcher.addSharedElement(((BottomBarBinding) fragment.binding).secondText);
-            switcher.addSharedElement(((BottomBarBinding) fragment.binding).firstText);
+            switcher.addSharedElement(fragment.binding.rightToolbar);
+            switcher.addSharedElement(fragment.binding.leftToolbar);
+            switcher.addSharedElement(fragment.binding.fifthButton);
+            switcher.addSharedElement(fragment.binding.secondText);
+            switcher.addSharedElement(fragment.binding.firstText);
             switcher.transaction.commit();
         } else if (view.getId() == R.id.btnExit) {
             fragment.requireActivity().finish();

@@ -6,7 +6,6 @@ import android.view.View;
 import androidx.fragment.app.Fragment;
 
 import app.FragmentSwitcher;
-import app.databinding.BottomBarBinding;
 
 /**
  * Opens SearchFragment from the list screen with event 1003. The left toolbar and the fourth and
@@ -38,9 +37,9 @@ public final class OpenSearchClickListener implements View.OnClickListener {
         instance.setArguments(bundle);
 
         switcher.replaceWith(instance);
-        switcher.addSharedElement(((BottomBarBinding) fragment.binding).leftToolbar);
-        switcher.addSharedElement(((BottomBarBinding) fragment.binding).fifthButton);
-        switcher.addSharedElement(((BottomBarBinding) fragment.binding).fourthButton);
+        switcher.addSharedElement(fragment.binding.leftToolbar);
+        switcher.addSharedElement(fragment.binding.fifthButton);
+        switcher.addSharedElement(fragment.binding.fourthButton);
         switcher.transaction.commit();
     }
 }

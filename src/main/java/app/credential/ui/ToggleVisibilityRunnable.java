@@ -8,7 +8,6 @@ import androidx.transition.TransitionManager;
 
 import java.util.Objects;
 
-import app.databinding.BottomBarBinding;
 
 /**
  * Shows or hides both bottom-bar labels with one 300 ms transition limited to those two labels.
@@ -32,27 +31,27 @@ public final class ToggleVisibilityRunnable implements Runnable {
 
         // Only the two labels are targets, so other bottom-bar changes in the same frame are not
         // animated by this transition.
-        transition.addTarget(((BottomBarBinding) fragment.binding).secondLabel);
-        transition.addTarget(((BottomBarBinding) fragment.binding).firstLabel);
+        transition.addTarget(fragment.binding.secondLabel);
+        transition.addTarget(fragment.binding.firstLabel);
 
-        TransitionManager.beginDelayedTransition(((BottomBarBinding) fragment.binding).rootLayout, transition);
+        TransitionManager.beginDelayedTransition(fragment.binding.rootLayout, transition);
 
         if(!hidden) {
 
             // Only secondLabel's visibility is checked. Both labels are expected to change
             // together, and nothing happens if they are already in the target state.
-            if(((BottomBarBinding) fragment.binding).secondLabel.getVisibility() != View.VISIBLE) {
+            if(fragment.binding.secondLabel.getVisibility() != View.VISIBLE) {
 
-                ((BottomBarBinding) fragment.binding).secondLabel.setVisibility(View.VISIBLE);
-                ((BottomBarBinding) fragment.binding).firstLabel.setVisibility(View.VISIBLE);
+                fragment.binding.secondLabel.setVisibility(View.VISIBLE);
+                fragment.binding.firstLabel.setVisibility(View.VISIBLE);
             }
         } else {
 
             // Hidden labels become GONE, not INVISIBLE, so they give up their layout space.
-            if(((BottomBarBinding) fragment.binding).secondLabel.getVisibility() != View.GONE) {
+            if(fragment.binding.secondLabel.getVisibility() != View.GONE) {
 
-                ((BottomBarBinding) fragment.binding).secondLabel.setVisibility(View.GONE);
-                ((BottomBarBinding) fragment.binding).firstLabel.setVisibility(View.GONE);
+                fragment.binding.secondLabel.setVisibility(View.GONE);
+                fragment.binding.firstLabel.setVisibility(View.GONE);
             }
         }
     }
