@@ -56,8 +56,6 @@ import app.ui.decor.SwipeDeleteCallback;
 
 import io.realm.RealmResults;
 
-import java.util.Objects;
-
 import smartdevelop.ir.eram.showcaseviewlib.GuideView;
 
 /**
@@ -273,7 +271,6 @@ public class MainFragment extends BaseFragment<BottomBarBinding> implements Cred
         // not the current filter.
         for (Category category : categories) {
             View view = getLayoutInflater().inflate(R.layout.item_category_selector, binding.bottomBar.content, false);
-            Objects.requireNonNull(view, "rootView");
             Chip chip = (Chip) view;
 
             chip.setText(category.getTitle());

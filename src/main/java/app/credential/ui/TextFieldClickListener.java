@@ -3,8 +3,6 @@ package app.credential.ui;
 import android.view.View;
 import android.widget.TextView;
 
-import java.util.Objects;
-
 public final class TextFieldClickListener implements View.OnClickListener {
     public final CredentialAddFragment fragment;
 
@@ -12,7 +10,6 @@ public final class TextFieldClickListener implements View.OnClickListener {
     public void onClick(View view) {
 
         CredentialAddFragment fragment = this.fragment;
-        Objects.requireNonNull(fragment);
         // The cast assumes this listener is attached only to TextViews. Any other view type throws
         // ClassCastException.
         fragment.showEditSheet((TextView) view);

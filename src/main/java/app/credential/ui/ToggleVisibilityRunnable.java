@@ -6,9 +6,6 @@ import androidx.transition.Fade;
 import androidx.transition.Transition;
 import androidx.transition.TransitionManager;
 
-import java.util.Objects;
-
-
 /**
  * Shows or hides both bottom-bar labels with one 300 ms transition limited to those two labels.
  */
@@ -23,8 +20,6 @@ public final class ToggleVisibilityRunnable implements Runnable {
         MainFragment fragment = this.fragment;
 
         final boolean hidden = this.hidden;
-
-        Objects.requireNonNull(fragment);
 
         final Transition transition = new Fade();
         transition.setDuration(300L);
