@@ -194,7 +194,7 @@ public class CategoryManagerFragment extends BaseFragment implements CategoryAda
 
         ((RecyclerToolbarBinding) binding).addButton.setOnClickListener(new OpenEditorClickListener(this));
 
-        ((RecyclerToolbarBinding) binding).list.setLayoutManager(new LinearLayoutManager(requireContext(), 1, false));
+        ((RecyclerToolbarBinding) binding).list.setLayoutManager(new LinearLayoutManager(requireContext(), LinearLayoutManager.VERTICAL, false));
         // The highlight colour is set before the adapter is attached.
         adapter.highlightColor = colorScheme.darkColor;
         ((RecyclerToolbarBinding) binding).list.setAdapter(adapter);

@@ -46,7 +46,7 @@ public final class CategoryMenuListener implements View.OnClickListener {
         dialog.categories = query.findAll();
         dialog.anchorX = (dialog.messageView = mainFragment.binding.secondText).getX();
         // Unit 1 is density-independent pixels, so 25 becomes 50 px on a screen with density 2.0.
-        dialog.anchorY = TypedValue.applyDimension(1, 25.0F, dialog.context.getResources().getDisplayMetrics());
+        dialog.anchorY = TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 25.0F, dialog.context.getResources().getDisplayMetrics());
         dialog.listener = new FragmentHolderListener(mainFragment);
         TransitionManager.endTransitions(dialog.container);
         (dialog.binding = DialogCategoryBinding.inflate(LayoutInflater.from(dialog.context), dialog.container, false)).container

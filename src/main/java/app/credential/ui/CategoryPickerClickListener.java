@@ -44,7 +44,7 @@ public final class CategoryPickerClickListener implements View.OnClickListener {
         // The panel lines up horizontally with the subtitle. It sits 25 dp from the top, converted
         // to pixels (unit 1 is dip): on a density 2.0 screen that is 50 px.
         dialog.offsetX = dialog.titleView.getX();
-        dialog.offsetY = TypedValue.applyDimension(1, 25.0f, dialog.context.getResources().getDisplayMetrics());
+        dialog.offsetY = TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 25.0f, dialog.context.getResources().getDisplayMetrics());
         dialog.listener = new DialogResultListener(fragment);
         TransitionManager.endTransitions(dialog.container);
         dialog.binding = DialogCategoryBinding.inflate(LayoutInflater.from(dialog.context), dialog.container, false);

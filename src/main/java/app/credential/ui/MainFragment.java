@@ -292,7 +292,7 @@ public class MainFragment extends BaseFragment<BottomBarBinding> implements Cred
         // RecyclerView
         androidx.recyclerview.widget.RecyclerView list = binding.recyclerView;
         requireContext();
-        list.setLayoutManager(new LinearLayoutManager(requireContext(), 1, false));
+        list.setLayoutManager(new LinearLayoutManager(requireContext(), LinearLayoutManager.VERTICAL, false));
         CredentialAdapter listAdapter = adapter;
 
         // ListAdapter - Colors
@@ -394,7 +394,7 @@ public class MainFragment extends BaseFragment<BottomBarBinding> implements Cred
             bottomBarTransition.addTarget(R.id.bottomBar);
             bottomBarTransition.setDuration(500L);
 
-            Transition emptyTransition = new Fade(1);
+            Transition emptyTransition = new Fade(Fade.IN);
             emptyTransition.addTarget(R.id.emptyView);
             emptyTransition.addTarget(R.id.emptyView1);
             emptyTransition.setDuration(500L);

@@ -1,5 +1,6 @@
 package app.credential.ui;
 
+import android.view.Gravity;
 import android.view.View;
 
 import app.OverflowMenu;
@@ -17,7 +18,7 @@ implements View.OnClickListener {
         menu.host = mainFragment;
         // The negative vertical offset lifts the menu by the anchor's height, for example -48 px
         // for a 48 px button, so it overlaps the anchor instead of dropping below it.
-        menu.showAsDropDown(view, 0, -view.getHeight(), 8388661);
+        menu.showAsDropDown(view, 0, -view.getHeight(), Gravity.TOP | Gravity.END);
     }
 
     public ShowMenuClickListener(MainFragment mainFragment) {
