@@ -1,5 +1,7 @@
 package app.credential.ui;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import app.dialog.ConfirmDialogController;
 import app.lists.CredentialAdapter;
 
@@ -21,14 +23,14 @@ public class ListDeleteConfirmListener implements ConfirmDialogController.Confir
 	public void onConfirm(final ConfirmDialogController controller) {
 		final int selectedPosition = this.fragment.adapter.selectedPosition;
 		// -1 means nothing is selected. Confirming then only dismisses the dialog.
-		if (selectedPosition != -1) {
+		if (selectedPosition != RecyclerView.NO_POSITION) {
 			final ListCredentialDeleteTransaction transaction = new ListCredentialDeleteTransaction(this, selectedPosition);
 			this.fragment.viewModel.repository.executeTransaction(transaction);
 
 			final CredentialAdapter adapter = this.fragment.adapter;
 			// The position was already passed to the transaction, so the selection can be cleared
 			// right after queuing the delete.
-			adapter.selectedPosition = -1;
+			adapter.selectedPosition = RecyclerView.NO_POSITION;
 			// Notify the adapter's observers that the data changed
 			adapter.notifyDataSetChanged();
 			// Passes whether any items remain.

@@ -1,6 +1,7 @@
 package app.credential.ui;
 
 import androidx.annotation.NonNull;
+import androidx.recyclerview.widget.RecyclerView;
 
 import app.dialog.ConfirmDialogController;
 import app.lists.CredentialAdapter;
@@ -19,13 +20,13 @@ public class SearchDeleteConfirmListener
             @NonNull ConfirmDialogController controller) {
         // -1 means no row is selected. Confirming then only closes the dialog.
         int position = fragment.adapter.selectedPosition;
-        if(position != -1) {
+        if(position != RecyclerView.NO_POSITION) {
             fragment.viewModel.repository.executeTransaction(
                     new SearchCredentialDeleteTransaction(this, position));
             CredentialAdapter adapter = fragment.adapter;
             // Reset after queuing the removal so a repeated confirm cannot delete another row at
             // the same position.
-            adapter.selectedPosition = -1;
+            adapter.selectedPosition = RecyclerView.NO_POSITION;
             adapter.notifyDataSetChanged();
         }
         controller.dismiss();
