@@ -20,7 +20,6 @@ import androidx.recyclerview.widget.ItemTouchHelper;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.transition.Fade;
 import androidx.transition.Transition;
-import androidx.viewbinding.ViewBinding;
 
 import app.BaseFragment;
 import app.FragmentSwitcher;
@@ -45,7 +44,7 @@ import io.realm.RealmResults;
  * Search screen: filters credentials as the user types, opens a detail screen on tap, and asks for
  * confirmation before deleting a swiped entry.
  */
-public class SearchFragment extends BaseFragment implements
+public class SearchFragment extends BaseFragment<RecyclerPanelBinding> implements
 		TextWatcher,
 		CredentialAdapter.CredentialClickListener {
 
@@ -58,7 +57,7 @@ public class SearchFragment extends BaseFragment implements
 	 * the exception names the first one that is missing.
 	 */
 	@Override
-	public ViewBinding createBinding(
+	public RecyclerPanelBinding createBinding(
 			@NonNull LayoutInflater inflater,
 			ViewGroup viewGroup) {
 		View view = inflater.inflate(R.layout.fragment_search, viewGroup, false);
@@ -217,7 +216,7 @@ public class SearchFragment extends BaseFragment implements
 						new CredentialSearchTransaction(this, editable)
 				);
 		adapter.setCredentials(credentials);
-		((RecyclerPanelBinding) binding).recyclerView.scheduleLayoutAnimation();
+		binding.recyclerView.scheduleLayoutAnimation();
     }
 
 	@Override
@@ -249,11 +248,11 @@ public class SearchFragment extends BaseFragment implements
 
 	    switcher.replaceWith(fragment);
 	    switcher.addSharedElement(
-	    		((RecyclerPanelBinding) binding).toolbarContainer);
+	    		binding.toolbarContainer);
 	    switcher.addSharedElement(
-	    		((RecyclerPanelBinding) binding).searchButton);
+	    		binding.searchButton);
 	    switcher.addSharedElement(
-	    		((RecyclerPanelBinding) binding).closeButton);
+	    		binding.closeButton);
 	    // Commits only after the replacement and all shared elements are registered.
 	    switcher.transaction.commit();
     }
@@ -263,17 +262,17 @@ public class SearchFragment extends BaseFragment implements
         // Colors come from the current scheme each time the view is built.
         ColorScheme color = viewModel.settings;
 
-        ((RecyclerPanelBinding) binding).toolbarContainer.setColor(
+        binding.toolbarContainer.setColor(
                 color.rippleDarkColor
         );
-        ((RecyclerPanelBinding) binding).closeButton.setOnClickListener(
+        binding.closeButton.setOnClickListener(
                 new SearchCloseClickListener(this)
         );
 
-        ((RecyclerPanelBinding) binding).searchInput.addTextChangedListener(this);
+        binding.searchInput.addTextChangedListener(this);
 
 	    androidx.recyclerview.widget.RecyclerView recyclerView =
-			    ((RecyclerPanelBinding) binding).recyclerView;
+			    binding.recyclerView;
 	    // Vertical, not reversed: the first result is at the top.
 	    recyclerView.setLayoutManager(
 			    new LinearLayoutManager(requireContext(), LinearLayoutManager.VERTICAL, false)
@@ -309,7 +308,7 @@ public class SearchFragment extends BaseFragment implements
 			        // Kept on the fragment so handleBackPressed can dismiss it.
 			        fragment.deleteDialog = dialog;
 			        dialog.container =
-					        ((RecyclerPanelBinding) fragment.binding).dialogContainer;
+					        fragment.binding.dialogContainer;
 			        dialog.message =
 					        "Are you sure " +
 					        "that you want" +
@@ -337,7 +336,7 @@ public class SearchFragment extends BaseFragment implements
 					    R.anim.layout_animation_slide_up
 			    );
 
-	    ((RecyclerPanelBinding) binding).recyclerView
+	    binding.recyclerView
 			   .setLayoutAnimation(controller);
     }
 
