@@ -14,7 +14,6 @@ import androidx.appcompat.widget.AppCompatImageButton;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.transition.Transition;
-import androidx.viewbinding.ViewBinding;
 
 import com.renneto.R;
 import com.renneto.database.model.Credential;
@@ -44,14 +43,14 @@ import app.transition.set.TransitionSetCompat;
 import app.ui.PrefsStore;
 import app.helper.FragmentHelper;
 
-public class CredentialDetailFragment extends BaseFragment {
+public class CredentialDetailFragment extends BaseFragment<ToolbarBinding> {
     public static final int NO_REQUEST = 0;
     public Credential credential;
     public boolean clipboardEnabled;
     public ConfirmDialogController dialog;
 
     @Override
-    public ViewBinding createBinding(LayoutInflater inflater, ViewGroup container) {
+    public ToolbarBinding createBinding(LayoutInflater inflater, ViewGroup container) {
         View view = inflater.inflate(R.layout.fragment_credential, container, false);
         int id = R.id.attribute;
         AppCompatTextView attribute = view.findViewById(id);
@@ -205,22 +204,22 @@ public class CredentialDetailFragment extends BaseFragment {
             RealmList<Item> items = credential.getItems();
             ColorScheme scheme = viewModel.settings;
 
-            ((ToolbarBinding)binding).leftToolbar.setColor(scheme.rippleDarkColor);
-            ((ToolbarBinding)binding).rightToolbar.setColor(scheme.rippleDarkColor);
-            ((ToolbarBinding)binding).subtitleView.setTextColor(scheme.textDimColor);
-            ((ToolbarBinding)binding).attributeView.setTextColor(scheme.textLightColor);
-            ((ToolbarBinding)binding).attributeView.setAlpha(0.3f);
+            binding.leftToolbar.setColor(scheme.rippleDarkColor);
+            binding.rightToolbar.setColor(scheme.rippleDarkColor);
+            binding.subtitleView.setTextColor(scheme.textDimColor);
+            binding.attributeView.setTextColor(scheme.textLightColor);
+            binding.attributeView.setAlpha(0.3f);
 
-            ((ToolbarBinding)binding).titleView.setText(credential.getTitle());
-            ((ToolbarBinding)binding).subtitleView.setText(credential.getCategory().getTitle());
+            binding.titleView.setText(credential.getTitle());
+            binding.subtitleView.setText(credential.getCategory().getTitle());
             // Both dates use the default-locale date format with no time part.
             String updated = DateFormat.getDateInstance().format(credential.getUpdatedAt());
             String created = DateFormat.getDateInstance().format(credential.getCreatedAt());
-            ((ToolbarBinding)binding).attributeView.setText(String.format("Updated on : %s\nCreated on : %s", updated, created));
+            binding.attributeView.setText(String.format("Updated on : %s\nCreated on : %s", updated, created));
 
-            ((ToolbarBinding)binding).backButton.setOnClickListener(new DetailBackClickListener(this));
-            ((ToolbarBinding)binding).deleteButton.setOnClickListener(new DeleteCredentialClickListener(this));
-            ((ToolbarBinding)binding).editButton.setOnClickListener(new DetailEditClickListener(this));
+            binding.backButton.setOnClickListener(new DetailBackClickListener(this));
+            binding.deleteButton.setOnClickListener(new DeleteCredentialClickListener(this));
+            binding.editButton.setOnClickListener(new DetailEditClickListener(this));
 
             PrefsStore prefs = PrefsStore.getInstance(requireContext());
             // Copying stays enabled unless the user has explicitly turned the clipboard setting
@@ -234,7 +233,7 @@ public class CredentialDetailFragment extends BaseFragment {
             for (Item item : items) {
                 // Each row is inflated unattached, then added to the content layout only after it
                 // is fully set up.
-                View itemView = inflater.inflate(R.layout.item_credential_detail, ((ToolbarBinding)binding).contentLayout, false);
+                View itemView = inflater.inflate(R.layout.item_credential_detail, binding.contentLayout, false);
                 int itemId = R.id.eye;
                 CheckableImageView eye = itemView.findViewById(itemId);
                 if (eye != null) {
@@ -269,7 +268,7 @@ public class CredentialDetailFragment extends BaseFragment {
                             row.valueText.setText(value);
                             row.rootLayout.setOnClickListener(new ItemCopyListener(this, item, value));
 
-                            ((ToolbarBinding)binding).contentLayout.addView(row.rootLayout);
+                            binding.contentLayout.addView(row.rootLayout);
                             // Skips the missing-view error below; it is reached only when a row
                             // layout lacks eye, key or value. Rows added before that point stay in
                             // place.
