@@ -26,7 +26,7 @@ public final class DeleteCredentialClickListener implements View.OnClickListener
 		// Every click builds a new dialog and replaces the fragment's previous one.
 		this.fragment.dialog = new ConfirmDialogController(this.fragment.requireContext(), colorScheme);
 
-		final ToolbarBinding binding = (ToolbarBinding) this.fragment.binding;
+		final ToolbarBinding binding = this.fragment.binding;
 
 		this.fragment.dialog.container = binding.dialogContainer;
 		this.fragment.dialog.title = "Delete";

@@ -10,7 +10,6 @@ import androidx.transition.TransitionManager;
 
 import com.renneto.database.model.Credential;
 
-import app.databinding.ToolbarBinding;
 import app.dialog.ConfirmDialogController;
 import app.toolbar.transition.ScaleFadeTransition;
 import app.toolbar.transition.ToolbarBackgroundFadeTransition;
@@ -38,18 +37,18 @@ public class DetailDeleteConfirmListener
         // The credential is deleted before any transitions are built, so it is already gone when
         // the screen leaves.
         fragment.viewModel.repository.executeTransaction(new DeleteCredentialTransaction(credential));
-        TransitionManager.endTransitions(((ToolbarBinding) fragment.binding).dialogContainer);
+        TransitionManager.endTransitions(fragment.binding.dialogContainer);
         ConstraintLayout card = fragment.dialog.binding.content;
         // The dialog container and card share the 200 value, while the content layout gets 500.
         Transition transition = new ToolbarBackgroundFadeTransition(1);
-        FrameLayout dialogContainer = ((ToolbarBinding) fragment.binding).dialogContainer;
+        FrameLayout dialogContainer = fragment.binding.dialogContainer;
         transition.addTarget(dialogContainer);
         transition.setDuration(200L);
         Transition transition1 = new Fade();
         transition1.addTarget(card);
         transition1.setDuration(200L);
         Transition transition2 = new ScaleFadeTransition();
-        LinearLayout contentLayout = ((ToolbarBinding) fragment.binding).contentLayout;
+        LinearLayout contentLayout = fragment.binding.contentLayout;
         transition2.addTarget(contentLayout);
         transition2.setDuration(500L);
         TransitionSetCompat set = new TransitionSetCompat();

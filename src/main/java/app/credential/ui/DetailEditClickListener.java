@@ -6,7 +6,6 @@ import android.view.View;
 import androidx.fragment.app.Fragment;
 
 import app.FragmentSwitcher;
-import app.databinding.ToolbarBinding;
 
 public final class DetailEditClickListener implements View.OnClickListener {
   public final CredentialDetailFragment fragment;
@@ -31,14 +30,14 @@ public final class DetailEditClickListener implements View.OnClickListener {
     editFragment.setArguments(bundle);
     fragmentSwitcher.replaceWith(editFragment);
     // Each shared element needs a transition name that matches a view in the edit screen's layout.
-    fragmentSwitcher.addSharedElement(((ToolbarBinding) credentialDetailFragment.binding).leftToolbar);
-    fragmentSwitcher.addSharedElement(((ToolbarBinding) credentialDetailFragment.binding).rightToolbar);
-    fragmentSwitcher.addSharedElement(((ToolbarBinding) credentialDetailFragment.binding).editButton);
-    fragmentSwitcher.addSharedElement(((ToolbarBinding) credentialDetailFragment.binding).deleteButton);
-    fragmentSwitcher.addSharedElement(((ToolbarBinding) credentialDetailFragment.binding).backButton);
-    fragmentSwitcher.addSharedElement(((ToolbarBinding) credentialDetailFragment.binding).titleView);
-    fragmentSwitcher.addSharedElement(((ToolbarBinding) credentialDetailFragment.binding).subtitleView);
-    fragmentSwitcher.addSharedElement(((ToolbarBinding) credentialDetailFragment.binding).scrollView);
+    fragmentSwitcher.addSharedElement(credentialDetailFragment.binding.leftToolbar);
+    fragmentSwitcher.addSharedElement(credentialDetailFragment.binding.rightToolbar);
+    fragmentSwitcher.addSharedElement(credentialDetailFragment.binding.editButton);
+    fragmentSwitcher.addSharedElement(credentialDetailFragment.binding.deleteButton);
+    fragmentSwitcher.addSharedElement(credentialDetailFragment.binding.backButton);
+    fragmentSwitcher.addSharedElement(credentialDetailFragment.binding.titleView);
+    fragmentSwitcher.addSharedElement(credentialDetailFragment.binding.subtitleView);
+    fragmentSwitcher.addSharedElement(credentialDetailFragment.binding.scrollView);
     // commit is asynchronous; the replacement happens on a later main-thread pass.
     fragmentSwitcher.transaction.commit();
   }
