@@ -291,7 +291,6 @@ public class MainFragment extends BaseFragment<BottomBarBinding> implements Cred
 
         // RecyclerView
         androidx.recyclerview.widget.RecyclerView list = binding.recyclerView;
-        requireContext();
         list.setLayoutManager(new LinearLayoutManager(requireContext(), LinearLayoutManager.VERTICAL, false));
         CredentialAdapter listAdapter = adapter;
 
@@ -338,8 +337,6 @@ public class MainFragment extends BaseFragment<BottomBarBinding> implements Cred
 
         FragmentActivity activity = requireActivity();
         PrefsStore prefs = PrefsStore.getInstance(activity);
-
-        prefs.prefs.getBoolean("review_done", false);
 
         // Ask for an in-app review once the app has been used often enough
         if (prefs.prefs.getInt("review", 0) > 4) {
