@@ -33,10 +33,10 @@ public final class CategoryMenuListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         MainFragment mainFragment = owner;
-        VaultViewModel viewModel;
+        VaultViewModel viewModel = mainFragment.viewModel;
         // The dialog uses the fragment's context and the view model's settings colours, and is
         // anchored in the bottom bar's host container.
-        CategoryFilterDialogController dialog = new CategoryFilterDialogController(mainFragment.requireContext(), (viewModel = mainFragment.viewModel).settings);
+        CategoryFilterDialogController dialog = new CategoryFilterDialogController(mainFragment.requireContext(), viewModel.settings);
         dialog.container = mainFragment.binding.contentContainer;
         Realm realm = viewModel.repository.getRealm();
         RealmQuery<Category> query = realm.where(Category.class);
@@ -44,12 +44,14 @@ public final class CategoryMenuListener implements View.OnClickListener {
         // below.
         query.sort("title", Sort.ASCENDING);
         dialog.categories = query.findAll();
-        dialog.anchorX = (dialog.messageView = mainFragment.binding.secondText).getX();
+        dialog.messageView = mainFragment.binding.secondText;
+        dialog.anchorX = dialog.messageView.getX();
         // Unit 1 is density-independent pixels, so 25 becomes 50 px on a screen with density 2.0.
         dialog.anchorY = TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 25.0F, dialog.context.getResources().getDisplayMetrics());
         dialog.listener = new FragmentHolderListener(mainFragment);
         TransitionManager.endTransitions(dialog.container);
-        (dialog.binding = DialogCategoryBinding.inflate(LayoutInflater.from(dialog.context), dialog.container, false)).container
+        dialog.binding = DialogCategoryBinding.inflate(LayoutInflater.from(dialog.context), dialog.container, false);
+        dialog.binding.container
                 .setBackgroundTintList(ColorStateList.valueOf(dialog.settings.backgroundColor));
         dialog.binding.container.setX(dialog.anchorX);
         dialog.binding.container.setY(dialog.anchorY);
