@@ -243,8 +243,8 @@ public class CredentialDetailFragment extends BaseFragment<ToolbarBinding> {
                         itemId = R.id.value;
                         AppCompatTextView valueText = itemView.findViewById(itemId);
                         if (valueText != null) {
-                            ConstraintLayout layout;
-                            ItemCredentialDetailBinding row = new ItemCredentialDetailBinding(layout = (ConstraintLayout)itemView, eye, key, valueText);
+                            ConstraintLayout layout = (ConstraintLayout)itemView;
+                            ItemCredentialDetailBinding row = new ItemCredentialDetailBinding(layout, eye, key, valueText);
 
                             ((RippleDrawable)layout.getBackground()).setColor(ColorStateList.valueOf(scheme.darkColor));
 
