@@ -2,8 +2,6 @@ package app.credential.ui;
 
 import android.view.View;
 
-import app.BaseFragment;
-
 /**
  * Back action for the category editor. The keyboard is hidden before popping so it does not stay
  * open over the previous screen.
@@ -17,8 +15,7 @@ public final class CategoryEditorBackClickListener implements View.OnClickListen
 
   @Override // android.view.View.OnClickListener
   public final void onClick(View view) {
-    BaseFragment baseFragment = this.fragment;
-    baseFragment.hideKeyboard();
-    baseFragment.popBackStack();
+    fragment.hideKeyboard();
+    fragment.popBackStack();
   }
 }
