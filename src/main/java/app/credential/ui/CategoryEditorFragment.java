@@ -71,14 +71,14 @@ public class CategoryEditorFragment extends BaseFragment {
             otherTransition.addTarget("button_1");
             otherTransition.setDuration(500L);
 
-            final TransitionSetCompat exit = new TransitionSetCompat();
-            exit.addTransitions(toolbarTransition, otherTransition);
+            final TransitionSetCompat sharedSet = new TransitionSetCompat();
+            sharedSet.addTransitions(toolbarTransition, otherTransition);
 
-            setSharedElementEnterTransition(exit);
+            setSharedElementEnterTransition(sharedSet);
 
 
             // The save button and the item list come back together, over the same 500 ms as the
-            // exit set.
+            // shared set.
             final ConcealVisibility button = new ConcealVisibility();
             button.addTarget(R.id.btnSave);
             button.setDuration(500L);
@@ -87,11 +87,11 @@ public class CategoryEditorFragment extends BaseFragment {
             content.addTarget(R.id.itemContainer);
             content.setDuration(500L);
 
-            final TransitionSetCompat reEnter = new TransitionSetCompat();
-            reEnter.addTransitions(button, content);
+            final TransitionSetCompat enterSet = new TransitionSetCompat();
+            enterSet.addTransitions(button, content);
 
-            setEnterTransition(reEnter);
-            setReturnTransition(reEnter);
+            setEnterTransition(enterSet);
+            setReturnTransition(enterSet);
         }
     }
 

@@ -142,10 +142,10 @@ public class CategoryManagerFragment extends BaseFragment implements CategoryAda
             otherTransition.addTarget("button_1");
             otherTransition.setDuration(500L);
 
-            final TransitionSetCompat exit = new TransitionSetCompat();
-            exit.addTransitions(toolbarTransition, otherTransition);
+            final TransitionSetCompat sharedSet = new TransitionSetCompat();
+            sharedSet.addTransitions(toolbarTransition, otherTransition);
 
-            setSharedElementEnterTransition(exit);
+            setSharedElementEnterTransition(sharedSet);
 
 
             final ConcealVisibility button = new ConcealVisibility();
@@ -158,10 +158,10 @@ public class CategoryManagerFragment extends BaseFragment implements CategoryAda
             content.addTarget(R.id.categoryRecyclerView);
             content.setDuration(500L);
 
-            final TransitionSetCompat reEnter = new TransitionSetCompat();
-            reEnter.addTransitions(button, content);
+            final TransitionSetCompat returnSet = new TransitionSetCompat();
+            returnSet.addTransitions(button, content);
 
-            setReturnTransition(reEnter);
+            setReturnTransition(returnSet);
         } else if (id == 1015) {
             final Transition content = new Fade();
             content.addTarget(R.id.categoryRecyclerView);

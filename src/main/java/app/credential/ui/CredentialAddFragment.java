@@ -62,39 +62,39 @@ public class CredentialAddFragment extends CredentialFormFragment {
   public void onEventChanged(int eventId) {
     // Only event 1007 installs transitions; other IDs leave the current ones in place.
     if (eventId == 1007) {
-      Transition toolbar = new ToolbarBackgroundTransition();
-      toolbar.addTarget("toolbar_1");
-      toolbar.addTarget("toolbar_2");
-      toolbar.setDuration(500);
+      Transition toolbarTransition = new ToolbarBackgroundTransition();
+      toolbarTransition.addTarget("toolbar_1");
+      toolbarTransition.addTarget("toolbar_2");
+      toolbarTransition.setDuration(500);
 
-      Transition title = new ConcealVisibility();
-      title.addTarget("title_1");
-      title.addTarget("title_2");
-      title.addTarget("button_1");
-      title.addTarget("button_2");
-      title.setDuration(500);
+      Transition titleTransition = new ConcealVisibility();
+      titleTransition.addTarget("title_1");
+      titleTransition.addTarget("title_2");
+      titleTransition.addTarget("button_1");
+      titleTransition.addTarget("button_2");
+      titleTransition.setDuration(500);
 
       TransitionSetCompat sharedElementTransition = new TransitionSetCompat();
-      sharedElementTransition.addTransitions(toolbar, title);
+      sharedElementTransition.addTransitions(toolbarTransition, titleTransition);
       setSharedElementEnterTransition(sharedElementTransition);
 
-      Transition fadeIn = new ConcealVisibility();
-      fadeIn.addTarget(R.id.btnBack);
-      fadeIn.setDuration(500);
+      Transition backTransition = new ConcealVisibility();
+      backTransition.addTarget(R.id.btnBack);
+      backTransition.setDuration(500);
 
-      Transition fade = new SlideFadeInTransition();
-      fade.addTarget(R.id.itemContainer);
-      fade.setDuration(500);
+      Transition itemsTransition = new SlideFadeInTransition();
+      itemsTransition.addTarget(R.id.itemContainer);
+      itemsTransition.setDuration(500);
 
-      Transition subTitle = new Fade();
-      subTitle.addTarget(R.id.info);
-      subTitle.setDuration(500);
+      Transition infoTransition = new Fade();
+      infoTransition.addTarget(R.id.info);
+      infoTransition.setDuration(500);
 
-      TransitionSetCompat transition = new TransitionSetCompat();
-      transition.addTransitions(fadeIn, fade, subTitle);
+      TransitionSetCompat enterSet = new TransitionSetCompat();
+      enterSet.addTransitions(backTransition, itemsTransition, infoTransition);
 
-      setEnterTransition(transition);
-      setReturnTransition(transition);
+      setEnterTransition(enterSet);
+      setReturnTransition(enterSet);
     }
   }
 

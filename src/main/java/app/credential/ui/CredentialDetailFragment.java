@@ -125,22 +125,22 @@ public class CredentialDetailFragment extends BaseFragment<ToolbarBinding> {
             icons.addTarget("button_1");
             icons.addTarget("button_2");
             icons.setDuration(500L);
-            TransitionSetCompat transition = new TransitionSetCompat();
-            transition.addTransitions(overlay, icons);
+            TransitionSetCompat sharedSet = new TransitionSetCompat();
+            sharedSet.addTransitions(overlay, icons);
             // The same set object is stored in two slots, so both slots share one instance.
-            setSharedElementEnterTransition(transition);
+            setSharedElementEnterTransition(sharedSet);
 
-            Transition row = new ConcealVisibility();
-            row.addTarget(R.id.btnBack);
-            row.setDuration(500L);
+            Transition backTransition = new ConcealVisibility();
+            backTransition.addTarget(R.id.btnBack);
+            backTransition.setDuration(500L);
             Transition content = new SlideFadeInTransition();
             content.addTarget(R.id.itemContainer);
             content.addTarget(R.id.attribute);
             content.setDuration(500L);
-            TransitionSetCompat transition1 = new TransitionSetCompat();
-            transition1.addTransitions(row, content);
-            setEnterTransition(transition1);
-            setReturnTransition(transition1);
+            TransitionSetCompat enterSet = new TransitionSetCompat();
+            enterSet.addTransitions(backTransition, content);
+            setEnterTransition(enterSet);
+            setReturnTransition(enterSet);
         }
         if (event == 1006) {
             Transition icon = new ScaleFadeTransition();
@@ -149,10 +149,10 @@ public class CredentialDetailFragment extends BaseFragment<ToolbarBinding> {
             Transition detail = new SlideFadeInTransition();
             detail.addTarget(R.id.attribute);
             detail.setDuration(500L);
-            TransitionSetCompat transition = new TransitionSetCompat();
-            transition.addTransitions(icon, detail);
-            setExitTransition(transition);
-            setReenterTransition(transition);
+            TransitionSetCompat exitSet = new TransitionSetCompat();
+            exitSet.addTransitions(icon, detail);
+            setExitTransition(exitSet);
+            setReenterTransition(exitSet);
         }
         if (event == 1008) {
             // Unlike 1004, this targets only the second toolbar and the button names, not the
@@ -164,25 +164,25 @@ public class CredentialDetailFragment extends BaseFragment<ToolbarBinding> {
             icons.addTarget("button_1");
             icons.addTarget("button_2");
             icons.setDuration(500L);
-            TransitionSetCompat transition = new TransitionSetCompat();
-            transition.addTransitions(overlay, icons);
-            setSharedElementEnterTransition(transition);
+            TransitionSetCompat sharedSet = new TransitionSetCompat();
+            sharedSet.addTransitions(overlay, icons);
+            setSharedElementEnterTransition(sharedSet);
 
-            Transition row = new ToolbarTranslateTransition();
-            row.addTarget(R.id.toolbarLeft);
-            row.setDuration(500L);
-            Transition share = new SlideVisibility();
-            share.addTarget(R.id.title);
-            share.addTarget(R.id.subtitle);
-            share.addTarget(R.id.btnBack);
-            share.setDuration(500L);
+            Transition toolbarTransition = new ToolbarTranslateTransition();
+            toolbarTransition.addTarget(R.id.toolbarLeft);
+            toolbarTransition.setDuration(500L);
+            Transition titleTransition = new SlideVisibility();
+            titleTransition.addTarget(R.id.title);
+            titleTransition.addTarget(R.id.subtitle);
+            titleTransition.addTarget(R.id.btnBack);
+            titleTransition.setDuration(500L);
             Transition content = new SlideFadeInTransition();
             content.addTarget(R.id.itemContainer);
             content.setDuration(500L);
-            TransitionSetCompat transition1 = new TransitionSetCompat();
-            transition1.addTransitions(row, share, content);
-            setEnterTransition(transition1);
-            setReturnTransition(transition1);
+            TransitionSetCompat enterSet = new TransitionSetCompat();
+            enterSet.addTransitions(toolbarTransition, titleTransition, content);
+            setEnterTransition(enterSet);
+            setReturnTransition(enterSet);
         }
     }
 

@@ -83,15 +83,15 @@ public class CredentialEditFragment
             set.addTransitions(scrollTransition, toolbarTransition, titleTransition);
             setSharedElementEnterTransition(set);
 
-            var pressed = new Fade();
-            pressed.addTarget(ImageView.class);
-            pressed.excludeTarget(ImageButton.class, true);
-            pressed.setDuration(500L);
-            var previous = new Fade();
-            previous.addTarget(R.id.info);
-            previous.setDuration(500L);
+            var iconFade = new Fade();
+            iconFade.addTarget(ImageView.class);
+            iconFade.excludeTarget(ImageButton.class, true);
+            iconFade.setDuration(500L);
+            var infoFade = new Fade();
+            infoFade.addTarget(R.id.info);
+            infoFade.setDuration(500L);
             set = new TransitionSetCompat();
-            set.addTransitions(pressed, previous);
+            set.addTransitions(iconFade, infoFade);
             // One set instance is both the enter and the return transition, so they share it.
             setEnterTransition(set);
             setReturnTransition(set);

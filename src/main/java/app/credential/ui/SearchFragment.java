@@ -158,10 +158,10 @@ public class SearchFragment extends BaseFragment<RecyclerPanelBinding> implement
 			recycler.addTarget(R.id.searchRecyclerView);
 			recycler.setDuration(250L);
 
-			TransitionSetCompat exit = new TransitionSetCompat();
-			exit.addTransitions(search, recycler);
+			TransitionSetCompat returnSet = new TransitionSetCompat();
+			returnSet.addTransitions(search, recycler);
 
-			setReturnTransition(exit);
+			setReturnTransition(returnSet);
 		}
 
 		// onItemClick raises 1008 itself just before switching to the detail screen.
@@ -177,10 +177,10 @@ public class SearchFragment extends BaseFragment<RecyclerPanelBinding> implement
 			recycler.addTarget(R.id.searchRecyclerView);
 			recycler.setDuration(250L);
 
-			TransitionSetCompat reenter = new TransitionSetCompat();
-			reenter.addTransitions(search, recycler);
+			TransitionSetCompat exitSet = new TransitionSetCompat();
+			exitSet.addTransitions(search, recycler);
 
-			setExitTransition(reenter);
+			setExitTransition(exitSet);
 		}
     }
 
