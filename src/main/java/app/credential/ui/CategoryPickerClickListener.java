@@ -68,16 +68,16 @@ public final class CategoryPickerClickListener implements View.OnClickListener {
         }
         // The text transition and the bounds transition both run for 300 ms on the same container,
         // so they finish together.
-        TextScaleTransition textDialog = new TextScaleTransition();
-        textDialog.fromView = dialog.titleView;
-        textDialog.toView = dialog.messageView;
-        textDialog.addTarget(dialog.binding.container);
-        textDialog.setDuration(300L);
+        TextScaleTransition textTransition = new TextScaleTransition();
+        textTransition.fromView = dialog.titleView;
+        textTransition.toView = dialog.messageView;
+        textTransition.addTarget(dialog.binding.container);
+        textTransition.setDuration(300L);
         Transition boundsTransition = new Fade();
         boundsTransition.addTarget(dialog.binding.container);
         boundsTransition.setDuration(300L);
         TransitionSetCompat transitionSet = new TransitionSetCompat();
-        transitionSet.addTransitions(textDialog, boundsTransition);
+        transitionSet.addTransitions(textTransition, boundsTransition);
         TransitionManager.go(new Scene(dialog.container, dialog.binding.container), transitionSet);
         // The controller is marked as showing and registered on the fragment only after the
         // transition is started.

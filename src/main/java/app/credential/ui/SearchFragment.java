@@ -132,19 +132,19 @@ public class SearchFragment extends BaseFragment<RecyclerPanelBinding> implement
 
 		if(eventId == 1003) {
 
-			Transition bg = new ToolbarBackgroundTransition();
-			bg.addTarget("toolbar_2");
-			bg.setDuration(500L);
+			Transition toolbarTransition = new ToolbarBackgroundTransition();
+			toolbarTransition.addTarget("toolbar_2");
+			toolbarTransition.setDuration(500L);
 
-			Transition btn = new ConcealVisibility();
-			btn.addTarget("button_1");
-			btn.addTarget("button_2");
-			btn.setDuration(500L);
+			Transition buttonTransition = new ConcealVisibility();
+			buttonTransition.addTarget("button_1");
+			buttonTransition.addTarget("button_2");
+			buttonTransition.setDuration(500L);
 
-			TransitionSetCompat initial = new TransitionSetCompat();
-			initial.addTransitions(bg, btn);
+			TransitionSetCompat sharedSet = new TransitionSetCompat();
+			sharedSet.addTransitions(toolbarTransition, buttonTransition);
 
-			setSharedElementEnterTransition(initial);
+			setSharedElementEnterTransition(sharedSet);
 
 			Transition search = new ConcealRevealTransition();
 			search.addTarget(R.id.search);
