@@ -53,9 +53,9 @@ public final class MenuClickListener implements View.OnClickListener {
       // This screen shares five views; the others share three.
       switcher.addSharedElement(mainFragment.binding.leftToolbar);
       switcher.addSharedElement(mainFragment.binding.rightToolbar);
-      switcher.addSharedElement(mainFragment.binding.fifthButton);
-      switcher.addSharedElement(mainFragment.binding.secondText);
-      switcher.addSharedElement(mainFragment.binding.firstText);
+      switcher.addSharedElement(mainFragment.binding.searchButton);
+      switcher.addSharedElement(mainFragment.binding.title);
+      switcher.addSharedElement(mainFragment.binding.subtitle);
       // This call comes last, after the target and every shared element are set.
       switcher.transaction.commit();
       return;
@@ -68,8 +68,8 @@ public final class MenuClickListener implements View.OnClickListener {
       target.setArguments(arguments);
       switcher.replaceWith(target);
       switcher.addSharedElement(mainFragment.binding.leftToolbar);
-      switcher.addSharedElement(mainFragment.binding.secondText);
-      switcher.addSharedElement(mainFragment.binding.firstText);
+      switcher.addSharedElement(mainFragment.binding.title);
+      switcher.addSharedElement(mainFragment.binding.subtitle);
       switcher.transaction.commit();
       return;
     } else if (id == R.id.password) {
@@ -81,8 +81,8 @@ public final class MenuClickListener implements View.OnClickListener {
       target.setArguments(arguments);
       switcher.replaceWith(target);
       switcher.addSharedElement(mainFragment.binding.leftToolbar);
-      switcher.addSharedElement(mainFragment.binding.secondText);
-      switcher.addSharedElement(mainFragment.binding.firstText);
+      switcher.addSharedElement(mainFragment.binding.title);
+      switcher.addSharedElement(mainFragment.binding.subtitle);
       switcher.transaction.commit();
       return;
     } else if (id == R.id.settings) {
@@ -94,8 +94,8 @@ public final class MenuClickListener implements View.OnClickListener {
       target.setArguments(arguments);
       switcher.replaceWith(target);
       switcher.addSharedElement(mainFragment.binding.leftToolbar);
-      switcher.addSharedElement(mainFragment.binding.secondText);
-      switcher.addSharedElement(mainFragment.binding.firstText);
+      switcher.addSharedElement(mainFragment.binding.title);
+      switcher.addSharedElement(mainFragment.binding.subtitle);
       switcher.transaction.commit();
       return;
     } else if (id == R.id.about) {
@@ -107,8 +107,8 @@ public final class MenuClickListener implements View.OnClickListener {
       target.setArguments(arguments);
       switcher.replaceWith(target);
       switcher.addSharedElement(mainFragment.binding.leftToolbar);
-      switcher.addSharedElement(mainFragment.binding.secondText);
-      switcher.addSharedElement(mainFragment.binding.firstText);
+      switcher.addSharedElement(mainFragment.binding.title);
+      switcher.addSharedElement(mainFragment.binding.subtitle);
       switcher.transaction.commit();
       return;
     } else if (id == R.id.widget) {

@@ -27,37 +27,37 @@ public final class BottomBarBinding implements ViewBinding {
   public final BottomBar bottomBar;
 
   @NonNull
-  public final FrameLayout contentContainer;
+  public final FrameLayout dialogContainer;
 
   @NonNull
-  public final AppCompatImageButton fifthButton;
+  public final AppCompatImageButton searchButton;
 
   @NonNull
-  public final AppCompatImageButton firstButton;
+  public final AppCompatImageButton addButton;
 
   @NonNull
-  public final TextView firstLabel;
+  public final TextView emptyText;
 
   @NonNull
-  public final AppCompatTextView firstText;
+  public final AppCompatTextView subtitle;
 
   @NonNull
-  public final AppCompatImageButton fourthButton;
+  public final AppCompatImageButton menuButton;
 
   @NonNull
   public final RecyclerView recyclerView;
 
   @NonNull
-  public final AppCompatImageButton second;
+  public final AppCompatImageButton colorButton;
 
   @NonNull
-  public final TextView secondLabel;
+  public final TextView emptyHint;
 
   @NonNull
-  public final AppCompatTextView secondText;
+  public final AppCompatTextView title;
 
   @NonNull
-  public final AppCompatImageButton thirdButton;
+  public final AppCompatImageButton exitButton;
 
   @NonNull
   public final ToolbarBackground leftToolbar;
@@ -81,17 +81,17 @@ public final class BottomBarBinding implements ViewBinding {
       @NonNull ToolbarBackground toolbarRight) {
     this.rootLayout = rootView;
     this.bottomBar = bottomBar;
-    this.contentContainer = dialogContainer;
-    this.fifthButton = searchButton;
-    this.firstButton = addButton;
-    this.firstLabel = emptyView;
-    this.firstText = subtitle;
-    this.fourthButton = menuButton;
+    this.dialogContainer = dialogContainer;
+    this.searchButton = searchButton;
+    this.addButton = addButton;
+    this.emptyText = emptyView;
+    this.subtitle = subtitle;
+    this.menuButton = menuButton;
     this.recyclerView = recyclerView;
-    this.second = colorButton;
-    this.secondLabel = emptyView1;
-    this.secondText = title;
-    this.thirdButton = exitButton;
+    this.colorButton = colorButton;
+    this.emptyHint = emptyView1;
+    this.title = title;
+    this.exitButton = exitButton;
     this.leftToolbar = toolbarLeft;
     this.rightToolbar = toolbarRight;
   }

@@ -16,8 +16,8 @@ import com.renneto.widget.view.ToolbarBackground;
 import com.renneto.widget.viewgroup.ScrollView;
 
 /**
- * Holds the editor panel's views. nameInput and valueInput are both editable text fields, and
- * firstIcon and secondIcon are both CheckableImageView.
+ * Holds the editor panel's views. confirmPassword and password are both editable text fields, and
+ * visibilityPassword and visibilityPasswordConfirm are both CheckableImageView.
  */
 public final class EditorPanelBinding implements ViewBinding {
   @NonNull
@@ -27,22 +27,22 @@ public final class EditorPanelBinding implements ViewBinding {
   public final AppCompatImageButton backButton;
 
   @NonNull
-  public final CheckableImageView firstIcon;
+  public final CheckableImageView visibilityPassword;
 
   @NonNull
   public final MaterialButton saveButton;
 
   @NonNull
-  public final AppCompatTextView labelText;
+  public final AppCompatTextView errorText1;
 
   @NonNull
-  public final AppCompatTextView hintText;
+  public final AppCompatTextView errorText2;
 
   @NonNull
-  public final AppCompatEditText nameInput;
+  public final AppCompatEditText confirmPassword;
 
   @NonNull
-  public final AppCompatTextView statusText;
+  public final AppCompatTextView subtitle;
 
   /**
    * toolbar is a ToolbarBackground view, not a layout container.
@@ -51,10 +51,10 @@ public final class EditorPanelBinding implements ViewBinding {
   public final ToolbarBackground toolbar;
 
   @NonNull
-  public final AppCompatEditText valueInput;
+  public final AppCompatEditText password;
 
   @NonNull
-  public final CheckableImageView secondIcon;
+  public final CheckableImageView visibilityPasswordConfirm;
 
   /**
    * Several arguments share a type: confirmPassword and password; errorText1, errorText2, subtitle
@@ -71,15 +71,15 @@ public final class EditorPanelBinding implements ViewBinding {
       @NonNull CheckableImageView visibilityPasswordConfirm) {
     this.rootView = rootView;
     this.backButton = backButton;
-    this.firstIcon = visibilityPassword;
+    this.visibilityPassword = visibilityPassword;
     this.saveButton = saveButton;
-    this.labelText = errorText1;
-    this.hintText = errorText2;
-    this.nameInput = confirmPassword;
-    this.statusText = subtitle;
+    this.errorText1 = errorText1;
+    this.errorText2 = errorText2;
+    this.confirmPassword = confirmPassword;
+    this.subtitle = subtitle;
     this.toolbar = toolbarLeft;
-    this.valueInput = password;
-    this.secondIcon = visibilityPasswordConfirm;
+    this.password = password;
+    this.visibilityPasswordConfirm = visibilityPasswordConfirm;
   }
 
   @Override

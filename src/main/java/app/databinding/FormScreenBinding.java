@@ -22,47 +22,47 @@ public final class FormScreenBinding implements ViewBinding {
   public final ScrollView scrollView;
 
   @NonNull
-  public final AppCompatTextView titleText;
+  public final AppCompatTextView appName;
 
   @NonNull
-  public final MaterialButton firstButton;
+  public final MaterialButton okButton;
 
   @NonNull
-  public final MaterialButton secondButton;
+  public final MaterialButton saveButton;
 
   @NonNull
-  public final AppCompatEditText firstInput;
+  public final AppCompatEditText confirmPassword;
 
   @NonNull
   public final ConstraintLayout contentLayout;
 
   @NonNull
-  public final AppCompatTextView firstText;
+  public final AppCompatTextView errorText1;
 
   @NonNull
-  public final AppCompatTextView secondText;
+  public final AppCompatTextView errorText2;
 
   @NonNull
-  public final TextView firstLabel;
+  public final TextView info;
 
   @NonNull
-  public final TextView secondLabel;
+  public final TextView info1;
 
   @NonNull
-  public final AppCompatEditText secondInput;
+  public final AppCompatEditText password;
 
   @NonNull
-  public final TextView thirdLabel;
+  public final TextView subText;
 
   /**
-   * firstIcon is the CheckableImageView. The constructor's imageView argument, an AppCompatImageView,
+   * visibilityPassword is the CheckableImageView. The constructor's imageView argument, an AppCompatImageView,
    * is a different view.
    */
   @NonNull
-  public final CheckableImageView firstIcon;
+  public final CheckableImageView visibilityPassword;
 
   @NonNull
-  public final CheckableImageView secondIcon;
+  public final CheckableImageView visibilityPasswordConfirm;
 
   /**
    * Sixteen positional arguments repeat types: TextView, AppCompatTextView, MaterialButton,
@@ -77,19 +77,19 @@ public final class FormScreenBinding implements ViewBinding {
       @NonNull TextView subText, @NonNull AppCompatTextView subTitle,
       @NonNull CheckableImageView visibilityPassword, @NonNull CheckableImageView visibilityPasswordC) {
     this.scrollView = rootView;
-    this.titleText = appName;
-    this.firstButton = okButton;
-    this.secondButton = saveButton;
-    this.firstInput = confirmPassword;
+    this.appName = appName;
+    this.okButton = okButton;
+    this.saveButton = saveButton;
+    this.confirmPassword = confirmPassword;
     this.contentLayout = container;
-    this.firstText = errorText1;
-    this.secondText = errorText2;
-    this.firstLabel = info;
-    this.secondLabel = info1;
-    this.secondInput = password;
-    this.thirdLabel = subText;
-    this.firstIcon = visibilityPassword;
-    this.secondIcon = visibilityPasswordC;
+    this.errorText1 = errorText1;
+    this.errorText2 = errorText2;
+    this.info = info;
+    this.info1 = info1;
+    this.password = password;
+    this.subText = subText;
+    this.visibilityPassword = visibilityPassword;
+    this.visibilityPasswordConfirm = visibilityPasswordC;
   }
 
   @Override

@@ -31,31 +31,31 @@ public final class ToggleGridBinding implements ViewBinding {
   public final ToggleLayout firstToggle;
 
   @NonNull
-  public final FrameLayout firstContainer;
+  public final FrameLayout autoLock;
 
   @NonNull
-  public final AppCompatTextView secondText;
+  public final AppCompatTextView autoLockValue;
 
   @NonNull
   public final ToggleLayout secondToggle;
 
   @NonNull
-  public final AppCompatImageButton actionButton;
+  public final AppCompatImageButton backButton;
 
   @NonNull
   public final ToggleLayout thirdToggle;
 
   @NonNull
-  public final FrameLayout firstFrame;
+  public final FrameLayout dialogContainer;
 
   @NonNull
-  public final FrameLayout secondFrame;
+  public final FrameLayout floatTheme;
 
   @NonNull
-  public final AppCompatTextView firstLabel;
+  public final AppCompatTextView floatThemeValue;
 
   @NonNull
-  public final AppCompatTextView secondLabel;
+  public final AppCompatTextView subtitle;
 
   @NonNull
   public final ToolbarBackground toolbar;
@@ -88,15 +88,15 @@ public final class ToggleGridBinding implements ViewBinding {
     this.headerLayout = animation;
     this.titleText = animationValue;
     this.firstToggle = autoFillSwitch;
-    this.firstContainer = autoLock;
-    this.secondText = autoLockValue;
+    this.autoLock = autoLock;
+    this.autoLockValue = autoLockValue;
     this.secondToggle = biometricSwitch;
-    this.actionButton = backButton;
+    this.backButton = backButton;
     this.thirdToggle = clipboardSwitch;
-    this.firstFrame = dialogContainer;
-    this.secondFrame = floatTheme;
-    this.firstLabel = floatThemeValue;
-    this.secondLabel = subtitle;
+    this.dialogContainer = dialogContainer;
+    this.floatTheme = floatTheme;
+    this.floatThemeValue = floatThemeValue;
+    this.subtitle = subtitle;
     this.toolbar = toolbarLeft;
     this.thirdFrame = wipeData;
     this.thirdLabel = wipeDataValue;

@@ -49,7 +49,7 @@ public final class CategoryFilterClickListener implements View.OnClickListener {
         if (fragment.category != null) {
           fragment.category = null;
           fragment.credentials = fragment.viewModel.getCredentials(false);
-          ((BottomBarBinding) fragment.binding).secondText.setText("All Credentials");
+          ((BottomBarBinding) fragment.binding).title.setText("All Credentials");
           fragment.adapter.setCredentials(fragment.credentials);
           // updateEmptyState gets false when the result is empty.
           fragment.updateEmptyState(fragment.credentials.size() > 0);
@@ -63,7 +63,7 @@ public final class CategoryFilterClickListener implements View.OnClickListener {
           Category category = fragment.category =
               fragment.viewModel.findCategory(categoryId);
           fragment.credentials = fragment.viewModel.getCredentialsByCategory(category);
-          ((BottomBarBinding) fragment.binding).secondText
+          ((BottomBarBinding) fragment.binding).title
               .setText(fragment.category.getTitle());
           fragment.adapter.setCredentials(fragment.credentials);
           fragment.updateEmptyState(fragment.credentials.size() > 0);

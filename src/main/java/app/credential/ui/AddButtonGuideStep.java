@@ -16,11 +16,11 @@ public final class AddButtonGuideStep implements ViewCallback {
 
 	@Override
 	public final void onView(final View target) {
-		// Anchors the "Add Credential" hint on firstButton. When dismissed,
+		// Anchors the "Add Credential" hint on addButton. When dismissed,
 		// ListHintDismissListener records the list hints as seen.
 		this.fragment.showcase = GuideStore.createTarget(
 				"Add Credential",
-				this.fragment.binding.firstButton,
+				this.fragment.binding.addButton,
 				new ListHintDismissListener(this.fragment));
 
 		this.fragment.showcase.show();

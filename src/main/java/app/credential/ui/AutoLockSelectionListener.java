@@ -26,7 +26,7 @@ public final class AutoLockSelectionListener implements RadioSelectionPanel.Sele
 	public final void onSelected(String title, int position) {
 
 		ToggleGridBinding binding = (ToggleGridBinding) fragment.binding;
-		binding.secondText.setText(title);
+		binding.autoLockValue.setText(title);
 
 		SharedPreferences.Editor editor = fragment.preferences.prefs.edit();
 		editor.putInt("auto_lock", position)

@@ -37,14 +37,14 @@ public final class CategoryMenuListener implements View.OnClickListener {
         // The dialog uses the fragment's context and the view model's settings colours, and is
         // anchored in the bottom bar's host container.
         CategoryFilterDialogController dialog = new CategoryFilterDialogController(mainFragment.requireContext(), viewModel.settings);
-        dialog.container = mainFragment.binding.contentContainer;
+        dialog.container = mainFragment.binding.dialogContainer;
         Realm realm = viewModel.repository.getRealm();
         RealmQuery<Category> query = realm.where(Category.class);
         // Sorts categories by title, A to Z, so the menu order matches the order of the loop
         // below.
         query.sort("title", Sort.ASCENDING);
         dialog.categories = query.findAll();
-        dialog.messageView = mainFragment.binding.secondText;
+        dialog.messageView = mainFragment.binding.title;
         dialog.anchorX = dialog.messageView.getX();
         // Unit 1 is density-independent pixels, so 25 becomes 50 px on a screen with density 2.0.
         dialog.anchorY = TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 25.0F, dialog.context.getResources().getDisplayMetrics());

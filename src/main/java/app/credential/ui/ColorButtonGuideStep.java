@@ -24,7 +24,7 @@ public final class ColorButtonGuideStep
         MainFragment mainFragment = fragment;
         BottomBarBinding binding = mainFragment.binding;
         mainFragment.showcase = GuideStore.createTarget("Color Themes",
-                binding.second, new ExitButtonGuideStep(
+                binding.colorButton, new ExitButtonGuideStep(
                         mainFragment));
         mainFragment.showcase.show();
     }

@@ -4,7 +4,7 @@ import app.analytics.GuideStore;
 import app.databinding.BottomBarBinding;
 
 /**
- * Shows the category-filter guide anchored on the bottom bar's secondText.
+ * Shows the category-filter guide anchored on the bottom bar's title.
  */
 public final class FilterHintRunnable implements Runnable
 {
@@ -21,7 +21,7 @@ public final class FilterHintRunnable implements Runnable
         MainFragment fragment = this.fragment;
         // Requires the fragment's binding to be a BottomBarBinding.
         BottomBarBinding binding = fragment.binding;
-        fragment.showcase = GuideStore.createTitledTarget("Category Filter", "Click to view Credentials by Category", binding.secondText, new FilterHintDismissListener(fragment));
+        fragment.showcase = GuideStore.createTitledTarget("Category Filter", "Click to view Credentials by Category", binding.title, new FilterHintDismissListener(fragment));
         fragment.showcase.show();
     }
 }

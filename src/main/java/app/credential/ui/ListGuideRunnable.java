@@ -18,7 +18,7 @@ public final class ListGuideRunnable implements Runnable {
     public final void run() {
         final MainFragment fragment = this.fragment;
         fragment.showcase = GuideStore.createTitledTarget("Category Filter", "Click to view Credentials by Category",
-                fragment.binding.secondText, new ColorButtonGuideStep(fragment));
+                fragment.binding.title, new ColorButtonGuideStep(fragment));
         fragment.showcase.show();
 
         fragment.logSelectContent("select_content", "show_guide_list");

@@ -240,18 +240,18 @@ public class MainFragment extends BaseFragment<BottomBarBinding> implements Cred
         binding.leftToolbar.setColor(colors.rippleColor);
         binding.rightToolbar.setColor(colors.rippleColor);
         binding.bottomBar.setColor(colors.overlayColor);
-        binding.firstText.setTextColor(colors.textDimColor);
-        binding.firstLabel.setTextColor(colors.textLightColor);
-        binding.secondLabel.setTextColor(colors.textLightColor);
+        binding.subtitle.setTextColor(colors.textDimColor);
+        binding.emptyText.setTextColor(colors.textLightColor);
+        binding.emptyHint.setTextColor(colors.textLightColor);
 
-        binding.secondText.setOnClickListener(new CategoryMenuListener(this));
+        binding.title.setOnClickListener(new CategoryMenuListener(this));
 
         // A null category is the unfiltered list, so it gets a fixed title instead of a category
         // name.
         if (category == null)
-            binding.secondText.setText("All Credentials");
+            binding.title.setText("All Credentials");
         else
-            binding.secondText.setText(category.getTitle());
+            binding.title.setText(category.getTitle());
 
         // The Realm results can become invalid between creation and binding. When they have, both
         // queries run again and the adapter gets the fresh results. This must happen before
@@ -281,13 +281,13 @@ public class MainFragment extends BaseFragment<BottomBarBinding> implements Cred
             binding.bottomBar.content.addView(chip);
         }
 
-        binding.fifthButton.setOnClickListener(new OpenSearchClickListener(this));
-        binding.fourthButton.setOnClickListener(new ShowMenuClickListener(this));
+        binding.searchButton.setOnClickListener(new OpenSearchClickListener(this));
+        binding.menuButton.setOnClickListener(new ShowMenuClickListener(this));
         binding.bottomBar.setButtonClickListener(new MainFragmentClickListener(this));
         binding.bottomBar.setCategorySelectListener(new BottomBarTabListener(this));
 
-        binding.secondLabel.setVisibility(View.GONE);
-        binding.firstLabel.setVisibility(View.GONE);
+        binding.emptyHint.setVisibility(View.GONE);
+        binding.emptyText.setVisibility(View.GONE);
 
         // RecyclerView
         androidx.recyclerview.widget.RecyclerView list = binding.recyclerView;
@@ -315,7 +315,7 @@ public class MainFragment extends BaseFragment<BottomBarBinding> implements Cred
                 MainFragment fragment = MainFragment.this;
                 ConfirmDialogController dialog = new ConfirmDialogController(fragment.requireContext(), fragment.viewModel.settings);
 
-                dialog.container = fragment.binding.contentContainer;
+                dialog.container = fragment.binding.dialogContainer;
                 dialog.title = "Delete";
                 dialog.message = "Are you sure that you want to permanently delete this credential?";
                 dialog.listener = new ListDeleteConfirmListener(fragment);
@@ -545,10 +545,10 @@ public class MainFragment extends BaseFragment<BottomBarBinding> implements Cred
         switcher.replaceWith(fragment);
         switcher.addSharedElement(binding.leftToolbar);
         switcher.addSharedElement(binding.rightToolbar);
-        switcher.addSharedElement(binding.fifthButton);
-        switcher.addSharedElement(binding.fourthButton);
-        switcher.addSharedElement(binding.secondText);
-        switcher.addSharedElement(binding.firstText);
+        switcher.addSharedElement(binding.searchButton);
+        switcher.addSharedElement(binding.menuButton);
+        switcher.addSharedElement(binding.title);
+        switcher.addSharedElement(binding.subtitle);
         switcher.transaction.commit();
     }
 

@@ -43,9 +43,9 @@ public final class MainFragmentClickListener implements View.OnClickListener {
             // These views are passed as shared elements of the switch.
             switcher.addSharedElement(fragment.binding.rightToolbar);
             switcher.addSharedElement(fragment.binding.leftToolbar);
-            switcher.addSharedElement(fragment.binding.fifthButton);
-            switcher.addSharedElement(fragment.binding.secondText);
-            switcher.addSharedElement(fragment.binding.firstText);
+            switcher.addSharedElement(fragment.binding.searchButton);
+            switcher.addSharedElement(fragment.binding.title);
+            switcher.addSharedElement(fragment.binding.subtitle);
             switcher.transaction.commit();
         } else if (view.getId() == R.id.btnExit) {
             fragment.requireActivity().finish();

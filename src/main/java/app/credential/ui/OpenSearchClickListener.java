@@ -38,8 +38,8 @@ public final class OpenSearchClickListener implements View.OnClickListener {
 
         switcher.replaceWith(instance);
         switcher.addSharedElement(fragment.binding.leftToolbar);
-        switcher.addSharedElement(fragment.binding.fifthButton);
-        switcher.addSharedElement(fragment.binding.fourthButton);
+        switcher.addSharedElement(fragment.binding.searchButton);
+        switcher.addSharedElement(fragment.binding.menuButton);
         switcher.transaction.commit();
     }
 }

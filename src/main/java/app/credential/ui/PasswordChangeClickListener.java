@@ -38,26 +38,26 @@ public final class PasswordChangeClickListener implements View.OnClickListener {
 
 		EditorPanelBinding binding = (EditorPanelBinding) fragment.binding;
 
-		SecureString password = new SecureString(binding.valueInput.getText());
-		SecureString confirmation = new SecureString(binding.nameInput.getText());
+		SecureString password = new SecureString(binding.password.getText());
+		SecureString confirmation = new SecureString(binding.confirmPassword.getText());
 
 		// The new password needs at least 6 characters. The error is hidden again on success so a
 		// stale message does not linger.
 		if(password.chars.length < 6) {
-			binding.labelText.setVisibility(View.VISIBLE);
-			binding.labelText.setText(R.string.pass_error_1);
+			binding.errorText1.setVisibility(View.VISIBLE);
+			binding.errorText1.setText(R.string.pass_error_1);
 			return;
 		} else {
-			binding.labelText.setVisibility(View.INVISIBLE);
+			binding.errorText1.setVisibility(View.INVISIBLE);
 		}
 
 		// The confirmation must match exactly, or nothing is changed.
 		if(!password.equals(confirmation)) {
-			binding.hintText.setVisibility(View.VISIBLE);
-			binding.hintText.setText(R.string.pass_error_2);
+			binding.errorText2.setVisibility(View.VISIBLE);
+			binding.errorText2.setText(R.string.pass_error_2);
 			return;
 		} else {
-			binding.hintText.setVisibility(View.INVISIBLE);
+			binding.errorText2.setVisibility(View.INVISIBLE);
 		}
 
 		// The confirmation is wiped once compared. The first value is still needed for the key and
@@ -108,8 +108,8 @@ public final class PasswordChangeClickListener implements View.OnClickListener {
 				BackupCrypto.encryptBlob(password.toBytes())
 		);
 
-		binding.valueInput.setText(null);
-		binding.nameInput.setText(null);
+		binding.password.setText(null);
+		binding.confirmPassword.setText(null);
 
 		CustomToast.show(
 				fragment.requireContext(),

@@ -161,27 +161,27 @@ public class PasswordFragment extends BaseFragment {
 
   @Override
   public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
-    // All colors come from the view model's single color scheme. firstIcon toggles the new password
-    // field and secondIcon the confirm field.
+    // All colors come from the view model's single color scheme. visibilityPassword toggles the new password
+    // field and visibilityPasswordConfirm the confirm field.
     ColorScheme colorScheme = viewModel.settings;
 
-    ((EditorPanelBinding) binding).statusText.setTextColor(colorScheme.textDimColor);
+    ((EditorPanelBinding) binding).subtitle.setTextColor(colorScheme.textDimColor);
     ((EditorPanelBinding) binding).toolbar.setColor(colorScheme.rippleDarkColor);
-    ((EditorPanelBinding) binding).valueInput.setHintTextColor(colorScheme.textLightColor);
-    ((EditorPanelBinding) binding).valueInput.setBackgroundTintList(ColorStateList.valueOf(colorScheme.textLightColor));
+    ((EditorPanelBinding) binding).password.setHintTextColor(colorScheme.textLightColor);
+    ((EditorPanelBinding) binding).password.setBackgroundTintList(ColorStateList.valueOf(colorScheme.textLightColor));
 
-    ((EditorPanelBinding) binding).firstIcon.setImageTintList(ColorStateList.valueOf(colorScheme.textLightColor));
-    ((EditorPanelBinding) binding).nameInput.setHintTextColor(colorScheme.textLightColor);
-    ((EditorPanelBinding) binding).nameInput.setBackgroundTintList(ColorStateList.valueOf(colorScheme.textLightColor));
+    ((EditorPanelBinding) binding).visibilityPassword.setImageTintList(ColorStateList.valueOf(colorScheme.textLightColor));
+    ((EditorPanelBinding) binding).confirmPassword.setHintTextColor(colorScheme.textLightColor);
+    ((EditorPanelBinding) binding).confirmPassword.setBackgroundTintList(ColorStateList.valueOf(colorScheme.textLightColor));
 
-    ((EditorPanelBinding) binding).secondIcon.setImageTintList(ColorStateList.valueOf(colorScheme.textLightColor));
+    ((EditorPanelBinding) binding).visibilityPasswordConfirm.setImageTintList(ColorStateList.valueOf(colorScheme.textLightColor));
 
     ((EditorPanelBinding) binding).saveButton.setBackgroundColor(colorScheme.lightAccent);
     ((EditorPanelBinding) binding).saveButton.setRippleColor(ColorStateList.valueOf(colorScheme.darkColor));
 
     ((EditorPanelBinding) binding).backButton.setOnClickListener(new PasswordBackClickListener(this));
-    ((EditorPanelBinding) binding).firstIcon.setVisibilityListener(new NewPasswordVisibilityListener(this));
-    ((EditorPanelBinding) binding).secondIcon.setVisibilityListener(new ConfirmFieldVisibilityListener(this));
+    ((EditorPanelBinding) binding).visibilityPassword.setVisibilityListener(new NewPasswordVisibilityListener(this));
+    ((EditorPanelBinding) binding).visibilityPasswordConfirm.setVisibilityListener(new ConfirmFieldVisibilityListener(this));
     ((EditorPanelBinding) binding).saveButton.setOnClickListener(new PasswordChangeClickListener(this));
   }
 }

@@ -41,27 +41,27 @@ public final class PasswordSetupClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
 
-        SecureString password = new SecureString(fragment.binding.secondInput.getText());
+        SecureString password = new SecureString(fragment.binding.password.getText());
 
-        SecureString confirm = new SecureString(fragment.binding.firstInput.getText());
+        SecureString confirm = new SecureString(fragment.binding.confirmPassword.getText());
 
-        // The password is read from secondInput and the confirmation from firstInput. A password
+        // The password is read from password and the confirmation from confirmPassword. A password
         // shorter than 6 characters is rejected before the two entries are compared.
         if (password.chars.length < 6) {
 
-            fragment.binding.firstText.setVisibility(View.VISIBLE);
-            fragment.binding.firstText.setText(R.string.pass_error_1);
+            fragment.binding.errorText1.setVisibility(View.VISIBLE);
+            fragment.binding.errorText1.setText(R.string.pass_error_1);
         } else {
 
-            fragment.binding.firstText.setVisibility(View.INVISIBLE);
+            fragment.binding.errorText1.setVisibility(View.INVISIBLE);
 
             if (!password.equals(confirm)) {
 
-                fragment.binding.secondText.setVisibility(View.VISIBLE);
-                fragment.binding.secondText.setText(R.string.pass_error_2);
+                fragment.binding.errorText2.setVisibility(View.VISIBLE);
+                fragment.binding.errorText2.setText(R.string.pass_error_2);
             } else {
 
-                fragment.binding.secondText.setVisibility(View.INVISIBLE);
+                fragment.binding.errorText2.setVisibility(View.INVISIBLE);
 
                 // The confirmation is no longer needed once it matches, but the password is still
                 // used below to derive the vault key and to build the stored blob.

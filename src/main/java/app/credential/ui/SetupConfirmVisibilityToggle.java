@@ -18,19 +18,19 @@ public final class SetupConfirmVisibilityToggle implements CheckableImageView.On
     public final void onToggled(View view, boolean checked) {
         // Replacing the transformation method re-sets the text and can move the cursor. The
         // selection is saved here and restored afterwards.
-        int selectionStart = fragment.binding.firstInput.getSelectionStart();
-        int selectionEnd = fragment.binding.firstInput.getSelectionEnd();
+        int selectionStart = fragment.binding.confirmPassword.getSelectionStart();
+        int selectionEnd = fragment.binding.confirmPassword.getSelectionEnd();
         
         // Checked shows plain text. Unchecked masks it with the shared
         // PasswordTransformationMethod instance.
         if (checked) {
-            fragment.binding.firstInput.setTransformationMethod(null);
+            fragment.binding.confirmPassword.setTransformationMethod(null);
         } else {
-            fragment.binding.firstInput.setTransformationMethod(
+            fragment.binding.confirmPassword.setTransformationMethod(
                 PasswordTransformationMethod.getInstance()
             );
         }
         
-        fragment.binding.firstInput.setSelection(selectionStart, selectionEnd);
+        fragment.binding.confirmPassword.setSelection(selectionStart, selectionEnd);
     }
 }

@@ -125,26 +125,26 @@ public class SetupFragment extends BaseFragment<FormScreenBinding> {
         // settings.
         ColorScheme scheme = viewModel.settings;
 
-        binding.titleText.setTextColor(scheme.whiteColor);
-        binding.firstLabel.setTextColor(scheme.textLightColor);
-        binding.secondInput.setHintTextColor(scheme.textLightColor);
-        binding.secondInput.setBackgroundTintList(ColorStateList.valueOf(scheme.textLightColor));
-        binding.firstIcon.setImageTintList(ColorStateList.valueOf(scheme.textLightColor));
-        binding.firstInput.setHintTextColor(scheme.textLightColor);
-        binding.firstInput.setBackgroundTintList(ColorStateList.valueOf(scheme.textLightColor));
-        binding.secondIcon.setImageTintList(ColorStateList.valueOf(scheme.textLightColor));
-        binding.secondButton.setBackgroundColor(scheme.lightAccent);
-        binding.firstButton.setBackgroundColor(scheme.lightAccent);
-        binding.secondButton.setRippleColor(ColorStateList.valueOf(scheme.rippleColor));
+        binding.appName.setTextColor(scheme.whiteColor);
+        binding.info.setTextColor(scheme.textLightColor);
+        binding.password.setHintTextColor(scheme.textLightColor);
+        binding.password.setBackgroundTintList(ColorStateList.valueOf(scheme.textLightColor));
+        binding.visibilityPassword.setImageTintList(ColorStateList.valueOf(scheme.textLightColor));
+        binding.confirmPassword.setHintTextColor(scheme.textLightColor);
+        binding.confirmPassword.setBackgroundTintList(ColorStateList.valueOf(scheme.textLightColor));
+        binding.visibilityPasswordConfirm.setImageTintList(ColorStateList.valueOf(scheme.textLightColor));
+        binding.saveButton.setBackgroundColor(scheme.lightAccent);
+        binding.okButton.setBackgroundColor(scheme.lightAccent);
+        binding.saveButton.setRippleColor(ColorStateList.valueOf(scheme.rippleColor));
 
         // The background goes through AppLogger.applyColor, not a direct setter on scrollView.
         AppLogger.applyColor(binding.scrollView, scheme.backgroundColor);
-        // firstIcon drives SetupPasswordVisibilityToggle, which acts on secondInput. secondIcon drives
-        // SetupConfirmVisibilityToggle, which acts on firstInput.
-        binding.firstIcon.setVisibilityListener(new SetupPasswordVisibilityToggle(this));
-        binding.secondIcon.setVisibilityListener(new SetupConfirmVisibilityToggle(this));
-        binding.firstButton.setOnClickListener(new SetupNextClickListener(this));
-        binding.secondButton.setOnClickListener(new PasswordSetupClickListener(this));
+        // visibilityPassword drives SetupPasswordVisibilityToggle, which acts on password.
+        // visibilityPasswordConfirm drives SetupConfirmVisibilityToggle, which acts on confirmPassword.
+        binding.visibilityPassword.setVisibilityListener(new SetupPasswordVisibilityToggle(this));
+        binding.visibilityPasswordConfirm.setVisibilityListener(new SetupConfirmVisibilityToggle(this));
+        binding.okButton.setOnClickListener(new SetupNextClickListener(this));
+        binding.saveButton.setOnClickListener(new PasswordSetupClickListener(this));
 
         binding.scrollView.getViewTreeObserver()
                 .addOnPreDrawListener(new ViewTreeObserver.OnPreDrawListener() {

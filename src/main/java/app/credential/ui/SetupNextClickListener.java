@@ -61,16 +61,16 @@ public final class SetupNextClickListener implements View.OnClickListener {
         TransitionManager.beginDelayedTransition(fragment.binding.contentLayout, set);
         
         // Visibility toggling for the new state
-        fragment.binding.firstLabel.setVisibility(View.GONE);
-        fragment.binding.secondLabel.setVisibility(View.GONE);
-        fragment.binding.firstButton.setVisibility(View.GONE);
+        fragment.binding.info.setVisibility(View.GONE);
+        fragment.binding.info1.setVisibility(View.GONE);
+        fragment.binding.okButton.setVisibility(View.GONE);
         // The intro views above are GONE, giving up their space. The views below become VISIBLE,
         // the end state that both transitions move to.
-        fragment.binding.thirdLabel.setVisibility(View.VISIBLE);
-        fragment.binding.secondInput.setVisibility(View.VISIBLE);
-        fragment.binding.firstInput.setVisibility(View.VISIBLE);
-        fragment.binding.firstIcon.setVisibility(View.VISIBLE);
-        fragment.binding.secondIcon.setVisibility(View.VISIBLE);
-        fragment.binding.secondButton.setVisibility(View.VISIBLE);
+        fragment.binding.subText.setVisibility(View.VISIBLE);
+        fragment.binding.password.setVisibility(View.VISIBLE);
+        fragment.binding.confirmPassword.setVisibility(View.VISIBLE);
+        fragment.binding.visibilityPassword.setVisibility(View.VISIBLE);
+        fragment.binding.visibilityPasswordConfirm.setVisibility(View.VISIBLE);
+        fragment.binding.saveButton.setVisibility(View.VISIBLE);
     }
 }

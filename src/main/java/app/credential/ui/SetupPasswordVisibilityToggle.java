@@ -18,19 +18,19 @@ public final class SetupPasswordVisibilityToggle implements CheckableImageView.O
     public final void onToggled(View view, boolean checked) {
         // Replacing the transformation method re-sets the text and can move the cursor. The
         // selection is saved here and restored afterwards.
-        int selectionStart = fragment.binding.secondInput.getSelectionStart();
-        int selectionEnd = fragment.binding.secondInput.getSelectionEnd();
+        int selectionStart = fragment.binding.password.getSelectionStart();
+        int selectionEnd = fragment.binding.password.getSelectionEnd();
 
         // Checked shows plain text. Unchecked masks it with the shared
         // PasswordTransformationMethod instance.
         if (checked) {
-            fragment.binding.secondInput.setTransformationMethod(null);
+            fragment.binding.password.setTransformationMethod(null);
         } else {
-            fragment.binding.secondInput.setTransformationMethod(
+            fragment.binding.password.setTransformationMethod(
                 PasswordTransformationMethod.getInstance()
             );
         }
 
-        fragment.binding.secondInput.setSelection(selectionStart, selectionEnd);
+        fragment.binding.password.setSelection(selectionStart, selectionEnd);
     }
 }

@@ -26,27 +26,27 @@ public final class ToggleVisibilityRunnable implements Runnable {
 
         // Only the two labels are targets, so other bottom-bar changes in the same frame are not
         // animated by this transition.
-        transition.addTarget(fragment.binding.secondLabel);
-        transition.addTarget(fragment.binding.firstLabel);
+        transition.addTarget(fragment.binding.emptyHint);
+        transition.addTarget(fragment.binding.emptyText);
 
         TransitionManager.beginDelayedTransition(fragment.binding.rootLayout, transition);
 
         if(!hidden) {
 
-            // Only secondLabel's visibility is checked. Both labels are expected to change
+            // Only emptyHint's visibility is checked. Both labels are expected to change
             // together, and nothing happens if they are already in the target state.
-            if(fragment.binding.secondLabel.getVisibility() != View.VISIBLE) {
+            if(fragment.binding.emptyHint.getVisibility() != View.VISIBLE) {
 
-                fragment.binding.secondLabel.setVisibility(View.VISIBLE);
-                fragment.binding.firstLabel.setVisibility(View.VISIBLE);
+                fragment.binding.emptyHint.setVisibility(View.VISIBLE);
+                fragment.binding.emptyText.setVisibility(View.VISIBLE);
             }
         } else {
 
             // Hidden labels become GONE, not INVISIBLE, so they give up their layout space.
-            if(fragment.binding.secondLabel.getVisibility() != View.GONE) {
+            if(fragment.binding.emptyHint.getVisibility() != View.GONE) {
 
-                fragment.binding.secondLabel.setVisibility(View.GONE);
-                fragment.binding.firstLabel.setVisibility(View.GONE);
+                fragment.binding.emptyHint.setVisibility(View.GONE);
+                fragment.binding.emptyText.setVisibility(View.GONE);
             }
         }
     }

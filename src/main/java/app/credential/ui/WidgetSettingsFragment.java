@@ -257,7 +257,7 @@ public class WidgetSettingsFragment extends BaseFragment {
     }
 
     /**
-     * Shows a radio choice panel inside firstFrame and records it as preferenceDialog. options
+     * Shows a radio choice panel inside dialogContainer and records it as preferenceDialog. options
      * needs at least two entries because the first two are read unconditionally, and entries past
      * the fourth are never shown. pendingIndex must be a valid index into options, or
      * options[pendingIndex] throws.
@@ -265,7 +265,7 @@ public class WidgetSettingsFragment extends BaseFragment {
     public final void showPreferenceDialog(String title, String[] options, int pendingIndex, RadioSelectionPanel.SelectionListener selectionListener) {
         ColorScheme scheme = viewModel.settings;
         RadioSelectionPanel panel = new RadioSelectionPanel(requireContext(), scheme);
-        FrameLayout container = ((ToggleGridBinding) binding).firstFrame;
+        FrameLayout container = ((ToggleGridBinding) binding).dialogContainer;
         panel.container = container;
         panel.title = title;
         panel.options = options;
@@ -383,9 +383,9 @@ public class WidgetSettingsFragment extends BaseFragment {
         // Binds each row from stored preferences. Stored indexes are used directly as positions in
         // the string arrays, so a saved index outside an array's range throws here.
         ColorScheme scheme = viewModel.settings;
-        ((ToggleGridBinding) binding).secondLabel.setTextColor(scheme.textDimColor);
+        ((ToggleGridBinding) binding).subtitle.setTextColor(scheme.textDimColor);
         ((ToggleGridBinding) binding).toolbar.setColor(scheme.rippleDarkColor);
-        ((ToggleGridBinding) binding).actionButton.setOnClickListener(new SettingsBackClickListener(this));
+        ((ToggleGridBinding) binding).backButton.setOnClickListener(new SettingsBackClickListener(this));
         // Defaults to 1 when nothing is saved.
         backgroundAnimation = preferences.prefs.getInt("background_animation", 1);
         String[] animationData = getResources().getStringArray(R.array.animation_data);
@@ -467,12 +467,12 @@ public class WidgetSettingsFragment extends BaseFragment {
         // panel.
         int lockIndex = preferences.prefs.getInt("auto_lock", 0);
         String[] autoLockOptions = getResources().getStringArray(R.array.auto_lock);
-        RippleDrawable autoLockBg = (RippleDrawable) ((ToggleGridBinding) binding).firstContainer.getBackground();
+        RippleDrawable autoLockBg = (RippleDrawable) ((ToggleGridBinding) binding).autoLock.getBackground();
         autoLockBg.setColor(ColorStateList.valueOf(scheme.darkColor));
-        ((ToggleGridBinding) binding).secondText.setText(autoLockOptions[lockIndex]);
+        ((ToggleGridBinding) binding).autoLockValue.setText(autoLockOptions[lockIndex]);
         // The listener keeps this options array, so the panel shows the same labels as the row.
         View.OnClickListener autoLockClickListener = new AutoLockClickListener(this, autoLockOptions);
-        ((ToggleGridBinding) binding).firstContainer.setOnClickListener(autoLockClickListener);
+        ((ToggleGridBinding) binding).autoLock.setOnClickListener(autoLockClickListener);
         int wipeIndex = preferences.prefs.getInt("wipe_data", 0);
         String[] wipeDataOptions = getResources().getStringArray(R.array.wipe_data);
         RippleDrawable wipeBg = (RippleDrawable) ((ToggleGridBinding) binding).thirdFrame.getBackground();
@@ -482,11 +482,11 @@ public class WidgetSettingsFragment extends BaseFragment {
         ((ToggleGridBinding) binding).thirdFrame.setOnClickListener(wipeDataClickListener);
         int widgetThemeIndex = preferences.prefs.getInt("widget_theme", 0);
         String[] widgetThemes = getResources().getStringArray(R.array.widget_theme);
-        RippleDrawable widgetThemeBg = (RippleDrawable) ((ToggleGridBinding) binding).secondFrame.getBackground();
+        RippleDrawable widgetThemeBg = (RippleDrawable) ((ToggleGridBinding) binding).floatTheme.getBackground();
         widgetThemeBg.setColor(ColorStateList.valueOf(scheme.darkColor));
-        ((ToggleGridBinding) binding).firstLabel.setText(widgetThemes[widgetThemeIndex]);
+        ((ToggleGridBinding) binding).floatThemeValue.setText(widgetThemes[widgetThemeIndex]);
         View.OnClickListener widgetThemeClickListener = new WidgetThemeClickListener(this, widgetThemes);
-        ((ToggleGridBinding) binding).secondFrame.setOnClickListener(widgetThemeClickListener);
+        ((ToggleGridBinding) binding).floatTheme.setOnClickListener(widgetThemeClickListener);
         // Called last, after every row is bound. Its body is empty.
         onSettingsBound();
     }

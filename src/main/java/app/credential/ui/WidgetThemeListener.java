@@ -18,7 +18,7 @@ public final class WidgetThemeListener
     @Override
     public final void onSelected(String text, int position) {
         ToggleGridBinding binding = (ToggleGridBinding) fragment.binding;
-        binding.firstLabel.setText(text);
+        binding.floatThemeValue.setText(text);
         fragment.preferences.prefs.edit().putInt("widget_theme", position)
                 .apply();
     }

@@ -49,10 +49,10 @@ public final class  BottomBarContentClickListener implements View.OnClickListene
             // These views are shared elements, so they carry across to the new fragment.
             replacement.addSharedElement(((BottomBarBinding) oldFragment.binding).leftToolbar);
             replacement.addSharedElement(((BottomBarBinding) oldFragment.binding).rightToolbar);
-            replacement.addSharedElement(((BottomBarBinding) oldFragment.binding).fifthButton);
-            replacement.addSharedElement(((BottomBarBinding) oldFragment.binding).fourthButton);
-            replacement.addSharedElement(((BottomBarBinding) oldFragment.binding).secondText);
-            replacement.addSharedElement(((BottomBarBinding) oldFragment.binding).firstText);
+            replacement.addSharedElement(((BottomBarBinding) oldFragment.binding).searchButton);
+            replacement.addSharedElement(((BottomBarBinding) oldFragment.binding).menuButton);
+            replacement.addSharedElement(((BottomBarBinding) oldFragment.binding).title);
+            replacement.addSharedElement(((BottomBarBinding) oldFragment.binding).subtitle);
 
             replacement.transaction.commit();
         }

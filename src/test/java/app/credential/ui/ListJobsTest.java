@@ -61,15 +61,15 @@ public class ListJobsTest {
     AppActivity activity = AppHarness.startWithNewVault(PASSWORD);
     MainFragment list = (MainFragment) AppHarness.screen(activity);
     // An empty vault shows the two empty-state labels.
-    assertEquals(View.VISIBLE, list.binding.firstLabel.getVisibility());
-    assertEquals(View.VISIBLE, list.binding.secondLabel.getVisibility());
+    assertEquals(View.VISIBLE, list.binding.emptyText.getVisibility());
+    assertEquals(View.VISIBLE, list.binding.emptyHint.getVisibility());
     // A tap on the rounded end of the search-and-menu bar stays on the bar.
     View bar = activity.findViewById(R.id.toolbarRight);
     assertTrue(bar.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, bar.getHeight() / 4f, bar.getHeight() / 2f, 0)));
 
     activity = reopenWithThree(activity);
     list = (MainFragment) AppHarness.screen(activity);
-    assertEquals(View.GONE, list.binding.firstLabel.getVisibility());
+    assertEquals(View.GONE, list.binding.emptyText.getVisibility());
     assertEquals("[Gmail, Outlook, Visa]", rowTitles(list).toString());
     AppHarness.screenshot(activity, "list_three_credentials.png");
     list.binding.recyclerView.getChildAt(1).performClick();
@@ -90,12 +90,12 @@ public class ListJobsTest {
     CategoryFilterDialogController dialog = (CategoryFilterDialogController) list.dialog;
     assertEquals("All Credentials", ((TextView) dialog.binding.container.getChildAt(0).findViewById(R.id.label)).getText().toString());
     clickText(dialog.binding.container, "Email");
-    assertEquals("Email", list.binding.secondText.getText().toString());
+    assertEquals("Email", list.binding.title.getText().toString());
     assertEquals("[Gmail, Outlook]", rowTitles(list).toString());
 
     AppHarness.click(activity, R.id.title);
     clickText(((CategoryFilterDialogController) list.dialog).binding.container, "All Credentials");
-    assertEquals("All Credentials", list.binding.secondText.getText().toString());
+    assertEquals("All Credentials", list.binding.title.getText().toString());
     assertEquals(3, rowTitles(list).size());
   }
 
