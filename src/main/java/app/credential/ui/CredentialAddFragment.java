@@ -176,7 +176,7 @@ public class CredentialAddFragment extends CredentialFormFragment {
     ViewGroup found = null;
     // The search prefers a row whose child at index 2 is visible. That index must match the row
     // layout's child order.
-    for (int i = 0, c = ((CredentialEditorFragmentBinding) binding).itemContainer.getChildCount(); i < c; i++) {
+    for (int i = 0, count = ((CredentialEditorFragmentBinding) binding).itemContainer.getChildCount(); i < count; i++) {
       ViewGroup group = (ViewGroup) ((CredentialEditorFragmentBinding) binding).itemContainer.getChildAt(i);
       if (group != null) {
         View content = group.getChildAt(2);
