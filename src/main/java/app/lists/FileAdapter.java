@@ -30,8 +30,8 @@ public class FileAdapter extends RecyclerView.Adapter {
     public FileSelectListener listener;
     public boolean showUpEntry;
 
-    public FileAdapter(int color) {
-        this.highlightColor = color;
+    public FileAdapter(int highlightColor) {
+        this.highlightColor = highlightColor;
     }
 
     @Override

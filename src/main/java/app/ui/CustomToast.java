@@ -20,7 +20,7 @@ public class CustomToast extends Toast
 	 * Builds the toast but does not display it, so the caller must call show() on the result. Any
 	 * earlier toast is cancelled first, so only one is ever pending.
 	 */
-	public static Toast show(Context context, int color, String text)
+	public static Toast make(Context context, int color, String text)
 	{
 		if (currentToast != null)
 			currentToast.cancel();
@@ -28,20 +28,20 @@ public class CustomToast extends Toast
 		currentToast = new Toast(context);
 		currentToast.setDuration(Toast.LENGTH_SHORT);
 
-		View toast = LayoutInflater
+		View root = LayoutInflater
 				.from(context)
 				.inflate(R.layout.toast, null, false);
 		
-		TextView titleTextView = toast.findViewById(R.id.text);
-		if (titleTextView == null)
-			throw new NullPointerException("Missing required view with ID: " + toast.getResources().getResourceName(R.id.text));
+		TextView textView = root.findViewById(R.id.text);
+		if (textView == null)
+			throw new NullPointerException("Missing required view with ID: " + root.getResources().getResourceName(R.id.text));
 
 		// Assumes the layout root is a ConstraintLayout. The tint applies the single colour to
 		// every state of the card.
-		ConstraintLayout card = (ConstraintLayout) toast;
+		ConstraintLayout card = (ConstraintLayout) root;
 		
 		card.setBackgroundTintList(ColorStateList.valueOf(color));
-		titleTextView.setText(text);
+		textView.setText(text);
 
 		currentToast.setView(card);
 

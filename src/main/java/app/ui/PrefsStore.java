@@ -25,12 +25,12 @@ public class PrefsStore  {
 	 * empty array.
 	 */
 	public byte[] readBytes(String key){
-		String encrypted;
+		String encoded;
 
-		if ( (encrypted = prefs.getString(key,  null)) == null )
+		if ( (encoded = prefs.getString(key,  null)) == null )
 			throw new NullPointerException("Preference.class : no such key '" + key + "' in preference");
 
-		byte[] bytes = Base64.decode(encrypted, Base64.DEFAULT);
+		byte[] bytes = Base64.decode(encoded, Base64.DEFAULT);
 
 		return bytes;
 	}
@@ -38,8 +38,8 @@ public class PrefsStore  {
 	 * DEFAULT Base64 inserts line breaks, which readBytes decodes with the same flag. apply()
 	 * writes to disk asynchronously.
 	 */
-	public void writeBytes(String key, byte[] encrypted) {
-		String bytes = Base64.encodeToString(encrypted, Base64.DEFAULT);
-		prefs.edit().putString(key, bytes).apply();
+	public void writeBytes(String key, byte[] bytes) {
+		String encoded = Base64.encodeToString(bytes, Base64.DEFAULT);
+		prefs.edit().putString(key, encoded).apply();
 	}
 }

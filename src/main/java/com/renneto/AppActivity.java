@@ -497,7 +497,7 @@ public class AppActivity extends AppCompatActivity implements PurchasesUpdatedLi
         if (requestCode != 1222) {
             super.onActivityResult(requestCode, resultCode, intent);
         } else if (!Settings.canDrawOverlays(this)) {
-            CustomToast.show(this, this.viewModel.settings.tintColor, "Draw over other app permission not granted. App won't work without permission. Please try again.").show();
+            CustomToast.make(this, this.viewModel.settings.tintColor, "Draw over other app permission not granted. App won't work without permission. Please try again.").show();
         }
     }
 

@@ -113,7 +113,7 @@ public class BindingLayoutsTest {
         for (ViewBinding binding : bindings) {
             assertNotNull(binding.getRoot());
         }
-        assertEquals("copied", ((android.widget.TextView) CustomToast.show(context, 0, "copied").getView()
+        assertEquals("copied", ((android.widget.TextView) CustomToast.make(context, 0, "copied").getView()
                 .findViewById(R.id.text)).getText().toString());
     }
 }

@@ -24,7 +24,7 @@ public final class BackgroundAnimationToggleListener implements View.OnClickList
     public final void onClick(View view) {
         // In power saving mode only a toast is shown, and no picker opens.
         if (AppLogger.isPowerSaveMode(fragment.requireContext())) {
-            CustomToast.show(fragment.requireContext(), colorScheme.tintColor, "Animation disabled to save power.").show();
+            CustomToast.make(fragment.requireContext(), colorScheme.tintColor, "Animation disabled to save power.").show();
         } else {
             // When nothing is stored, the current choice defaults to 1. The same value preselects
             // the dialog and is passed on as the baseline for change detection.

@@ -384,7 +384,7 @@ public class BackupRestoreFragment extends BaseFragment<ScrollToolbarBinding>
         // Without mounted storage, no file or directory is touched.
         if(!Environment.getExternalStorageState().equals(Environment.MEDIA_MOUNTED))
         {
-            CustomToast.show(requireContext(), viewModel.settings.tintColor, "External storage not available").show();
+            CustomToast.make(requireContext(), viewModel.settings.tintColor, "External storage not available").show();
             return;
         }
         File storageDirectory = Environment.getExternalStorageDirectory();
@@ -395,7 +395,7 @@ public class BackupRestoreFragment extends BaseFragment<ScrollToolbarBinding>
             // mkdir creates only the last level, and a failure aborts the backup with a toast.
             if(!backupDirectory.mkdir())
             {
-                CustomToast.show(requireContext(), viewModel.settings.tintColor, "Cannot write to external storage").show();
+                CustomToast.make(requireContext(), viewModel.settings.tintColor, "Cannot write to external storage").show();
                 return;
             }
         }
@@ -457,7 +457,7 @@ public class BackupRestoreFragment extends BaseFragment<ScrollToolbarBinding>
         {
             if(!backupDirectory.mkdir())
             {
-                CustomToast.show(requireContext(), viewModel.settings.tintColor, "Cannot write to external storage.").show();
+                CustomToast.make(requireContext(), viewModel.settings.tintColor, "Cannot write to external storage.").show();
                 return;
             }
         }
@@ -568,7 +568,7 @@ public class BackupRestoreFragment extends BaseFragment<ScrollToolbarBinding>
                 }
                 catch(FileNotFoundException e)
                 {
-                    CustomToast.show(requireContext(), viewModel.settings.tintColor, "File Not Found").show();
+                    CustomToast.make(requireContext(), viewModel.settings.tintColor, "File Not Found").show();
                 }
             }
         }
@@ -598,7 +598,7 @@ public class BackupRestoreFragment extends BaseFragment<ScrollToolbarBinding>
                 }
                 catch(FileNotFoundException e)
                 {
-                    CustomToast.show(requireContext(), viewModel.settings.tintColor, "File Not Found").show();
+                    CustomToast.make(requireContext(), viewModel.settings.tintColor, "File Not Found").show();
                 }
             }
         }
@@ -620,7 +620,7 @@ public class BackupRestoreFragment extends BaseFragment<ScrollToolbarBinding>
                 }
                 catch(FileNotFoundException e)
                 {
-                    CustomToast.show(requireContext(), viewModel.settings.tintColor, "File Not Found").show();
+                    CustomToast.make(requireContext(), viewModel.settings.tintColor, "File Not Found").show();
                 }
             }
         }

@@ -24,7 +24,7 @@ import app.toolbar.transition.ConcealVisibility;
 import app.toolbar.transition.ScaleFadeTransition;
 import app.toolbar.transition.ToolbarBackgroundTransition;
 import app.transition.set.TransitionSetCompat;
-import app.ui.anim.AnimationHook;
+import app.ui.anim.OnColorChangedListener;
 
 import com.renneto.R;
 import com.renneto.widget.view.ColorPickerHsl;
@@ -38,7 +38,7 @@ import java.util.Objects;
  * Lets the user pick the theme color on an HSL wheel. The chosen color is saved when leaving with
  * back.
  */
-public class ColorThemeFragment extends BaseFragment<ColorPickerBinding> implements AnimationHook {
+public class ColorThemeFragment extends BaseFragment<ColorPickerBinding> implements OnColorChangedListener {
   public int initialColor;
   public PrefsStore preferences;
   /**

@@ -9,7 +9,7 @@ public final class FingerprintToggleListener implements ToggleSwitch.OnCheckedCh
 
     @Override
     public final void onCheckedChanged(boolean checked) {
-        CustomToast.show(fragment.requireContext(), fragment.viewModel.settings.tintColor, "Fingerprint/biometric not enrolled").show();
+        CustomToast.make(fragment.requireContext(), fragment.viewModel.settings.tintColor, "Fingerprint/biometric not enrolled").show();
     }
 
     public FingerprintToggleListener(WidgetSettingsFragment fragment) {

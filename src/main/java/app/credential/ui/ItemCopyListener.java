@@ -43,7 +43,7 @@ public final class ItemCopyListener
         if (clipboardManager != null) {
             clipboardManager.setPrimaryClip(clip);
         }
-        CustomToast.show(fragment.requireContext(), fragment.viewModel.settings.tintColor,
+        CustomToast.make(fragment.requireContext(), fragment.viewModel.settings.tintColor,
                 label + " copied").show();
     }
 }

@@ -111,7 +111,7 @@ public final class PasswordChangeClickListener implements View.OnClickListener {
 		binding.password.setText(null);
 		binding.confirmPassword.setText(null);
 
-		CustomToast.show(
+		CustomToast.make(
 				fragment.requireContext(),
 				fragment.viewModel.settings.tintColor,
 				"Password changed"

@@ -200,7 +200,7 @@ public class WidgetSettingsFragment extends BaseFragment {
             if (resultCode == Activity.RESULT_OK) {
                 ((ToggleGridBinding) binding).firstToggle.setChecked(true);
             } else {
-                CustomToast.show(requireContext(), viewModel.settings.tintColor, "AutoFill service not enabled. Please try again.").show();
+                CustomToast.make(requireContext(), viewModel.settings.tintColor, "AutoFill service not enabled. Please try again.").show();
                 ((ToggleGridBinding) binding).firstToggle.setChecked(false);
             }
         }

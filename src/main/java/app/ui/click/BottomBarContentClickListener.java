@@ -31,30 +31,30 @@ public final class  BottomBarContentClickListener implements View.OnClickListene
         {
             // Assumes the listener is a BottomBarTabListener. Any other implementation fails this
             // cast.
-            MainFragment oldFragment = ((BottomBarTabListener) listener).owner;
+            MainFragment mainFragment = ((BottomBarTabListener) listener).owner;
             // Event 1007 is set on the list fragment and also passed to the new fragment under
             // "mEvent".
-            oldFragment.eventId = 1007;
-            oldFragment.onEventChanged(1007);
+            mainFragment.eventId = 1007;
+            mainFragment.onEventChanged(1007);
 
             Bundle bundle = new Bundle();
             bundle.putInt("mEvent", 1007);
             bundle.putString("categoryId", id);
 
-            FragmentSwitcher replacement = new FragmentSwitcher(oldFragment);
+            FragmentSwitcher switcher = new FragmentSwitcher(mainFragment);
             Fragment fragment = new CredentialAddFragment();
             fragment.setArguments(bundle);
-            replacement.replaceWith(fragment);
+            switcher.replaceWith(fragment);
 
             // These views are shared elements, so they carry across to the new fragment.
-            replacement.addSharedElement(((BottomBarBinding) oldFragment.binding).leftToolbar);
-            replacement.addSharedElement(((BottomBarBinding) oldFragment.binding).rightToolbar);
-            replacement.addSharedElement(((BottomBarBinding) oldFragment.binding).searchButton);
-            replacement.addSharedElement(((BottomBarBinding) oldFragment.binding).menuButton);
-            replacement.addSharedElement(((BottomBarBinding) oldFragment.binding).title);
-            replacement.addSharedElement(((BottomBarBinding) oldFragment.binding).subtitle);
+            switcher.addSharedElement(((BottomBarBinding) mainFragment.binding).leftToolbar);
+            switcher.addSharedElement(((BottomBarBinding) mainFragment.binding).rightToolbar);
+            switcher.addSharedElement(((BottomBarBinding) mainFragment.binding).searchButton);
+            switcher.addSharedElement(((BottomBarBinding) mainFragment.binding).menuButton);
+            switcher.addSharedElement(((BottomBarBinding) mainFragment.binding).title);
+            switcher.addSharedElement(((BottomBarBinding) mainFragment.binding).subtitle);
 
-            replacement.transaction.commit();
+            switcher.transaction.commit();
         }
     }
 

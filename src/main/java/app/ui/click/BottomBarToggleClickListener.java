@@ -36,42 +36,42 @@ public final class BottomBarToggleClickListener implements View.OnClickListener
             background.startOscillation(1);
 
             // The background slides from 0 to waveOffset over 250 ms.
-            PropertyValuesHolder target = PropertyValuesHolder.ofFloat("MOVE", 0.0F, background.waveOffset);
-            ValueAnimator animator = new ValueAnimator();
-            animator.setValues(target);
-            animator.setDuration(250L);
-            animator.addUpdateListener(new BottomBarMoveListener(background));
-            animator.start();
+            PropertyValuesHolder move = PropertyValuesHolder.ofFloat("MOVE", 0.0F, background.waveOffset);
+            ValueAnimator moveAnimator = new ValueAnimator();
+            moveAnimator.setValues(move);
+            moveAnimator.setDuration(250L);
+            moveAnimator.addUpdateListener(new BottomBarMoveListener(background));
+            moveAnimator.start();
 
             (bar.titleView).setAlpha(0);
             // The buttons are made transparent first so they stay hidden until their delayed fades
             // begin. The left fade starts at 200 ms, the right at 250 ms, each rising from
             // bar.translationDistance.
-            PropertyValuesHolder fade1 = PropertyValuesHolder.ofFloat(View.ALPHA, 0.0F, 1.0F);
-            PropertyValuesHolder translation1 = PropertyValuesHolder.ofFloat(View.TRANSLATION_Y, bar.translationDistance, 0.0F);
-            ObjectAnimator animator2 = ObjectAnimator.ofPropertyValuesHolder(bar.titleView, fade1, translation1);
-            animator2.setDuration(250L);
-            animator2.setStartDelay(200L);
-            animator2.start();
+            PropertyValuesHolder titleFade = PropertyValuesHolder.ofFloat(View.ALPHA, 0.0F, 1.0F);
+            PropertyValuesHolder titleRise = PropertyValuesHolder.ofFloat(View.TRANSLATION_Y, bar.translationDistance, 0.0F);
+            ObjectAnimator titleAnimator = ObjectAnimator.ofPropertyValuesHolder(bar.titleView, titleFade, titleRise);
+            titleAnimator.setDuration(250L);
+            titleAnimator.setStartDelay(200L);
+            titleAnimator.start();
 
             (bar.scrollView).setAlpha(0);
-            PropertyValuesHolder fade2 = PropertyValuesHolder.ofFloat(View.ALPHA, 0.0F, 1.0F);
-            PropertyValuesHolder translation2 = PropertyValuesHolder.ofFloat(View.TRANSLATION_Y, bar.translationDistance, 0.0F);
-            ObjectAnimator animator3 = ObjectAnimator.ofPropertyValuesHolder((bar.scrollView), fade2, translation2);
-            animator3.setDuration(250L);
-            animator3.setStartDelay(250L);
-            animator3.start();
+            PropertyValuesHolder scrollFade = PropertyValuesHolder.ofFloat(View.ALPHA, 0.0F, 1.0F);
+            PropertyValuesHolder scrollRise = PropertyValuesHolder.ofFloat(View.TRANSLATION_Y, bar.translationDistance, 0.0F);
+            ObjectAnimator scrollAnimator = ObjectAnimator.ofPropertyValuesHolder((bar.scrollView), scrollFade, scrollRise);
+            scrollAnimator.setDuration(250L);
+            scrollAnimator.setStartDelay(250L);
+            scrollAnimator.start();
 
             // The side icons fade out while the add icon turns 45 degrees. The visibility listener
             // shows the buttons at the start and hides the icons at the end.
-            PropertyValuesHolder target1 = PropertyValuesHolder.ofFloat("ALPHA", 1.0F, 0.0F);
-            PropertyValuesHolder target2 = PropertyValuesHolder.ofFloat("ROTATION", 0.0F, 45.0F);
-            ValueAnimator animator4 = new ValueAnimator();
-            animator4.setValues(target1, target2);
-            animator4.setDuration(250L);
-            animator4.addListener(new BottomBarVisibilityListener(bar));
-            animator4.addUpdateListener(new BottomBarFadeListener(bar));
-            animator4.start();
+            PropertyValuesHolder iconAlpha = PropertyValuesHolder.ofFloat("ALPHA", 1.0F, 0.0F);
+            PropertyValuesHolder iconRotation = PropertyValuesHolder.ofFloat("ROTATION", 0.0F, 45.0F);
+            ValueAnimator iconAnimator = new ValueAnimator();
+            iconAnimator.setValues(iconAlpha, iconRotation);
+            iconAnimator.setDuration(250L);
+            iconAnimator.addListener(new BottomBarVisibilityListener(bar));
+            iconAnimator.addUpdateListener(new BottomBarFadeListener(bar));
+            iconAnimator.start();
         }
     }
 

@@ -5,8 +5,8 @@ import android.animation.PropertyValuesHolder;
 import android.animation.ValueAnimator;
 import android.view.View;
 
-import app.ui.anim.ToggleSwitchColorListener;
-import app.ui.anim.ToggleSwitchLeftListener;
+import app.ui.anim.ToggleSwitchOffListener;
+import app.ui.anim.ToggleSwitchOnListener;
 
 import com.renneto.widget.view.ToggleSwitch;
 import com.renneto.widget.viewgroup.ToggleLayout;
@@ -53,7 +53,7 @@ public final class ToggleLayoutClickListener implements View.OnClickListener
                 ValueAnimator animator = new ValueAnimator();
                 animator.setValues(color, translation, expand);
                 animator.setDuration(300L);
-                animator.addUpdateListener(new ToggleSwitchColorListener(toggle));
+                animator.addUpdateListener(new ToggleSwitchOffListener(toggle));
                 animator.start();
 
                 // The state flips at once rather than at the end of the animation, so the listener
@@ -76,7 +76,7 @@ public final class ToggleLayoutClickListener implements View.OnClickListener
                 ValueAnimator animator = new ValueAnimator();
                 animator.setValues(color, translation, decrease);
                 animator.setDuration(300L);
-                animator.addUpdateListener(new ToggleSwitchLeftListener(toggle));
+                animator.addUpdateListener(new ToggleSwitchOnListener(toggle));
                 animator.start();
 
                 toggle.checked = true;

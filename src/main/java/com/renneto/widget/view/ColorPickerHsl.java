@@ -24,7 +24,7 @@ import androidx.core.graphics.ColorUtils;
 import app.credential.ui.ColorThemeFragment;
 import app.bitmap.BitmapCache;
 import app.bitmap.BitmapPool;
-import app.ui.anim.AnimationHook;
+import app.ui.anim.OnColorChangedListener;
 
 /**
  * Displays a quick HSL color picker.
@@ -37,7 +37,7 @@ public class ColorPickerHsl extends View {
 	public int wheelRadius; // pixel
 	public int ringWidth;   // pixel
 	public float[] hsl = new float[]{0, 1f, 0.5f}; // hue, saturation, lightness
-	public AnimationHook colorListener;
+	public OnColorChangedListener colorListener;
 	public int center;      // pixel
 	public Paint ringPaint;
 	public Paint selectorPaint;
@@ -203,7 +203,7 @@ public class ColorPickerHsl extends View {
 			// radius still gives 1.
 			hsl[1] = Math.max(0f, Math.min(1f, (float) (distance / wheelRadius)));
 			if (null != colorListener) {
-				// The listener must be a ColorThemeFragment. Any other AnimationHook fails on
+				// The listener must be a ColorThemeFragment. Any other OnColorChangedListener fails on
 				// this cast.
 				ColorThemeFragment fragment = (ColorThemeFragment) colorListener;
 				int color = fragment.initialColor = fragment.currentColor = ColorUtils.HSLToColor(hsl);
@@ -221,7 +221,7 @@ public class ColorPickerHsl extends View {
 		hsl[2] = 0.5f;
 	}
 
-	public void setOnColorChangedListener(AnimationHook onColorChangedListener) {
+	public void setOnColorChangedListener(OnColorChangedListener onColorChangedListener) {
 		colorListener = onColorChangedListener;
 	}
 }

@@ -4,7 +4,7 @@ import android.animation.ValueAnimator;
 
 import com.renneto.widget.view.ToggleSwitch;
 
-public final class ToggleSwitchLeftListener implements ValueAnimator.AnimatorUpdateListener
+public final class ToggleSwitchOnListener implements ValueAnimator.AnimatorUpdateListener
 {
     public final ToggleSwitch toggle;
 
@@ -23,7 +23,7 @@ public final class ToggleSwitchLeftListener implements ValueAnimator.AnimatorUpd
         toggle.invalidate();
     }
 
-    public ToggleSwitchLeftListener(ToggleSwitch toggle)
+    public ToggleSwitchOnListener(ToggleSwitch toggle)
     {
         this.toggle = toggle;
     }

@@ -4,7 +4,7 @@ import android.animation.ValueAnimator;
 
 import com.renneto.widget.view.ToggleSwitch;
 
-public final class ToggleSwitchColorListener implements ValueAnimator.AnimatorUpdateListener
+public final class ToggleSwitchOffListener implements ValueAnimator.AnimatorUpdateListener
 {
     public final ToggleSwitch toggle;
 
@@ -21,7 +21,7 @@ public final class ToggleSwitchColorListener implements ValueAnimator.AnimatorUp
         toggle.invalidate();
     }
 
-    public ToggleSwitchColorListener(ToggleSwitch toggle)
+    public ToggleSwitchOffListener(ToggleSwitch toggle)
     {
         this.toggle = toggle;
     }

@@ -3,6 +3,6 @@ package app.ui.anim;
 /**
  * Marker interface with no methods.
  */
-public interface AnimationHook
+public interface OnColorChangedListener
 {
 }
