@@ -102,22 +102,22 @@ public class AlertDialogController extends BaseDialog {
     missingId:
     {
       id = R.id.dialog_message;
-      AppCompatTextView messageView = (AppCompatTextView) root.findViewById(id);
+      AppCompatTextView messageView = root.findViewById(id);
       if (messageView == null)
           break missingId;
 
       id = R.id.dialog_ok;
-      MaterialButton okButton = (MaterialButton) root.findViewById(id);
+      MaterialButton okButton = root.findViewById(id);
       if (okButton == null)
           break missingId;
 
       id = R.id.dialog_title;
-      AppCompatTextView titleView = (AppCompatTextView) root.findViewById(id);
+      AppCompatTextView titleView = root.findViewById(id);
       if (titleView == null)
           break missingId;
 
       // All fields non-null
-      binding = new ConstraintDialogBinding((ConstraintLayout) root, parent, messageView, okButton,
+      binding = new ConstraintDialogBinding(parent, parent, messageView, okButton,
           titleView);
 
       parent.setBackgroundTintList(

@@ -103,27 +103,27 @@ public class ConfirmDialogController extends BaseDialog {
     missingId:
     {
       id = R.id.dialog_cancel;
-      MaterialButton cancelButton = (MaterialButton) root.findViewById(id);
+      MaterialButton cancelButton = root.findViewById(id);
       if (cancelButton == null)
           break missingId;
 
       id = R.id.dialog_message;
-      AppCompatTextView messageView = (AppCompatTextView) root.findViewById(id);
+      AppCompatTextView messageView = root.findViewById(id);
       if (messageView == null)
           break missingId;
 
       id = R.id.dialog_ok;
-      MaterialButton okButton = (MaterialButton) root.findViewById(id);
+      MaterialButton okButton = root.findViewById(id);
       if (okButton == null)
           break missingId;
 
       id = R.id.dialog_title;
-      AppCompatTextView titleView = (AppCompatTextView) root.findViewById(id);
+      AppCompatTextView titleView = root.findViewById(id);
       if (titleView == null)
           break missingId;
 
       // All fields non-null
-      binding = new ConstraintButtonsBinding((ConstraintLayout) root, parent, cancelButton,
+      binding = new ConstraintButtonsBinding(parent, parent, cancelButton,
           messageView, okButton, titleView);
 
       parent.setBackgroundTintList(

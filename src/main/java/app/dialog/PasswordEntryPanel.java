@@ -78,19 +78,19 @@ public class PasswordEntryPanel extends BaseDialog {
         int missingId = R.id.dialog_cancel;
         // Views are checked in the order cancel, import, text, title. The first absent one ends
         // the chain and falls through to the throw below.
-        MaterialButton cancelButton = (MaterialButton) view.findViewById(R.id.dialog_cancel);
+        MaterialButton cancelButton = view.findViewById(R.id.dialog_cancel);
         if (cancelButton != null) {
             missingId = R.id.dialog_import;
-            MaterialButton importButton = (MaterialButton) view.findViewById(R.id.dialog_import);
+            MaterialButton importButton = view.findViewById(R.id.dialog_import);
             if (importButton != null) {
                 missingId = R.id.dialog_text;
-                AppCompatEditText input = (AppCompatEditText) view.findViewById(R.id.dialog_text);
+                AppCompatEditText input = view.findViewById(R.id.dialog_text);
                 if (input != null) {
                     missingId = R.id.dialog_title;
-                    AppCompatTextView title = (AppCompatTextView) view.findViewById(R.id.dialog_title);
+                    AppCompatTextView title = view.findViewById(R.id.dialog_title);
                     if (title != null) {
                         // The same root is passed twice, as the binding root and as the layout.
-                        binding = new ConstraintEditBinding((ConstraintLayout) view, layout, cancelButton, importButton, input, title);
+                        binding = new ConstraintEditBinding(layout, layout, cancelButton, importButton, input, title);
                         // Both button backgrounds must be RippleDrawable, or the casts below throw
                         // ClassCastException.
                         layout.setBackgroundTintList(ColorStateList.valueOf(settings.backgroundColor));

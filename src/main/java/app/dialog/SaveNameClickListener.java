@@ -43,8 +43,8 @@ public final class SaveNameClickListener implements View.OnClickListener {
         View parent = (View) panel.textView.getParent();
         // textView's parent must hold R.id.key, or the visibility calls below throw. R.id.value is
         // used only when mask is checked.
-        EditText valueEditText = (EditText) parent.findViewById(R.id.value);
-        ImageView keyIcon = (ImageView) parent.findViewById(R.id.key);
+        EditText valueEditText = parent.findViewById(R.id.value);
+        ImageView keyIcon = parent.findViewById(R.id.key);
         // When checked, the key icon fills the value field with a generated 16-char value. When
         // unchecked it is INVISIBLE, keeping its space, and has no action.
         if (panel.binding.mask.isChecked()) {
