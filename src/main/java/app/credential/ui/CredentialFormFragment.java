@@ -31,7 +31,6 @@ import app.dialog.AddItemBackdropClickListener;
 import app.dialog.EditTextTransitionListener;
 import app.dialog.TextInputBackdropClickListener;
 import app.dialog.MotionConsumer;
-import app.dialog.MotionConsumer2;
 import app.dialog.AddItemPanel;
 import app.dialog.PreDrawPositioner;
 import app.dialog.SaveNameClickListener;
@@ -182,7 +181,7 @@ public class CredentialFormFragment extends BaseFragment {
         sheet.generator = passwordGenerator;
 
         TransitionManager.endTransitions(sheet.container);
-        sheet.container.setOnGenericMotionListener(MotionConsumer2.INSTANCE);
+        sheet.container.setOnGenericMotionListener(MotionConsumer.INSTANCE);
 
         sheet.binding = DialogLabelBinding.inflate(LayoutInflater.from(sheet.context), sheet.container, false);
         FrameLayout.LayoutParams layoutParams = (FrameLayout.LayoutParams) sheet.binding.content.getLayoutParams();
