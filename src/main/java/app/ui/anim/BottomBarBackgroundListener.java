@@ -16,8 +16,6 @@ public final class BottomBarBackgroundListener implements ValueAnimator.Animator
     @Override
     public final void onAnimationUpdate(ValueAnimator valueAnimator)
     {
-        BottomBarBackground background = this.background;
-        int offset = this.offset;
         background.oscillation = (Float) valueAnimator.getAnimatedValue() * offset;
         background.invalidate();
     }

@@ -15,8 +15,7 @@ public final class BottomBarMoveListener implements ValueAnimator.AnimatorUpdate
     @Override
     public final void onAnimationUpdate(ValueAnimator valueAnimator)
     {
-        BottomBarBackground background = this.target;
-        background.setTranslationY((Float) valueAnimator.getAnimatedValue("MOVE"));
+        target.setTranslationY((Float) valueAnimator.getAnimatedValue("MOVE"));
     }
 
     public BottomBarMoveListener(BottomBarBackground target)

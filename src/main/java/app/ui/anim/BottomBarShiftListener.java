@@ -15,8 +15,7 @@ public final class BottomBarShiftListener implements ValueAnimator.AnimatorUpdat
     @Override
     public final void onAnimationUpdate(ValueAnimator valueAnimator)
     {
-        BottomBarBackground background = this.target;
-        background.setTranslationY((Float) valueAnimator.getAnimatedValue("MOVE"));
+        target.setTranslationY((Float) valueAnimator.getAnimatedValue("MOVE"));
     }
 
     public BottomBarShiftListener(BottomBarBackground target)

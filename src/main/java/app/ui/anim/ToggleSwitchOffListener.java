@@ -11,7 +11,6 @@ public final class ToggleSwitchOffListener implements ValueAnimator.AnimatorUpda
     @Override
     public final void onAnimationUpdate(ValueAnimator valueAnimator)
     {
-        ToggleSwitch toggle = this.toggle;
         toggle.thumbBounds.left = (Float) valueAnimator.getAnimatedValue("LEFT");
         // RIGHT starts four track widths past offset + thumbSize. The cap keeps the thumb from
         // ending beyond its checked right edge.

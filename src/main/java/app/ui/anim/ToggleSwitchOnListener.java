@@ -11,13 +11,11 @@ public final class ToggleSwitchOnListener implements ValueAnimator.AnimatorUpdat
     @Override
     public final void onAnimationUpdate(ValueAnimator valueAnimator)
     {
-        ToggleSwitch toggle = this.toggle;
         // LEFT starts at minus four track widths, so it is clamped at 0. The right edge is applied
         // unclamped.
         Float left = Math.max(0.0F, (Float) valueAnimator.getAnimatedValue("LEFT"));
         toggle.thumbBounds.left = left;
-        left = (Float) valueAnimator.getAnimatedValue("RIGHT");
-        toggle.thumbBounds.right = left;
+        toggle.thumbBounds.right = (Float) valueAnimator.getAnimatedValue("RIGHT");
 
         toggle.thumbPaint.setColor((Integer) valueAnimator.getAnimatedValue("COLOR"));
         toggle.invalidate();

@@ -14,7 +14,6 @@ public final class ToggleSwitchStateRunnable implements Runnable
     @Override
     public final void run()
     {
-        ToggleSwitch toggle = this.toggle;
         if (checked)
         {
             toggle.thumbPaint.setColor(toggle.colors[0]);

@@ -18,10 +18,6 @@ public final class ToolbarCollapseListener implements ValueAnimator.AnimatorUpda
     @Override
     public final void onAnimationUpdate(ValueAnimator valueAnimator)
     {
-        ToolbarBackground toolbar = this.toolbar;
-        float widthFactor = this.widthFactor;
-        float heightFactor = this.heightFactor;
-        float radiusFactor = this.radiusFactor;
         Float percent = (Float) valueAnimator.getAnimatedValue();
 
         toolbar.leftControlX = toolbar.rightControlX = percent * widthFactor;

@@ -19,10 +19,6 @@ public final class ToolbarExpandListener implements ValueAnimator.AnimatorUpdate
     @Override
     public final void onAnimationUpdate(ValueAnimator valueAnimator)
     {
-        ToolbarBackground toolbar = this.toolbar;
-        float widthFactor = this.widthFactor;
-        float heightFactor = this.heightFactor;
-        float radiusFactor = this.radiusFactor;
         Float percent = (Float) valueAnimator.getAnimatedValue();
 
         toolbar.leftEdgeOffset = toolbar.rightEdgeOffset = percent * widthFactor;

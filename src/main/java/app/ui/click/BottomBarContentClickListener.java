@@ -21,7 +21,6 @@ public final class  BottomBarContentClickListener implements View.OnClickListene
     @Override
     public final void onClick(View view)
     {
-        BottomBarContent content = this.content;
         // Reads the category id from the view's tag under this key. A tag that is not a String
         // throws ClassCastException.
         String id = (String) view.getTag(50331648);

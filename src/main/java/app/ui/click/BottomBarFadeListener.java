@@ -15,7 +15,6 @@ public final class BottomBarFadeListener implements ValueAnimator.AnimatorUpdate
     @Override
     public final void onAnimationUpdate(ValueAnimator valueAnimator)
     {
-        BottomBar bar = this.bar;
         float alpha = (Float) valueAnimator.getAnimatedValue("ALPHA");
         float rotation = (Float) valueAnimator.getAnimatedValue("ROTATION");
 

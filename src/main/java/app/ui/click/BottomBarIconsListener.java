@@ -15,7 +15,6 @@ public final class BottomBarIconsListener implements ValueAnimator.AnimatorUpdat
     @Override
     public final void onAnimationUpdate(ValueAnimator valueAnimator)
     {
-        BottomBar bar = this.bar;
         float alpha = (Float) valueAnimator.getAnimatedValue("ALPHA");
         float rotation = (Float) valueAnimator.getAnimatedValue("ROTATION");
 

@@ -20,7 +20,6 @@ public final class BottomBarToggleClickListener implements View.OnClickListener
     @Override
     public final void onClick(View view)
     {
-        BottomBar bar = this.bar;
 
         if(bar.expanded)
         {
