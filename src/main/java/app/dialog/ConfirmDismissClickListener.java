@@ -14,13 +14,12 @@ public final class ConfirmDismissClickListener implements View.OnClickListener {
   }
 
   @Override public final void onClick(View view) {
-    RadioSelectionPanel panel = owner;
     // The listener is optional; the panel is dismissed after the callback whether or not one is
     // set.
-    RadioSelectionPanel.SelectionListener listener = panel.listener;
+    RadioSelectionPanel.SelectionListener listener = owner.listener;
     if (listener != null) {
-      listener.onSelected(panel.selectedValue, panel.selectedIndex);
+      listener.onSelected(owner.selectedValue, owner.selectedIndex);
     }
-    panel.dismiss();
+    owner.dismiss();
   }
 }

@@ -13,7 +13,6 @@ public final class ConfirmPasswordClickListener implements View.OnClickListener 
 
     @Override // android.view.View.OnClickListener
     public final void onClick(View view) {
-        PasswordEntryPanel panel = this.panel;
         SecureString password = new SecureString(panel.binding.input.getText());
         char[] chars = password.chars;
         // Null or zero-length chars means nothing was typed, so an error shows and no listener is

@@ -15,8 +15,6 @@ public final class GeneratePasswordClickListener implements View.OnClickListener
 
     @Override // android.view.View.OnClickListener
     public final void onClick(View view) {
-        AddItemPanel panel = this.panel;
-        CredentialEditItemBinding binding = this.binding;
         // generate must return at least 16 chars, since setText reads indices 0 to 15 and throws
         // on a shorter array. Any extra chars are ignored.
         char[] value = panel.generator.generate(16);

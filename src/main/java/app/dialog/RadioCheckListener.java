@@ -13,7 +13,6 @@ public final class RadioCheckListener implements RadioGroup.OnCheckedChangeListe
 
     @Override // android.widget.RadioGroup.OnCheckedChangeListener
     public final void onCheckedChanged(RadioGroup radioGroup, int checkedId) {
-        RadioSelectionPanel panel = this.panel;
         // Maps the four buttons to indices 0 to 3. Any other id, such as -1 after the check is
         // cleared, keeps the previous index.
         if (checkedId == R.id.radioButton1) {

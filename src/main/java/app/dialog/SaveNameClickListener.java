@@ -28,7 +28,6 @@ public final class SaveNameClickListener implements View.OnClickListener {
 
     @Override // android.view.View.OnClickListener
     public final void onClick(View view) {
-        TextInputPanel panel = this.panel;
         if (panel.callback != null) {
             ((ConfigCallbackHolder) panel.callback).owner.hideKeyboard();
         }

@@ -29,7 +29,6 @@ public final class SubmitClickListener implements View.OnClickListener {
 
     @Override // android.view.View.OnClickListener
     public final void onClick(View view) {
-        AddItemPanel panel = this.panel;
         // callback must be a CallbackHolder or the cast throws.
         if (panel.callback != null) {
             ((CallbackHolder) panel.callback).fragment.hideKeyboard();
