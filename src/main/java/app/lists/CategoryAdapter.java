@@ -23,7 +23,6 @@ import app.databinding.TextPairBinding;
 
 import io.realm.RealmResults;
 
-import java.util.Objects;
 
 /**
  * Shows category titles; a click opens CategoryEditorFragment for that category in place of the
@@ -66,7 +65,6 @@ public class CategoryAdapter extends RecyclerView.Adapter {
         LayoutInflater inflater = LayoutInflater.from(parent.getContext());
         View root = inflater.inflate(R.layout.item_category_manager_list, parent, false);
 
-        Objects.requireNonNull(root, "rootView");
         // The layout root itself must be an AppCompatTextView. It serves as both firstText and
         // secondText, so the ripple, the click and the title all sit on one view.
         AppCompatTextView textView = (AppCompatTextView) root;
