@@ -1,6 +1,7 @@
 package app.bitmap;
 
 import android.graphics.Bitmap;
+import android.graphics.Color;
 
 import java.util.ArrayDeque;
 import java.util.Iterator;
@@ -37,7 +38,7 @@ public final class BitmapPool {
         if (bitmap.getWidth() == width && bitmap.getHeight() == height) {
           it.remove();
           pool.freeBytes -= bitmap.getAllocationByteCount();
-          bitmap.eraseColor(0);
+          bitmap.eraseColor(Color.TRANSPARENT);
           return bitmap;
         }
       }
