@@ -16,7 +16,7 @@ import com.renneto.widget.view.ToolbarBackground;
 import com.renneto.widget.viewgroup.ScrollView;
 
 /**
- * Holds the editor panel's views. confirmPassword and password are both editable text fields, and
+ * Holds the editor panel's views. nameInput and valueInput are both editable text fields, and
  * visibilityPassword and visibilityPasswordConfirm are both CheckableImageView.
  */
 public final class EditorPanelBinding implements ViewBinding {
@@ -39,7 +39,7 @@ public final class EditorPanelBinding implements ViewBinding {
   public final AppCompatTextView errorText2;
 
   @NonNull
-  public final AppCompatEditText confirmPassword;
+  public final AppCompatEditText nameInput;
 
   @NonNull
   public final AppCompatTextView subtitle;
@@ -51,7 +51,7 @@ public final class EditorPanelBinding implements ViewBinding {
   public final ToolbarBackground toolbar;
 
   @NonNull
-  public final AppCompatEditText password;
+  public final AppCompatEditText valueInput;
 
   @NonNull
   public final CheckableImageView visibilityPasswordConfirm;
@@ -75,10 +75,10 @@ public final class EditorPanelBinding implements ViewBinding {
     this.saveButton = saveButton;
     this.errorText1 = errorText1;
     this.errorText2 = errorText2;
-    this.confirmPassword = confirmPassword;
+    this.nameInput = confirmPassword;
     this.subtitle = subtitle;
     this.toolbar = toolbarLeft;
-    this.password = password;
+    this.valueInput = password;
     this.visibilityPasswordConfirm = visibilityPasswordConfirm;
   }
 

@@ -8,7 +8,7 @@ import com.renneto.widget.view.CheckableImageView;
 import app.databinding.EditorPanelBinding;
 
 /**
- * Toggles whether the confirmPassword field shows its text.
+ * Toggles whether the nameInput field shows its text.
  */
 public final class ConfirmFieldVisibilityListener implements CheckableImageView.OnToggleListener {
     public final PasswordFragment fragment;
@@ -22,14 +22,14 @@ public final class ConfirmFieldVisibilityListener implements CheckableImageView.
         PasswordFragment passwordFragment = this.fragment;
         // The selection is read before the transformation method changes and put back afterwards.
         // Swapping the method would otherwise move the cursor.
-        int selectionStart = ((EditorPanelBinding) passwordFragment.binding).confirmPassword.getSelectionStart();
-        int selectionEnd = ((EditorPanelBinding) passwordFragment.binding).confirmPassword.getSelectionEnd();
+        int selectionStart = ((EditorPanelBinding) passwordFragment.binding).nameInput.getSelectionStart();
+        int selectionEnd = ((EditorPanelBinding) passwordFragment.binding).nameInput.getSelectionEnd();
         // true shows plain text; false masks it again.
         if (checked) {
-            ((EditorPanelBinding) passwordFragment.binding).confirmPassword.setTransformationMethod(null);
+            ((EditorPanelBinding) passwordFragment.binding).nameInput.setTransformationMethod(null);
         } else {
-            ((EditorPanelBinding) passwordFragment.binding).confirmPassword.setTransformationMethod(PasswordTransformationMethod.getInstance());
+            ((EditorPanelBinding) passwordFragment.binding).nameInput.setTransformationMethod(PasswordTransformationMethod.getInstance());
         }
-        ((EditorPanelBinding) passwordFragment.binding).confirmPassword.setSelection(selectionStart, selectionEnd);
+        ((EditorPanelBinding) passwordFragment.binding).nameInput.setSelection(selectionStart, selectionEnd);
     }
 }

@@ -8,7 +8,7 @@ import com.renneto.widget.view.CheckableImageView;
 import app.databinding.EditorPanelBinding;
 
 /**
- * Toggles whether the password field shows its text.
+ * Toggles whether the valueInput field shows its text.
  */
 public final class NewPasswordVisibilityListener implements CheckableImageView.OnToggleListener {
     public final PasswordFragment fragment;
@@ -22,14 +22,14 @@ public final class NewPasswordVisibilityListener implements CheckableImageView.O
         PasswordFragment passwordFragment = this.fragment;
         // The selection is read before the transformation method changes and put back afterwards.
         // Swapping the method would otherwise move the cursor.
-        int selectionStart = ((EditorPanelBinding) passwordFragment.binding).password.getSelectionStart();
-        int selectionEnd = ((EditorPanelBinding) passwordFragment.binding).password.getSelectionEnd();
+        int selectionStart = ((EditorPanelBinding) passwordFragment.binding).valueInput.getSelectionStart();
+        int selectionEnd = ((EditorPanelBinding) passwordFragment.binding).valueInput.getSelectionEnd();
         // true shows plain text; false masks it again.
         if (checked) {
-            ((EditorPanelBinding) passwordFragment.binding).password.setTransformationMethod(null);
+            ((EditorPanelBinding) passwordFragment.binding).valueInput.setTransformationMethod(null);
         } else {
-            ((EditorPanelBinding) passwordFragment.binding).password.setTransformationMethod(PasswordTransformationMethod.getInstance());
+            ((EditorPanelBinding) passwordFragment.binding).valueInput.setTransformationMethod(PasswordTransformationMethod.getInstance());
         }
-        ((EditorPanelBinding) passwordFragment.binding).password.setSelection(selectionStart, selectionEnd);
+        ((EditorPanelBinding) passwordFragment.binding).valueInput.setSelection(selectionStart, selectionEnd);
     }
 }

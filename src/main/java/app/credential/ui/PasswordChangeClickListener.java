@@ -38,8 +38,8 @@ public final class PasswordChangeClickListener implements View.OnClickListener {
 
 		EditorPanelBinding binding = (EditorPanelBinding) fragment.binding;
 
-		SecureString password = new SecureString(binding.password.getText());
-		SecureString confirmation = new SecureString(binding.confirmPassword.getText());
+		SecureString password = new SecureString(binding.valueInput.getText());
+		SecureString confirmation = new SecureString(binding.nameInput.getText());
 
 		// The new password needs at least 6 characters. The error is hidden again on success so a
 		// stale message does not linger.
@@ -108,8 +108,8 @@ public final class PasswordChangeClickListener implements View.OnClickListener {
 				BackupCrypto.encryptBlob(password.toBytes())
 		);
 
-		binding.password.setText(null);
-		binding.confirmPassword.setText(null);
+		binding.valueInput.setText(null);
+		binding.nameInput.setText(null);
 
 		CustomToast.make(
 				fragment.requireContext(),

@@ -167,12 +167,12 @@ public class PasswordFragment extends BaseFragment {
 
     ((EditorPanelBinding) binding).subtitle.setTextColor(colorScheme.textDimColor);
     ((EditorPanelBinding) binding).toolbar.setColor(colorScheme.rippleDarkColor);
-    ((EditorPanelBinding) binding).password.setHintTextColor(colorScheme.textLightColor);
-    ((EditorPanelBinding) binding).password.setBackgroundTintList(ColorStateList.valueOf(colorScheme.textLightColor));
+    ((EditorPanelBinding) binding).valueInput.setHintTextColor(colorScheme.textLightColor);
+    ((EditorPanelBinding) binding).valueInput.setBackgroundTintList(ColorStateList.valueOf(colorScheme.textLightColor));
 
     ((EditorPanelBinding) binding).visibilityPassword.setImageTintList(ColorStateList.valueOf(colorScheme.textLightColor));
-    ((EditorPanelBinding) binding).confirmPassword.setHintTextColor(colorScheme.textLightColor);
-    ((EditorPanelBinding) binding).confirmPassword.setBackgroundTintList(ColorStateList.valueOf(colorScheme.textLightColor));
+    ((EditorPanelBinding) binding).nameInput.setHintTextColor(colorScheme.textLightColor);
+    ((EditorPanelBinding) binding).nameInput.setBackgroundTintList(ColorStateList.valueOf(colorScheme.textLightColor));
 
     ((EditorPanelBinding) binding).visibilityPasswordConfirm.setImageTintList(ColorStateList.valueOf(colorScheme.textLightColor));
 
