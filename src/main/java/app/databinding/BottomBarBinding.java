@@ -57,7 +57,7 @@ public final class BottomBarBinding implements ViewBinding {
   public final AppCompatTextView title;
 
   @NonNull
-  public final AppCompatImageButton exitButton;
+  public final AppCompatImageButton thirdButton;
 
   @NonNull
   public final ToolbarBackground leftToolbar;
@@ -91,7 +91,7 @@ public final class BottomBarBinding implements ViewBinding {
     this.colorButton = colorButton;
     this.emptyHint = emptyView1;
     this.title = title;
-    this.exitButton = exitButton;
+    this.thirdButton = exitButton;
     this.leftToolbar = toolbarLeft;
     this.rightToolbar = toolbarRight;
   }

@@ -8,7 +8,7 @@ import app.analytics.GuideStore;
 import app.databinding.BottomBarBinding;
 
 /**
- * Guide step titled "Lock & Exit App" that points at exitButton. Its next step is
+ * Guide step titled "Lock & Exit App" that points at thirdButton. Its next step is
  * AddButtonGuideStep.
  */
 public final class ExitButtonGuideStep implements GuideListener {
@@ -19,7 +19,7 @@ public final class ExitButtonGuideStep implements GuideListener {
 
         MainFragment fragment = this.fragment;
 
-        fragment.showcase = GuideStore.createTarget("Lock & Exit App", ((BottomBarBinding) fragment.binding).exitButton,
+        fragment.showcase = GuideStore.createTarget("Lock & Exit App", ((BottomBarBinding) fragment.binding).thirdButton,
                 new AddButtonGuideStep(fragment));
 
         // The new guide replaces any earlier one held in showcase before it is shown.
