@@ -40,8 +40,8 @@ public final class FormItemBinding implements ViewBinding {
   public final AppCompatTextView titleText;
 
   /**
-   * Arguments follow the constructor's order, not field order: appName, then biometricSwitch (a
-   * checkbox), then unlockButton. Callers must match it.
+   * Arguments follow the constructor's order, not field order: appName, then biometricSwitch (a checkbox),
+   * then unlockButton. Callers must match it.
    */
   public FormItemBinding(@NonNull ScrollView rootView, @NonNull AppCompatTextView appName,
       @NonNull AppCompatCheckBox biometricSwitch, @NonNull MaterialButton unlockButton,
