@@ -24,13 +24,13 @@ public final class ConstraintButtonsBinding implements ViewBinding {
   public final MaterialButton cancelButton;
 
   @NonNull
-  public final AppCompatTextView messageView;
+  public final AppCompatTextView dialogMessage;
 
   @NonNull
   public final MaterialButton okButton;
 
   @NonNull
-  public final AppCompatTextView titleView;
+  public final AppCompatTextView dialogTitle;
 
   /**
    * All six views are stored in the order given. The cancel and OK buttons are separate
@@ -38,14 +38,14 @@ public final class ConstraintButtonsBinding implements ViewBinding {
    */
   public ConstraintButtonsBinding(@NonNull ConstraintLayout rootView,
       @NonNull ConstraintLayout content, @NonNull MaterialButton cancelButton,
-      @NonNull AppCompatTextView messageView, @NonNull MaterialButton okButton,
-      @NonNull AppCompatTextView titleView) {
+      @NonNull AppCompatTextView dialogMessage, @NonNull MaterialButton okButton,
+      @NonNull AppCompatTextView dialogTitle) {
     this.rootView = rootView;
     this.content = content;
     this.cancelButton = cancelButton;
-    this.messageView = messageView;
+    this.dialogMessage = dialogMessage;
     this.okButton = okButton;
-    this.titleView = titleView;
+    this.dialogTitle = dialogTitle;
   }
 
   @Override

@@ -20,25 +20,25 @@ public final class ConstraintDialogBinding implements ViewBinding {
   public final ConstraintLayout content;
 
   @NonNull
-  public final AppCompatTextView message;
+  public final AppCompatTextView dialogMessage;
 
   @NonNull
   public final MaterialButton confirmButton;
 
   @NonNull
-  public final AppCompatTextView title;
+  public final AppCompatTextView dialogTitle;
 
   /**
    * All five views are stored as given, and content may be a different view from rootView.
    */
   public ConstraintDialogBinding(@NonNull ConstraintLayout rootView,
-      @NonNull ConstraintLayout content, @NonNull AppCompatTextView message,
-      @NonNull MaterialButton confirmButton, @NonNull AppCompatTextView title) {
+      @NonNull ConstraintLayout content, @NonNull AppCompatTextView dialogMessage,
+      @NonNull MaterialButton confirmButton, @NonNull AppCompatTextView dialogTitle) {
     this.rootView = rootView;
     this.content = content;
-    this.message = message;
+    this.dialogMessage = dialogMessage;
     this.confirmButton = confirmButton;
-    this.title = title;
+    this.dialogTitle = dialogTitle;
   }
 
   @Override

@@ -35,10 +35,10 @@ public final class RecyclerToolbarBinding implements ViewBinding {
   public final FrameLayout container;
 
   @NonNull
-  public final AppCompatTextView subtitleView;
+  public final AppCompatTextView subtitle;
 
   @NonNull
-  public final AppCompatTextView titleView;
+  public final AppCompatTextView title;
 
   @NonNull
   public final ToolbarBackground leftToolbar;
@@ -49,15 +49,15 @@ public final class RecyclerToolbarBinding implements ViewBinding {
   public RecyclerToolbarBinding(@NonNull FrameLayout rootView,
       @NonNull AppCompatImageButton addButton, @NonNull AppCompatImageButton backButton,
       @NonNull RecyclerView recyclerView, @NonNull FrameLayout dialogContainer,
-      @NonNull AppCompatTextView subtitleView, @NonNull AppCompatTextView titleView,
+      @NonNull AppCompatTextView subtitle, @NonNull AppCompatTextView title,
       @NonNull ToolbarBackground toolbarLeft, @NonNull ToolbarBackground toolbarRight) {
     this.rootView = rootView;
     this.addButton = addButton;
     this.backButton = backButton;
     this.list = recyclerView;
     this.container = dialogContainer;
-    this.subtitleView = subtitleView;
-    this.titleView = titleView;
+    this.subtitle = subtitle;
+    this.title = title;
     this.leftToolbar = toolbarLeft;
     this.rightToolbar = toolbarRight;
   }

@@ -48,7 +48,7 @@ public final class ToolbarScrollBinding implements ViewBinding {
   public final MaterialButton share;
 
   @NonNull
-  public final AppCompatTextView subtitle;
+  public final AppCompatTextView subtitleView;
 
   @NonNull
   public final ToolbarBackground toolbarBackground;
@@ -81,7 +81,7 @@ public final class ToolbarScrollBinding implements ViewBinding {
     this.privacy = privacy;
     this.rate = rate;
     this.share = share;
-    this.subtitle = subtitle;
+    this.subtitleView = subtitle;
     this.toolbarBackground = toolbarLeft;
     this.tos = tos;
     this.version = version;

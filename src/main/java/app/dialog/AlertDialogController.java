@@ -130,9 +130,9 @@ public class AlertDialogController extends BaseDialog {
 
       // Only title is guarded; message is passed to setText even when null.
       if (title != null) {
-        binding.title.setText(title);
+        binding.dialogTitle.setText(title);
       }
-      binding.message.setText(message);
+      binding.dialogMessage.setText(message);
 
       binding.confirmButton.setOnClickListener(new AlertOkClickListener(this));
 

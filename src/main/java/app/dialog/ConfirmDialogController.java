@@ -138,8 +138,8 @@ public class ConfirmDialogController extends BaseDialog {
       // Title and button texts are optional and keep the layout text when null; message is always
       // set.
       if (title != null)
-        binding.titleView.setText(title);
-      binding.messageView.setText(message);
+        binding.dialogTitle.setText(title);
+      binding.dialogMessage.setText(message);
       if (positiveText != null)
         binding.okButton.setText(positiveText);
       if (negativeText != null)

@@ -111,8 +111,8 @@ public class CategoryAdapter extends RecyclerView.Adapter {
                 switcher.replaceWith(editor);
                 // The toolbar views are handed to the switcher as shared views between the manager
                 // and the editor.
-                switcher.addSharedElement(((RecyclerToolbarBinding) managerFragment.binding).titleView);
-                switcher.addSharedElement(((RecyclerToolbarBinding) managerFragment.binding).subtitleView);
+                switcher.addSharedElement(((RecyclerToolbarBinding) managerFragment.binding).title);
+                switcher.addSharedElement(((RecyclerToolbarBinding) managerFragment.binding).subtitle);
                 switcher.addSharedElement(((RecyclerToolbarBinding) managerFragment.binding).addButton);
                 switcher.addSharedElement(((RecyclerToolbarBinding) managerFragment.binding).leftToolbar);
                 switcher.addSharedElement(((RecyclerToolbarBinding) managerFragment.binding).backButton);

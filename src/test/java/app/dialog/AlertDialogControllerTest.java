@@ -43,7 +43,7 @@ public class AlertDialogControllerTest {
         FrameLayout container = new FrameLayout(context);
         AlertDialogController alert = show(container, true);
         assertTrue(alert.isVisible());
-        assertEquals("Error", alert.binding.title.getText().toString());
+        assertEquals("Error", alert.binding.dialogTitle.getText().toString());
 
         container.performClick();
         assertTrue(alert.isVisible());

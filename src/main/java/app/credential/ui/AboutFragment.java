@@ -188,7 +188,7 @@ public class AboutFragment extends BaseFragment<ToolbarScrollBinding> {
         // "1.4.4", so the shown version changes only in that format call.
         final ColorScheme colors = viewModel.settings;
 
-        binding.subtitle.setTextColor(colors.textDimColor);
+        binding.subtitleView.setTextColor(colors.textDimColor);
         binding.toolbarBackground.setColor(colors.rippleDarkColor);
         binding.appName.setTextColor(colors.whiteColor);
         binding.version.setTextColor(colors.whiteColor);

@@ -185,7 +185,7 @@ public class CategoryManagerFragment extends BaseFragment implements CategoryAda
     public void onViewCreated(View view, Bundle savedInstanceState) {
         final ColorScheme colorScheme = viewModel.settings;
 
-        ((RecyclerToolbarBinding) binding).subtitleView.setTextColor(colorScheme.textDimColor);
+        ((RecyclerToolbarBinding) binding).subtitle.setTextColor(colorScheme.textDimColor);
 
         ((RecyclerToolbarBinding) binding).leftToolbar.setColor(colorScheme.rippleDarkColor);
         ((RecyclerToolbarBinding) binding).rightToolbar.setColor(colorScheme.rippleDarkColor);

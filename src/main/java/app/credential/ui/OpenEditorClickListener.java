@@ -38,8 +38,8 @@ public final class OpenEditorClickListener implements View.OnClickListener {
 		switcher.addSharedElement(((RecyclerToolbarBinding) this.fragment.binding).rightToolbar);
 		switcher.addSharedElement(((RecyclerToolbarBinding) this.fragment.binding).backButton);
 		switcher.addSharedElement(((RecyclerToolbarBinding) this.fragment.binding).addButton);
-		switcher.addSharedElement(((RecyclerToolbarBinding) this.fragment.binding).titleView);
-		switcher.addSharedElement(((RecyclerToolbarBinding) this.fragment.binding).subtitleView);
+		switcher.addSharedElement(((RecyclerToolbarBinding) this.fragment.binding).title);
+		switcher.addSharedElement(((RecyclerToolbarBinding) this.fragment.binding).subtitle);
 
 		// Nothing is switched until this commit runs.
 		switcher.transaction.commit();
