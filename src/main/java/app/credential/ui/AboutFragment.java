@@ -206,8 +206,8 @@ public class AboutFragment extends BaseFragment<ToolbarScrollBinding> {
         binding.guide.setTextColor(colors.whiteColor);
         binding.guide.setPaintFlags(binding.guide.getPaintFlags() | Paint.UNDERLINE_TEXT_FLAG);
         binding.installationId.setTextColor(colors.textLightColor);
-        // The subtitle shows the prefs string "i". If that value is absent, setText(null) leaves
-        // the subtitle empty.
+        // The installationId shows the prefs string "i". If that value is absent, setText(null) leaves
+        // the installationId empty.
         final PrefsStore prefs = PrefsStore.getInstance(requireContext());
         binding.installationId.setText(prefs.prefs.getString("i", null));
 

@@ -408,7 +408,7 @@ public class BackupRestoreFragment extends BaseFragment<ScrollToolbarBinding>
         entry.salt = store.readBytes("data_s");
         entry.masterPassword = new SecureString(BackupCrypto.decryptBlob(store.readBytes("data_l")));
         entry.valueSecret = new SecureString(BackupCrypto.decryptBlob(store.readBytes("data_d")));
-        // The backup password is the same SecureString as source, which matches the notice that
+        // The backup password is the same SecureString as masterPassword, which matches the notice that
         // the current login password protects the file.
         entry.backupPassword = entry.masterPassword;
         // 0x33 is 51, the same value as the backup permission request code.

@@ -33,7 +33,7 @@ public final class RestoreCallback implements PasswordEntryPanel.PasswordListene
         entry.salt = store.readBytes("data_s");
         entry.masterPassword = new SecureString(BackupCrypto.decryptBlob(store.readBytes("data_l")));
         entry.valueSecret = new SecureString(BackupCrypto.decryptBlob(store.readBytes("data_d")));
-        // Unlike backup, where this equals source, restore uses the typed password.
+        // Unlike backup, where this equals masterPassword, restore uses the typed password.
         entry.backupPassword = password;
         // 0x34 is 52, the same value as the restore permission request code.
         entry.progress = 0x34;
