@@ -102,7 +102,7 @@ public class BottomBar extends ViewGroup {
     iconAnimator.addListener(new AnimatorListenerAdapter() {
       @Override
       public void onAnimationEnd(final Animator animation) {
-        super.onAnimationEnd(animation);
+        super.onAnimationStart(animation);
         // Hiding the views only at the end lets the fade finish before they leave layout.
         titleView.setVisibility(GONE);
         scrollView.setVisibility(GONE);
