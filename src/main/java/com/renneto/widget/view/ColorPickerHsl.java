@@ -12,6 +12,7 @@ import android.graphics.RadialGradient;
 import android.graphics.RectF;
 import android.graphics.Shader;
 import android.graphics.SweepGradient;
+import android.os.Build;
 import android.os.Bundle;
 import android.os.Parcelable;
 import android.util.AttributeSet;
@@ -216,7 +217,11 @@ public class ColorPickerHsl extends View {
 	}
 
 	public void setColor(int color) {
-		ColorUtils.colorToHSL(color, hsl);
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
+			ColorUtils.colorToHSL(color, hsl);
+		} else {
+			ColorUtils.colorToHSL(color, hsl);
+		}
 		// This neither redraws the view nor notifies the listener.
 		hsl[2] = 0.5f;
 	}
