@@ -32,6 +32,8 @@ import app.helper.FragmentHelper;
  * and moved, resized and recolored while the real views stay hidden.
  */
 public class TextScaleTransition extends Transition {
+	public static final int ZERO = 0;
+
 	public TextView fromView;
 	public TextView toView;
 
@@ -299,7 +301,7 @@ public class TextScaleTransition extends Transition {
 	 * when either size is 0.
 	 */
 	public static Bitmap captureView(TextView view, int maximumWidth, int maximumHeight) {
-		if (maximumWidth == 0 || maximumHeight == 0) {
+		if (maximumWidth == ZERO || maximumHeight == ZERO) {
 			return null;
 		}
 
