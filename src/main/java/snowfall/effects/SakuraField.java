@@ -9,7 +9,7 @@ import android.util.TypedValue;
 import java.util.Random;
 
 /**
- * Holds sakura petal positions, rotation, and the petal bitmap for the sakura animation.
+ * Holds sakura petal positions, alpha, and the petal bitmap for the sakura animation.
  */
 public class SakuraField {
 
