@@ -10,7 +10,7 @@ import androidx.viewbinding.ViewBinding;
 import com.google.android.material.button.MaterialButton;
 
 /**
- * Holds a content area, a title and subtitle, and positive and negative buttons; getRoot()
+ * Holds a content area, a title and message, and OK and cancel buttons; getRoot()
  * returns the root.
  */
 public final class ConstraintButtonsBinding implements ViewBinding {
